@@ -1,0 +1,9 @@
+package com.norbenix.waseldelivery.models;
+
+import com.google.gson.annotations.SerializedName;
+
+public enum OrderType {
+    @SerializedName("NORMAL")
+    NORMAL, @SerializedName("SPECIAL")
+    SPECIAL
+}

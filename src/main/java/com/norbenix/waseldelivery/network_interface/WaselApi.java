@@ -1,0 +1,175 @@
+package com.norbenix.waseldelivery.network_interface;
+
+import com.norbenix.waseldelivery.models.Address;
+import com.norbenix.waseldelivery.models.Amenity;
+import com.norbenix.waseldelivery.models.AppSettingsResponse;
+import com.norbenix.waseldelivery.models.BenefitTransaction;
+import com.norbenix.waseldelivery.models.CancelReason;
+import com.norbenix.waseldelivery.models.Card;
+import com.norbenix.waseldelivery.models.Coupons;
+import com.norbenix.waseldelivery.models.Cuisine;
+import com.norbenix.waseldelivery.models.DeliveryCharge;
+import com.norbenix.waseldelivery.models.DeliveryChargeInput;
+import com.norbenix.waseldelivery.models.DeliveryChargeRequest;
+import com.norbenix.waseldelivery.models.Feedback;
+import com.norbenix.waseldelivery.models.HelpAndSupport;
+import com.norbenix.waseldelivery.models.ImageUrlResponse;
+import com.norbenix.waseldelivery.models.LogoutReq;
+import com.norbenix.waseldelivery.models.Notifications;
+import com.norbenix.waseldelivery.models.Order;
+import com.norbenix.waseldelivery.models.OrderCancelReason;
+import com.norbenix.waseldelivery.models.OrderInfo;
+import com.norbenix.waseldelivery.models.OutletList;
+import com.norbenix.waseldelivery.models.EldenoTransaction;
+import com.norbenix.waseldelivery.models.Registration;
+import com.norbenix.waseldelivery.models.Response;
+import com.norbenix.waseldelivery.models.SaveCard;
+import com.norbenix.waseldelivery.models.SaveCard2;
+import com.norbenix.waseldelivery.models.UserLoginDetails;
+import com.norbenix.waseldelivery.models.VersionResponse;
+import com.norbenix.waseldelivery.network_interface.wasel_api.ApiResponse;
+import com.norbenix.waseldelivery.network_interface.wasel_api.CheckUserExistReqBody;
+import com.norbenix.waseldelivery.network_interface.wasel_api.GenerateOtpReqBody;
+import com.norbenix.waseldelivery.network_interface.wasel_api.OutletDetailsResponse;
+import com.norbenix.waseldelivery.network_interface.wasel_api.OutletsReqBody;
+import com.norbenix.waseldelivery.network_interface.wasel_api.SyncInfoReqBody;
+import com.norbenix.waseldelivery.network_interface.wasel_api.UserReqBody;
+import com.norbenix.waseldelivery.network_interface.wasel_api.ValidationReqBody;
+import com.norbenix.waseldelivery.network_interface.wasel_api.ValidationResponseBody;
+import com.norbenix.waseldelivery.network_interface.wasel_api.VerifyOtpReqBody;
+
+import java.util.List;
+
+import okhttp3.ab;
+import okhttp3.ad;
+import okhttp3.w;
+
+/**
+ * Base for every server call the app makes. Each call returns an rx.c of its result type. The
+ * implementation in use is chosen by setMode and shared through getInstance.
+ */
+public abstract class WaselApi {
+    /**
+     * Stays null until setMode is called with 0 or 1, so getInstance returns null before that.
+     */
+    private static WaselApi instance;
+    static int  mode;
+
+    public static int getMode() {
+        return mode;
+    }
+
+    /**
+     * Mode 0 selects StaticWaselApi and mode 1 selects WaselRepository. Any other value is still
+     * stored in mode but leaves the current instance unchanged, so getMode can then report a mode
+     * the instance does not match.
+     */
+    public static void setMode(int mode) {
+        WaselApi.mode = mode;
+
+        // Each call builds a new object, so calling setMode again replaces the shared instance
+        // even when the mode is the same.
+        switch (mode){
+            case 0:
+                instance = new StaticWaselApi();
+                break;
+            case 1:
+                instance = new WaselRepository();
+                break;
+        }
+    }
+
+    public static WaselApi getInstance() {
+        return instance;
+    }
+
+    public abstract rx.c<UserLoginDetails> login(String phone);
+
+    public abstract rx.c<UserLoginDetails> syncInfo(SyncInfoReqBody userReqBody);
+
+    public abstract rx.c<UserLoginDetails> updateUserDetails(UserLoginDetails userLoginDetails);
+
+    public abstract rx.c<ApiResponse> changePassword(UserReqBody userReqBody);
+
+    public abstract rx.c<Response> updateOrderStatus(String merchantId, long orderId);
+
+    public abstract rx.c<Response> logout(LogoutReq logoutReq);
+
+    public abstract rx.c<Void> markNotificationRead(Notifications notifications);
+
+    public abstract rx.c<Response> updateNotifications(Notifications notifications);
+
+    /**
+     * count and page are passed through unchanged; this layer does no paging of its own.
+     */
+    public abstract rx.c<List<Order>> getOrdersPage(String user_id, int count, int page);
+
+    public abstract rx.c<HelpAndSupport> getHelpAndSupport();
+
+    public abstract rx.c<ad> submitBenefitTransaction(String orderId, BenefitTransaction benefitTransaction);
+
+    public abstract rx.c<Response> sendFeedback(List<Feedback> feedbackList);
+
+    public abstract rx.c<UserLoginDetails> updateProfile(ab textData, w.b imageData);
+
+    public abstract rx.c<UserLoginDetails> loginUser(UserReqBody userReqBody);
+
+    public abstract rx.c<ApiResponse> verifyOtp(VerifyOtpReqBody verifyOtpReqBody);
+
+    public abstract rx.c<Response> generateOtp(GenerateOtpReqBody generateOtpReqBody);
+
+    public abstract rx.c<ValidationResponseBody> validate(ValidationReqBody validationReqBody);
+
+    public abstract rx.c<UserLoginDetails> checkUserExists(CheckUserExistReqBody checkUserExistReqBody);
+
+    public abstract rx.c<UserLoginDetails> register(Registration registration);
+
+    public abstract rx.c<OutletList> getNearbyOutlets(long outletId, double latitude, double longitude, double radius);
+
+    public abstract rx.c<List<OutletList>> getOutlets(OutletsReqBody outletsReqBody);
+
+    public abstract rx.c<List<OutletList>> getFilteredOutlets(OutletsReqBody outletsReqBody);
+
+    public abstract rx.c<OutletDetailsResponse> getOutletDetails(String outlet_id);
+
+    public abstract rx.c<List<Cuisine>> getCuisines();
+
+    public abstract rx.c<Order> getOrder(String orderId);
+
+    public abstract rx.c<DeliveryCharge> getDeliveryCharge(DeliveryChargeRequest deliveryChargeRequest);
+
+    public abstract rx.c<List<Address>> fetchAddresses(DeliveryChargeInput merchantId);
+
+    public abstract rx.c<List<Coupons>> getCoupons();
+
+    public abstract rx.c<List<Order>> getUserOrders(String userId);
+
+    public abstract rx.c<Order> confirmPayment(EldenoTransaction eldenoTransaction);
+
+    public abstract rx.c<Void> deleteAddress(int addressId);
+
+    public abstract rx.c<List<CancelReason>> getCancelReasons();
+
+    public abstract rx.c<Order> cancelOrder(OrderCancelReason orderCancelReason);
+
+    public abstract rx.c<OrderInfo> getOrderInfo(Order orderIds);
+
+    /**
+     * saveCard and saveCardV2 take different request bodies, but both answer with a list of cards.
+     */
+    public abstract rx.c<List<Card>> saveCard(SaveCard saveCard);
+
+    public abstract rx.c<List<Card>> saveCardV2(SaveCard2 saveCard);
+
+    public abstract rx.c<List<Card>> getCards(String userId);
+
+    public abstract rx.c<Void> removeCard(int cardId);
+
+    public abstract rx.c<List<Amenity>> getAmenities();
+
+    public abstract rx.c<AppSettingsResponse> getAppSettings();
+
+    public abstract rx.c<ImageUrlResponse> uploadImage(w.b image);
+
+    public abstract rx.c<VersionResponse> getAppVersion();
+}

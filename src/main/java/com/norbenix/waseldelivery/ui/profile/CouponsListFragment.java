@@ -1,0 +1,172 @@
+package com.norbenix.waseldelivery.ui.profile;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+
+import com.norbenix.waseldelivery.R;
+import com.norbenix.waseldelivery.WaselApplication;
+import com.norbenix.waseldelivery.databinding.CouponsListBaseBinding;
+import com.norbenix.waseldelivery.models.Coupons;
+import com.norbenix.waseldelivery.network_interface.WaselApi;
+import com.norbenix.waseldelivery.ui.BaseFragment;
+import com.norbenix.waseldelivery.ui.special_order.CouponsAdapter;
+import com.norbenix.waseldelivery.upShot.BrandKinesisTracker;
+import com.norbenix.waseldelivery.utils.ErrorMessages;
+import com.norbenix.waseldelivery.utils.KeyboardUtils;
+import com.norbenix.waseldelivery.utils.ProgressOverlay;
+import com.norbenix.waseldelivery.views.ToastUtils;
+import com.brandkinesis.activitymanager.BKActivityTypes;
+
+import java.util.List;
+
+import rx.d;
+import rx.j;
+
+public class CouponsListFragment extends BaseFragment {
+
+    private CouponsListBaseBinding binding;
+
+    private CouponsAdapter couponsAdapter;
+
+    private rx.c<List<Coupons>> couponsObservable;
+    private j couponsSubscription;
+    rx.subscriptions.b subscriptions = new rx.subscriptions.b();
+    private ProgressOverlay loadingIndicator;
+    private Context context;
+    private String screenName;
+
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+
+        // The view and the coupon request are created once. context is captured here and later
+        // used to show the tracker activity.
+        if(rootView == null) {
+            binding = DataBindingUtil.inflate(inflater, R.layout.coupons_list_fragment, container, false);
+            binding.setFragment(this);
+            rootView = binding.getRoot();
+            context = s();
+            initCouponsList();
+        }
+        return rootView;
+    }
+
+    public View.OnClickListener backClickListener = new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+            s().onBackPressed();
+        }
+    };
+
+    private void initCouponsList() {
+        if(couponsAdapter == null) {
+            // Built only once with the "profile" mode string, so the adapter survives view reuse.
+            couponsAdapter = new CouponsAdapter(s(), "profile", null);
+        }
+        couponsAdapter.setClickListener(couponClickListener);
+        binding.couponsList.setAdapter(couponsAdapter);
+        binding.icon.getDrawable().setAutoMirrored(true);
+
+        if(loadingIndicator == null) {
+            loadingIndicator = new ProgressOverlay(s(), binding.container);
+        }
+        loadingIndicator.show();
+        couponsObservable = WaselApi.getInstance().getCoupons();
+        couponsSubscription = couponsObservable.a(couponsObserver);
+        subscriptions.a();
+        subscriptions.a(couponsSubscription);
+
+        KeyboardUtils.setupHideKeyboard(binding.getRoot());
+    }
+
+    View.OnClickListener couponClickListener = new View.OnClickListener(){
+        @Override
+        public void onClick(View v) {
+            // The tag holds the coupon position as a number or numeric text. Anything non-numeric
+            // throws NumberFormatException.
+            int couponPos = Integer.parseInt(v.getTag().toString());
+            couponsAdapter.selectCodeAt(couponPos);
+            // The selection is set first because the copied code is read back from the selected
+            // coupon.
+            copyToClipboard(couponsAdapter.getSelectedCoupon().getCode());
+        }
+    };
+
+    d<java.util.List<Coupons>> couponsObserver = new d<List<Coupons>>() {
+        @Override
+        public void onCompleted() {
+            loadingIndicator.hide();
+        }
+
+        @Override
+        public void onError(Throwable throwable) {
+            loadingIndicator.hide();
+
+            ToastUtils.showShortToast(ErrorMessages.getErrorMessage(throwable));
+        }
+
+        @Override
+        public void onNext(List<Coupons> coupons) {
+            // The list reaches the adapter before the null check. A null or empty list shows the
+            // empty text.
+            couponsAdapter.addCoupons(coupons);
+            if(coupons != null && coupons.size() != 0){
+                binding.emptyText.setVisibility(View.GONE);
+            } else {
+                binding.emptyText.setVisibility(View.VISIBLE);
+            }
+        }
+    };
+
+    @Override
+    public void f() {
+        super.f();
+        if(couponsSubscription != null){
+            subscriptions.a(couponsSubscription);
+        }
+    }
+
+    @Override
+    public void H() {
+        super.H();
+        WaselApplication.getUpShotTracker().closePageView(screenName);
+    }
+
+    @Override
+    public void G() {
+        super.G();
+        BrandKinesisTracker brandKinesisTracker = WaselApplication.getUpShotTracker();
+        // Shows the tracker activity only when none is active, so reopening the screen does not
+        // stack them.
+        if(!brandKinesisTracker.isActivityActive()){
+            brandKinesisTracker.showActivity(context,"OffersScreen", BKActivityTypes.ACTIVITY_ANY,null);
+        }
+        screenName= brandKinesisTracker.createPageView("OffersScreen");
+    }
+
+    @Override
+    public void h() {
+        subscriptions.a();
+        super.h();
+    }
+
+    private void copyToClipboard(String copiedText) {
+        ClipboardManager clipboard = (ClipboardManager)
+                s().getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipData clip = ClipData.newPlainText("Copied Text", copiedText);
+        // getSystemService may return null. In that case nothing is copied and no message is
+        // shown.
+        if (clipboard != null) {
+            clipboard.setPrimaryClip(clip);
+        }
+    }
+
+}

@@ -1,0 +1,80 @@
+package com.norbenix.waseldelivery.utils.GooglePlus;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.android.gms.auth.api.Auth;
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.Result;
+import com.google.android.gms.common.api.ResultCallback;
+import com.google.android.gms.common.api.Status;
+
+/**
+ * HELPER CLASS TO GOOGLE PLUS
+ **/
+
+public class GooglePlusHelper {
+    private static GoogleSignInOptions signInOptions = new GoogleSignInOptions.Builder(GoogleSignInOptions.f)
+            .b()
+            .build();
+    /**
+     * The client is built once and shared. Later calls reuse it even with a different activity,
+     * since enableAutoManage bound it to the first one.
+     */
+    private static GoogleApiClient googleApiClient;
+
+    /**
+     * HELPER METHOD TO SIGN IN WITH GOOGLE
+     **/
+    public static void signIn(AppCompatActivity activity, GoogleConnectionListener connectionListener) {
+        if (googleApiClient == null) {
+            googleApiClient = new GoogleApiClient.Builder(activity)
+                    .enableAutoManage(activity, connectionListener)
+                    .addApi(Auth.GOOGLE_SIGN_IN_API, signInOptions)
+                    .build();
+        }
+        Intent signInIntent = Auth.GoogleSignInApi.getSignInIntent(googleApiClient);
+        // The caller's onActivityResult must check request code 7 to read the sign-in result.
+        activity.startActivityForResult(signInIntent, 7);
+    }
+
+    /**
+     * HELPER METHOD TO REVOKE ACCESS FROM GOOGLE
+     **/
+    public static void revokeAccess(AppCompatActivity activity, GoogleConnectionListener connectionListener, ResultCallback callback) {
+        if (googleApiClient == null) {
+            googleApiClient = new GoogleApiClient.Builder(activity)
+                    .enableAutoManage(activity, connectionListener)
+                    .addApi(Auth.GOOGLE_SIGN_IN_API, signInOptions)
+                    .build();
+        }
+        // connect() is asynchronous, so the revoke runs from onConnected below.
+        if (!googleApiClient.isConnected()) {
+            googleApiClient.connect();
+        }
+
+        // Each call registers another callback, so callbacks accumulate on the shared client.
+        googleApiClient.registerConnectionCallbacks(new GoogleApiClient.ConnectionCallbacks() {
+            @Override
+            public void onConnected(Bundle bundle) {
+                if (googleApiClient.isConnected()) {
+                    Auth.GoogleSignInApi.b(googleApiClient).setResultCallback(callback);
+                }
+            }
+
+            @Override
+            public void onConnectionSuspended(int i) {
+                // A suspension is reported to the caller as a result with status code 1.
+                callback.onResult(new Result() {
+                    @Override
+                    public Status getStatus() {
+                        return new Status(1);
+                    }
+                });
+            }
+        });
+    }
+}
