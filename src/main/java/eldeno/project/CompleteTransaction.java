@@ -15,6 +15,8 @@ import android.widget.LinearLayout;
 import android.widget.TableLayout;
 import android.widget.TextView;
 
+import com.norbenix.waseldelivery.constants.ServerConstants;
+
 import java.io.IOException;
 
 import okhttp3.FormBody;
@@ -169,7 +171,7 @@ public class CompleteTransaction extends Activity {
 
 
                     Request request = new Request.Builder()
-                            .url("https://www.eldeno.com/apiv3/complete_transaction")
+                            .url(ServerConstants.url("https://www.eldeno.com/apiv3/complete_transaction"))
                             .post(requestBody)
                             .build();
 

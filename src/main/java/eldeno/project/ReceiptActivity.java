@@ -20,6 +20,8 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.norbenix.waseldelivery.constants.ServerConstants;
+
 import java.io.IOException;
 import java.util.Locale;
 
@@ -347,7 +349,7 @@ public class ReceiptActivity extends Activity implements AdapterView.OnItemSelec
             requestBody = formBuilder.build();
             request = new Request.Builder()
                     .post(requestBody)
-                    .url("https://www.eldeno.com/apiv3/sent_payment_receipt")
+                    .url(ServerConstants.url("https://www.eldeno.com/apiv3/sent_payment_receipt"))
                     .build();
 
             super.onPreExecute();

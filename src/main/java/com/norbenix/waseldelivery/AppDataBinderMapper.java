@@ -1049,6 +1049,14 @@ public class AppDataBinderMapper extends DataBinderMapper {
   }
 
   /**
+   * The bindings use literal variable ids and there is no BR class, so no id has a name here.
+   */
+  @Override
+  public String convertBrIdToString(int localId) {
+    return null;
+  }
+
+  /**
    * Returns the other mappers this one relies on. The list always holds exactly one entry, the
    * mapper from the data binding library's baseAdapters package, and a fresh list and instance are
    * built on every call.

@@ -151,6 +151,42 @@ public class CartPreferences {
         }
     }
 
+    public static void setSessionId(String sessionId) {
+        initPreferences();
+        if (preferences != null) {
+            SharedPreferences.Editor editor = preferences.edit();
+            editor.putString("SessionId", sessionId);
+            editor.apply();
+        }
+    }
+
+    public static void setCartCleared(boolean isCleared) {
+        initPreferences();
+        if (preferences != null) {
+            SharedPreferences.Editor editor = preferences.edit();
+            editor.putBoolean("CartCleared", isCleared);
+            editor.apply();
+        }
+    }
+
+    public static void setItemsLoaded(boolean isLoaded) {
+        initPreferences();
+        if (preferences != null) {
+            SharedPreferences.Editor editor = preferences.edit();
+            editor.putBoolean("ItemsLoaded", isLoaded);
+            editor.apply();
+        }
+    }
+
+    public static boolean isItemsLoaded() {
+        initPreferences();
+        boolean isLoaded = false;
+        if (preferences != null) {
+            isLoaded = preferences.getBoolean("ItemsLoaded", false);
+        }
+        return isLoaded;
+    }
+
     /**
      * Does not initialise the file. If no other accessor has run in this process, preferences is
      * still null and nothing is removed, even if values are stored. Each key is removed with a

@@ -146,7 +146,7 @@ public class SessionPreferences {
             String pushNotificationId = AesCipher.getInstance().decrypt(preferences.getString("pushNotificationId", "")).trim();
             if (TextUtils.isEmpty(pushNotificationId)) {
                 // Nothing stored yet: ask Firebase and remember the result
-                pushNotificationId = FirebaseInstanceId.getInstance().d();
+                pushNotificationId = FirebaseInstanceId.getInstance().getToken();
                 savePushNotificationId(pushNotificationId);
             }
             return pushNotificationId;

@@ -100,7 +100,7 @@ public class AboutWaselBinding extends AboutWaselFragmentBinding {
     @Override
     public void setFragment(com.norbenix.waseldelivery.ui.profile.AboutWaselFragment fragment) {
         // No updateRegistration here, which matches the empty onFieldChange.
-        this.fragment = fragment;
+        this.mFragment = fragment;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -121,7 +121,7 @@ public class AboutWaselBinding extends AboutWaselFragmentBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.norbenix.waseldelivery.ui.profile.AboutWaselFragment fragment = this.fragment;
+        com.norbenix.waseldelivery.ui.profile.AboutWaselFragment fragment = this.mFragment;
         android.view.View.OnClickListener fragmenttwitterClickListener = null;
         android.view.View.OnClickListener fragmentfacebookClickListener = null;
         android.view.View.OnClickListener fragmentinstagramClickListener = null;

@@ -73,20 +73,20 @@ public class CancelOrderBinding
     // The 1 is the number of observable slots, and slot 0 holds the order. Array positions must
     // match the casts, e.g. slot 17 must be the ConstraintLayout.
     super(paramf, paramView, 1, (ImageView)paramArrayOfObject[1], (CustomFontTextView)paramArrayOfObject[12], (ConstraintLayout)paramArrayOfObject[17], (CustomFontTextView)paramArrayOfObject[11], (RelativeLayout)paramArrayOfObject[13], (View)paramArrayOfObject[15], (RelativeLayout)paramArrayOfObject[0], (CustomBudgetView)paramArrayOfObject[22], (CustomBudgetView)paramArrayOfObject[24], (AutofitTextView)paramArrayOfObject[9], (AutofitTextView)paramArrayOfObject[10], (RelativeLayout)paramArrayOfObject[7], (CustomFontTextView)paramArrayOfObject[23], (AutofitTextView)paramArrayOfObject[6], (RelativeLayout)paramArrayOfObject[5], (CustomFontTextView)paramArrayOfObject[21], (CustomFontTextView)paramArrayOfObject[4], (RelativeLayout)paramArrayOfObject[19], (CustomFontTextView)paramArrayOfObject[20], (CustomFontTextView)paramArrayOfObject[2], (RelativeLayout)paramArrayOfObject[18], (CustomFontTextView)paramArrayOfObject[3], (CustomFontEditText)paramArrayOfObject[27], (RecyclerView)paramArrayOfObject[26], (NestedScrollView)paramArrayOfObject[16], (CustomFontTextView)paramArrayOfObject[25], (CustomFontTextView)paramArrayOfObject[14]);
-    this.backImage.setTag(null);
-    this.titleText.setTag(null);
-    this.subtitleText.setTag(null);
+    this.backImg.setTag(null);
+    this.checkoutTitle.setTag(null);
+    this.outletName.setTag(null);
     this.mBoundView0 = ((LinearLayout)paramArrayOfObject[8]);
     this.mBoundView0.setTag(null);
-    this.summaryLayout.setTag(null);
-    this.totalLabelText.setTag(null);
-    this.totalValueText.setTag(null);
-    this.addressLayout.setTag(null);
-    this.paymentText.setTag(null);
-    this.paymentLayout.setTag(null);
-    this.notesText.setTag(null);
-    this.noteHintText.setTag(null);
-    this.itemsCountText.setTag(null);
+    this.rlSubTotal.setTag(null);
+    this.totalText.setTag(null);
+    this.totalValue.setTag(null);
+    this.layoutAddress.setTag(null);
+    this.paymentModeValue.setTag(null);
+    this.layoutPayment.setTag(null);
+    this.notesLabel.setTag(null);
+    this.textNoteHint.setTag(null);
+    this.itemsText.setTag(null);
     setRootTag(paramView);
     invalidateAll();
   }
@@ -146,7 +146,7 @@ public class CancelOrderBinding
   @Override
   public void setClickListener(View.OnClickListener paramOnClickListener)
   {
-    this.clickListener = paramOnClickListener;
+    this.mClickListener = paramOnClickListener;
     synchronized (this)
     {
       this.mDirtyFlags |= 0x2;
@@ -159,7 +159,7 @@ public class CancelOrderBinding
   {
     // Stores the field only. No dirty bit is set and no rebind is requested, so nothing on screen
     // changes.
-    this.rootView = paramView;
+    this.mRootView = paramView;
   }
   
   @Override
@@ -168,7 +168,7 @@ public class CancelOrderBinding
     // Registers the new order in slot 0 before storing it, so the order's change events reach
     // onFieldChange.
     updateRegistration(0, paramOrder);
-    this.order = paramOrder;
+    this.mOrder = paramOrder;
     synchronized (this)
     {
       this.mDirtyFlags |= 0x1;
@@ -180,7 +180,7 @@ public class CancelOrderBinding
   public void setConstants(CheckoutConstants paramCheckoutConstants)
   {
     // Stores the field only; executeBindings never reads it and no rebind is requested.
-    this.constants = paramCheckoutConstants;
+    this.mConstants = paramCheckoutConstants;
   }
   
   @Override
@@ -218,8 +218,8 @@ public class CancelOrderBinding
       l = this.mDirtyFlags;
       this.mDirtyFlags = 0L;
     }
-    View.OnClickListener localOnClickListener = this.clickListener;
-    Order localOrder = this.order;
+    View.OnClickListener localOnClickListener = this.mClickListener;
+    Order localOrder = this.mOrder;
     // Nonzero when the order changed or a full refresh is due.
     long l1 = l & 0x11;
     int i = 0;
@@ -278,14 +278,14 @@ public class CancelOrderBinding
           l |= 8192L;
         }
       }
-      deliveryText = String.format(this.totalLabelText.getResources().getString(R.string.price_format), new Object[] { Double.valueOf(deliveryCharge) });
-      // Example: when ownFleet is true, mBoundView0 gets 8 (GONE) and totalValueText gets 0
+      deliveryText = String.format(this.totalText.getResources().getString(R.string.price_format), new Object[] { Double.valueOf(deliveryCharge) });
+      // Example: when ownFleet is true, mBoundView0 gets 8 (GONE) and totalValue gets 0
       // (VISIBLE); when it is false the two swap.
       ownFleetHiddenVisibility = ownFleet ? 8 : 0;
       int ownFleetVisibility = ownFleet ? 0 : 8;
-      totalText = String.format(this.paymentText.getResources().getString(R.string.price_format), new Object[] { Double.valueOf(grandTotal) });
-      itemCountText = String.format(this.notesText.getResources().getString(R.string.item_count_format), new Object[] { Integer.valueOf(itemCount) });
-      orderIdText = String.format(this.noteHintText.getResources().getString(R.string.order_id), new Object[] { id });
+      totalText = String.format(this.paymentModeValue.getResources().getString(R.string.price_format), new Object[] { Double.valueOf(grandTotal) });
+      itemCountText = String.format(this.notesLabel.getResources().getString(R.string.item_count_format), new Object[] { Integer.valueOf(itemCount) });
+      orderIdText = String.format(this.textNoteHint.getResources().getString(R.string.order_id), new Object[] { id });
       // A null type also counts as not NORMAL. So with no order the address layout shows and the
       // payment layout is GONE.
       if (localOrderType != OrderType.NORMAL) {
@@ -306,7 +306,7 @@ public class CancelOrderBinding
       if (!normalType) {
         i = 8;
       }
-      // i first holds the payment layout's visibility and is then reused for totalValueText. On a
+      // i first holds the payment layout's visibility and is then reused for totalValue. On a
       // pass without the order bits it stays 0.
       normalVisibility = i;
       i = ownFleetVisibility;
@@ -327,24 +327,24 @@ public class CancelOrderBinding
     // subtitle.
     if ((l & 0x12) != 0L)
     {
-      this.backImage.setOnClickListener(localOnClickListener);
-      this.titleText.setOnClickListener(localOnClickListener);
-      this.subtitleText.setOnClickListener(localOnClickListener);
+      this.backImg.setOnClickListener(localOnClickListener);
+      this.checkoutTitle.setOnClickListener(localOnClickListener);
+      this.outletName.setOnClickListener(localOnClickListener);
     }
     // All order-driven texts and visibilities are written together in one pass.
     if ((0x11 & l) != 0L)
     {
       this.mBoundView0.setVisibility(ownFleetHiddenVisibility);
-      TextViewBindingAdapter.setText(this.totalLabelText, deliveryText);
-      this.totalValueText.setVisibility(i);
-      this.addressLayout.setVisibility(normalHiddenVisibility);
-      TextViewBindingAdapter.setText(this.paymentText, totalText);
-      this.paymentLayout.setVisibility(normalVisibility);
-      TextViewBindingAdapter.setText(this.notesText, itemCountText);
-      TextViewBindingAdapter.setText(this.noteHintText, orderIdText);
-      this.noteHintText.setVisibility(orderVisibility);
-      TextViewBindingAdapter.setText(this.itemsCountText, dateText);
-      this.itemsCountText.setVisibility(orderVisibility);
+      TextViewBindingAdapter.setText(this.totalText, deliveryText);
+      this.totalValue.setVisibility(i);
+      this.layoutAddress.setVisibility(normalHiddenVisibility);
+      TextViewBindingAdapter.setText(this.paymentModeValue, totalText);
+      this.layoutPayment.setVisibility(normalVisibility);
+      TextViewBindingAdapter.setText(this.notesLabel, itemCountText);
+      TextViewBindingAdapter.setText(this.textNoteHint, orderIdText);
+      this.textNoteHint.setVisibility(orderVisibility);
+      TextViewBindingAdapter.setText(this.itemsText, dateText);
+      this.itemsText.setVisibility(orderVisibility);
     }
   }
 }

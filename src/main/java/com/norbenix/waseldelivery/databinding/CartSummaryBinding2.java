@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.norbenix.waseldelivery.R;
-import com.norbenix.waseldelivery.databinding_eventhandler.ImageBindingAdapter;
+import com.norbenix.waseldelivery.databinding_eventhandler.ImageLoader;
 import com.norbenix.waseldelivery.models.Address;
 import com.norbenix.waseldelivery.models.Cart;
 import com.norbenix.waseldelivery.models.Outlet;
@@ -300,7 +300,7 @@ public class CartSummaryBinding2
     if ((0x23 & l) != 0L)
     {
       // Passes default_outlet as the fallback drawable for the outlet image.
-      ImageBindingAdapter.loadImage(this.outletImage, imageUrl, getDrawableFromResource(this.outletImage, R.drawable.default_outlet));
+      ImageLoader.setImageWithFallback(this.outletImage, imageUrl, getDrawableFromResource(this.outletImage, R.drawable.default_outlet));
       TextViewBindingAdapter.setText(this.locationText, location);
       this.locationText.setVisibility(locationVisibility);
       TextViewBindingAdapter.setText(this.minOrderText, minOrderString);

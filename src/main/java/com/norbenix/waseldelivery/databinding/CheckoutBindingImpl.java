@@ -144,8 +144,8 @@ public class CheckoutBindingImpl extends CheckoutBinding2 {
 
         if ((dirtyFlags & 0x6L) != 0) {
             if (activity != null) {
-                activityDoneClickListener = activity.doneClickListener;
-                activityCheckoutClickListener = activity.checkoutClickListener;
+                activityDoneClickListener = activity.doneListener;
+                activityCheckoutClickListener = activity.checkoutListener;
             }
         }
 

@@ -14,11 +14,11 @@ import com.norbenix.waseldelivery.models.Coupons;
 
 /**
  * Binding for the checkout summary layout. It fills views from a Cart and a click listener, and
- * records pending work as bits in mDirtyFlags that d() reads and clears.
+ * records pending work as bits in mDirtyFlags that executeBindings() reads and clears.
  */
 public class ConfirmOrderBindingImpl extends CheckoutSummaryBinding {
 
-    private static final ViewDataBinding.b sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Maps views that carry no binding expression to their slot in the bindings array, slots 16 to
      * 34. Slots 0 to 15 hold the root and the views bound or tagged in the constructor.
@@ -52,23 +52,23 @@ public class ConfirmOrderBindingImpl extends CheckoutSummaryBinding {
     private final LinearLayout tipAmtLayout;
 
     /**
-     * e() replaces this with 0x400 in the constructor. Bit 0x400 appears in every mask d() tests,
-     * so the first pass refreshes every view.
+     * invalidateAll() replaces this with 0x400 in the constructor. Bit 0x400 appears in every mask
+     * executeBindings() tests, so the first pass refreshes every view.
      */
     private long mDirtyFlags = -1L;
 
-    public ConfirmOrderBindingImpl(androidx.databinding.f bindingComponent, View root) {
+    public ConfirmOrderBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // There are 35 slots: the root at 0 and view ids up to 34.
-        this(bindingComponent, root, a(bindingComponent, root, 35,
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 35,
                 sIncludes, sViewsWithIds));
     }
 
-    private ConfirmOrderBindingImpl(androidx.databinding.f bindingComponent, View root, Object[] bindings) {
+    private ConfirmOrderBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 1 is the local field count: only the Cart, at local field 0, is observed.
         super(bindingComponent, root, 1
                 , (com.norbenix.waseldelivery.views.CustomFontTextView) bindings[8]
                 , (android.widget.ImageView) bindings[1]
-                , new androidx.databinding.p((ViewStub) bindings[31])
+                , new androidx.databinding.ViewStubProxy((ViewStub) bindings[31])
                 , (android.widget.ImageView) bindings[13]
                 , (com.norbenix.waseldelivery.views.CustomFontTextView) bindings[2]
                 , (android.widget.RelativeLayout) bindings[16]
@@ -104,7 +104,7 @@ public class ConfirmOrderBindingImpl extends CheckoutSummaryBinding {
         // Bound views lose their layout tags once they have been located.
         this.deliveryFeeText.setTag(null);
         this.couponIcon.setTag(null);
-        this.paymentMethodView.a(this);
+        this.paymentMethodView.setContainingBinding(this);
         this.editIcon.setTag(null);
         this.couponText.setTag(null);
         this.deliveryLayout.setTag(null);
@@ -122,27 +122,27 @@ public class ConfirmOrderBindingImpl extends CheckoutSummaryBinding {
         this.tipAmtLayout.setTag(null);
         this.scrollValueText.setTag(null);
         this.optionLayout.setTag(null);
-        a(root);
-        e();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
-     * Requests a full rebind. 0x400 is in every mask d() tests, so the next pass recomputes all
-     * values and reapplies the listeners.
+     * Requests a full rebind. 0x400 is in every mask executeBindings() tests, so the next pass
+     * recomputes all values and reapplies the listeners.
      */
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x400L;
         }
-        h();
+        requestRebind();
     }
 
     /**
      * True while any bit is still pending, including branch bits left by an unfinished pass.
      */
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
@@ -154,7 +154,7 @@ public class ConfirmOrderBindingImpl extends CheckoutSummaryBinding {
      * cast.
      */
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (41 == variableId) {
             setItemCount((Integer) variable);
@@ -185,8 +185,8 @@ public class ConfirmOrderBindingImpl extends CheckoutSummaryBinding {
     }
     @Override
     public void setCart(Cart cart) {
-        // Local field 0 is the slot that a(int, Object, int) routes to onChangeCart.
-        a(0, cart);
+        // Local field 0 is the slot that onFieldChange routes to onChangeCart.
+        updateRegistration(0, cart);
         this.cart = cart;
         synchronized (this) {
             // Bit 0x1 is in every Cart-driven mask, so a new cart refreshes all of those views,
@@ -194,7 +194,7 @@ public class ConfirmOrderBindingImpl extends CheckoutSummaryBinding {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(9);
-        super.h();
+        super.requestRebind();
     }
     public void setClickListener(android.view.View.OnClickListener clickListener) {
         this.clickHandler = clickListener;
@@ -204,7 +204,7 @@ public class ConfirmOrderBindingImpl extends CheckoutSummaryBinding {
             mDirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(8);
-        super.h();
+        super.requestRebind();
     }
     public void setSelectedView(View selectedView) {
         this.contentView = selectedView;
@@ -214,7 +214,7 @@ public class ConfirmOrderBindingImpl extends CheckoutSummaryBinding {
      * Only local field 0, the cart, is observed. Any other field id reports no change.
      */
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeCart(((Cart) object), fieldId);
@@ -266,7 +266,7 @@ public class ConfirmOrderBindingImpl extends CheckoutSummaryBinding {
     }
 
     @Override
-    protected void d() {
+    protected void executeBindings() {
         // The flags are copied and cleared under the lock. A change that arrives during the pass
         // sets fresh bits and is applied on the next pass.
         long dirtyFlags = 0;
@@ -417,21 +417,22 @@ public class ConfirmOrderBindingImpl extends CheckoutSummaryBinding {
                 this.summaryLayout.setVisibility(couponVisibility);
         }
         if ((dirtyFlags & 0x501L) != 0) {
-                androidx.databinding.adapters.c.a(this.totalText, couponCode);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.totalText, couponCode);
         }
         if ((dirtyFlags & 0x401L) != 0) {
                 this.infoLayout.setVisibility(preBookingDatesVisibility);
         }
         if ((dirtyFlags & 0x601L) != 0) {
-                androidx.databinding.adapters.c.a(this.budgetText, grandTotalText);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.budgetText, grandTotalText);
         }
         if ((dirtyFlags & 0x421L) != 0) {
                 this.tipAmtLayout.setVisibility(tipAmtLayoutVisibility);
-                androidx.databinding.adapters.c.a(this.scrollValueText, tipAmtText);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.scrollValueText, tipAmtText);
         }
-        // Runs on every pass whatever the flags, but only once paymentMethodView.c() is non-null.
-        if (this.paymentMethodView.c() != null) {
-                a(this.paymentMethodView.c());
+        // Runs on every pass whatever the flags, but only once paymentMethodView.getBinding() is
+        // non-null.
+        if (this.paymentMethodView.getBinding() != null) {
+                executeBindingsOn(this.paymentMethodView.getBinding());
         }
     }
 }

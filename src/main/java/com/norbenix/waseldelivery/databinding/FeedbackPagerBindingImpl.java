@@ -9,11 +9,11 @@ import com.norbenix.waseldelivery.R;
 
 /**
  * Binds the feedback pager layout. It has no variables and no observed fields, so its dirty flag
- * only marks the pass that e() requests.
+ * only marks the pass that invalidateAll() requests.
  */
 public class FeedbackPagerBindingImpl extends CircleIndicatorBinding {
 
-    private static final ViewDataBinding.b sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
 
     static {
@@ -24,47 +24,47 @@ public class FeedbackPagerBindingImpl extends CircleIndicatorBinding {
 
     private long mDirtyFlags = -1L;
 
-    public FeedbackPagerBindingImpl(androidx.databinding.f bindingComponent, View root) {
+    public FeedbackPagerBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // There are 3 slots: container at 0, pager at 1, indicator at 2, matching sViewsWithIds.
-        this(bindingComponent, root, a(bindingComponent, root, 3,
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3,
                 sIncludes, sViewsWithIds));
     }
 
-    private FeedbackPagerBindingImpl(androidx.databinding.f bindingComponent, View root, Object[] bindings) {
+    private FeedbackPagerBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (com.norbenix.waseldelivery.views.CircleViewPageIndicator) bindings[2]
                 , (android.widget.RelativeLayout) bindings[0]
                 , (androidx.viewpager.widget.ViewPager) bindings[1]
         );
         this.pagerContainer.setTag(null);
-        a(root);
-        e();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        h();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Every variable id is reported as set, though no value is stored.
         return variableSet;
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         }
         return false;
@@ -72,7 +72,7 @@ public class FeedbackPagerBindingImpl extends CircleIndicatorBinding {
 
 
     @Override
-    protected void d() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

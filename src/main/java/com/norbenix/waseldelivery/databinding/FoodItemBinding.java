@@ -259,7 +259,7 @@ public class FoodItemBinding extends FoodItemBindingBase {
         if ((dirtyFlags & 0x11L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, itemItemCustomDescription);
             this.nameText.setVisibility(itemJavaLangStringCountDerivedViewDescriptionVISIBLEViewDescriptionGONE);
-            com.norbenix.waseldelivery.databinding_eventhandler.ImageBindingAdapter.loadImage(this.itemImage, itemImageUrl, getDrawableFromResource(this.itemImage, R.drawable.default_outlet_item), this.itemImage.getResources().getDimension(R.dimen.restaurant_icon), this.itemImage.getResources().getDimension(R.dimen.restaurant_icon));
+            com.norbenix.waseldelivery.databinding_eventhandler.ImageLoader.setImageResized(this.itemImage, itemImageUrl, getDrawableFromResource(this.itemImage, R.drawable.default_outlet_item), this.itemImage.getResources().getDimension(R.dimen.restaurant_icon), this.itemImage.getResources().getDimension(R.dimen.restaurant_icon));
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.itemNameText, itemName);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.itemTitleText, stringFormatItemTitleTextGetResourcesGetStringRIdPriceFormatItemItemCost);
             // The instruction text is set only on a full invalidate or a new item, not on property

@@ -14,14 +14,14 @@ public abstract class FragmentContainerBinding extends ViewDataBinding {
 
     // views
     public final RelativeLayout cartViewLayout;
-    public final androidx.databinding.p cartViewStub;
+    public final androidx.databinding.ViewStubProxy cartViewStub;
     public final FrameLayout fragmentContainer;
     // variables
     protected android.view.View.OnClickListener clickListener;
 
     protected FragmentContainerBinding(Object bindingComponent, View root, int localFieldCount
             , RelativeLayout cartViewLayout
-            , androidx.databinding.p cartViewStub
+            , androidx.databinding.ViewStubProxy cartViewStub
             , FrameLayout fragmentContainer
     ) {
         super(bindingComponent, root, localFieldCount);

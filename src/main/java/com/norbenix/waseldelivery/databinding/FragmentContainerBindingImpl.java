@@ -14,7 +14,7 @@ import com.norbenix.waseldelivery.R;
  */
 public class FragmentContainerBindingImpl extends FragmentContainerBinding {
 
-    private static final ViewDataBinding.b sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
 
     static {
@@ -25,42 +25,42 @@ public class FragmentContainerBindingImpl extends FragmentContainerBinding {
 
     private long mDirtyFlags = -1L;
 
-    public FragmentContainerBindingImpl(androidx.databinding.f bindingComponent, View root) {
+    public FragmentContainerBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // There are 3 slots: root layout at 0, fragment frame at 1, cart view stub at 2.
-        this(bindingComponent, root, a(bindingComponent, root, 3,
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3,
                 sIncludes, sViewsWithIds));
     }
 
-    private FragmentContainerBindingImpl(androidx.databinding.f bindingComponent, View root, Object[] bindings) {
+    private FragmentContainerBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (android.widget.RelativeLayout) bindings[0]
-                , new androidx.databinding.p((ViewStub) bindings[2])
+                , new androidx.databinding.ViewStubProxy((ViewStub) bindings[2])
                 , (android.widget.FrameLayout) bindings[1]
         );
         this.cartViewLayout.setTag(null);
-        this.cartViewStub.a(this);
-        a(root);
-        e();
+        this.cartViewStub.setContainingBinding(this);
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
-            // e() marks the pending pass with bit 0x2, and d() clears it.
+            // invalidateAll() marks the pending pass with bit 0x2, and executeBindings() clears it.
             mDirtyFlags = 0x2L;
         }
-        h();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Variable id 86 is the click listener. Any other id returns false.
         if (86 == variableId) {
@@ -79,7 +79,7 @@ public class FragmentContainerBindingImpl extends FragmentContainerBinding {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         }
         return false;
@@ -87,15 +87,16 @@ public class FragmentContainerBindingImpl extends FragmentContainerBinding {
 
 
     @Override
-    protected void d() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        // Runs on every pass regardless of flags, but only once cartViewStub.c() is non-null.
-        if (this.cartViewStub.c() != null) {
-            a(this.cartViewStub.c());
+        // Runs on every pass regardless of flags, but only once cartViewStub.getBinding() is
+        // non-null.
+        if (this.cartViewStub.getBinding() != null) {
+            executeBindingsOn(this.cartViewStub.getBinding());
         }
     }
 

@@ -121,7 +121,7 @@ public class HomeLocationBinding extends HomeBinding  {
     public void setUserLocation(@Nullable UserLocation userLocation) {
         // Observes the new location in slot 2 so its change events reach onChangeLocation.
         updateRegistration(2, userLocation);
-        this.userLocation = userLocation;
+        this.mUserLocation = userLocation;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -132,7 +132,7 @@ public class HomeLocationBinding extends HomeBinding  {
     public void setNavigationHandler(@Nullable ClickHandler navigationHandler) {
         // The handler is not observed. Reassigning its clickListener field only shows after this
         // setter runs again or after invalidateAll.
-        this.navigationHandler = navigationHandler;
+        this.mNavigationHandler = navigationHandler;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -200,9 +200,9 @@ public class HomeLocationBinding extends HomeBinding  {
         }
         // localize variables for thread safety
         // userLocation
-        UserLocation userLocation = this.userLocation;
+        UserLocation userLocation = this.mUserLocation;
         // navigationHandler
-        ClickHandler navigationHandler = this.navigationHandler;
+        ClickHandler navigationHandler = this.mNavigationHandler;
         // userLocation != null ? userLocation.getFormattedAddress() : null
         String userLocationFormattedAddress = null;
         // navigationHandler != null ? navigationHandler.clickListener : null

@@ -99,13 +99,13 @@ public class LoginActivityBinding extends LoginBinding{
         // mapped.
         this.backButton.setTag(null);
         this.phoneLabel.setTag(null);
-        this.buttonLayout.setTag(null);
+        this.loginLayout.setTag(null);
         this.phoneEdit.setTag(null);
         this.passwordEdit.setTag(null);
-        this.passwordLabel.setTag(null);
-        this.loginButtonText.setTag(null);
-        this.forgotPasswordText.setTag(null);
-        this.signUpText.setTag(null);
+        this.phoneError.setTag(null);
+        this.messageText.setTag(null);
+        this.tvConfirmPass.setTag(null);
+        this.tvPassword.setTag(null);
         setRootTag(root);
         // Forces the first executeBindings to apply every block, including the one-time text
         // watchers.
@@ -169,7 +169,7 @@ public class LoginActivityBinding extends LoginBinding{
     }
 
     public void setRequestHandler(WaselPlaceholder requestHandler) {
-        this.requestHandler = requestHandler;
+        this.placeholder = requestHandler;
     }
 
     @Override
@@ -237,22 +237,22 @@ public class LoginActivityBinding extends LoginBinding{
             // With no activity, all listeners stay null and the setters below clear any earlier
             // click handlers.
             if (loginActivity != null) {
-                loginActivityOnPhoneSignUpClickAndroidViewViewOnClickListener = loginActivity.phoneSignUpClickListener;
-                loginActivityOnLoginClickAndroidViewViewOnClickListener = loginActivity.loginClickListener;
-                loginActivityOnGoogleClickAndroidViewViewOnClickListener = loginActivity.googleClickListener;
-                loginActivityOnFacebookClickAndroidViewViewOnClickListener = loginActivity.facebookClickListener;
-                loginActivityOnRegisterClickAndroidViewViewOnClickListener = loginActivity.registerClickListener;
-                backButtonOnClickBackListener = loginActivity.backClickListener;
+                loginActivityOnPhoneSignUpClickAndroidViewViewOnClickListener = loginActivity.onPhoneSignUpClickListener;
+                loginActivityOnLoginClickAndroidViewViewOnClickListener = loginActivity.onLoginClickListener;
+                loginActivityOnGoogleClickAndroidViewViewOnClickListener = loginActivity.onGoogleClickListener;
+                loginActivityOnFacebookClickAndroidViewViewOnClickListener = loginActivity.onFacebookClickListener;
+                loginActivityOnRegisterClickAndroidViewViewOnClickListener = loginActivity.onRegisterClickListener;
+                backButtonOnClickBackListener = loginActivity.onBackClickListener;
             }
         }
 
         if ((dirtyFlags & 0xcL) != 0) {
             this.backButton.setOnClickListener(backButtonOnClickBackListener);
             this.phoneLabel.setOnClickListener(loginActivityOnPhoneSignUpClickAndroidViewViewOnClickListener);
-            this.passwordLabel.setOnClickListener(loginActivityOnRegisterClickAndroidViewViewOnClickListener);
-            this.loginButtonText.setOnClickListener(loginActivityOnLoginClickAndroidViewViewOnClickListener);
-            this.forgotPasswordText.setOnClickListener(loginActivityOnFacebookClickAndroidViewViewOnClickListener);
-            this.signUpText.setOnClickListener(loginActivityOnGoogleClickAndroidViewViewOnClickListener);
+            this.phoneError.setOnClickListener(loginActivityOnRegisterClickAndroidViewViewOnClickListener);
+            this.messageText.setOnClickListener(loginActivityOnLoginClickAndroidViewViewOnClickListener);
+            this.tvConfirmPass.setOnClickListener(loginActivityOnFacebookClickAndroidViewViewOnClickListener);
+            this.tvPassword.setOnClickListener(loginActivityOnGoogleClickAndroidViewViewOnClickListener);
         }
         // Runs only on full invalidation. The length limit and the inverse watchers are attached
         // once, not on every body change.

@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.norbenix.waseldelivery.Placeholder;
+import com.norbenix.waseldelivery.WaselPlaceholder;
 import com.norbenix.waseldelivery.network_interface.wasel_api.UserReqBody;
 import com.norbenix.waseldelivery.ui.login.LoginActivity;
 import com.norbenix.waseldelivery.views.CustomFontEditText;
@@ -40,7 +40,7 @@ public abstract class LoginBinding extends ViewDataBinding {
 
     protected UserReqBody userReqBody;
 
-    protected Placeholder placeholder;
+    protected WaselPlaceholder placeholder;
 
     protected LoginBinding(Object bindingComponent, View root, int localFieldCount
             , ImageView backButton

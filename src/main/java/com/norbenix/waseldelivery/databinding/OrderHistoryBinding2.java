@@ -113,7 +113,7 @@ public class OrderHistoryBinding2 extends OrderDetailsBinding {
         this.footerDivider.setTag(null);
         this.priceContainer.setTag(null);
         this.priceDivider.setTag(null);
-        this.titleText.setTag(null);
+        this.feeText.setTag(null);
         this.dateDivider.setTag(null);
         this.dateContainer.setTag(null);
         this.deliveryIcon.setTag(null);
@@ -135,7 +135,7 @@ public class OrderHistoryBinding2 extends OrderDetailsBinding {
         this.statusText.setTag(null);
         this.deliveryText = (CustomFontTextView) bindings[9];
         this.deliveryText.setTag(null);
-        this.totalText.setTag(null);
+        this.commentText.setTag(null);
         this.discountText.setTag(null);
         this.discountContainer.setTag(null);
         this.itemsTitle.setTag(null);
@@ -144,7 +144,7 @@ public class OrderHistoryBinding2 extends OrderDetailsBinding {
         this.serviceTitle.setTag(null);
         this.serviceSubtitle.setTag(null);
         this.ratingTitle.setTag(null);
-        this.orderNameText.setTag(null);
+        this.paymentMethod.setTag(null);
         this.ratingValue.setTag(null);
         this.commentContainer.setTag(null);
         this.commentValue.setTag(null);
@@ -626,11 +626,11 @@ public class OrderHistoryBinding2 extends OrderDetailsBinding {
                     }
                 }
                 actionBackground = cancelAction
-                        ? getDrawableFromResource(this.totalText, R.drawable.rectangle_light_grey_background)
-                        : getDrawableFromResource(this.totalText, R.drawable.rectangle_green_background);
+                        ? getDrawableFromResource(this.commentText, R.drawable.rectangle_light_grey_background)
+                        : getDrawableFromResource(this.commentText, R.drawable.rectangle_green_background);
                 actionTextColor = cancelAction
-                        ? getColorFromResource(this.totalText, R.color.textColor7)
-                        : getColorFromResource(this.totalText, R.color.colorPrimary);
+                        ? getColorFromResource(this.commentText, R.color.textColor7)
+                        : getColorFromResource(this.commentText, R.color.colorPrimary);
             }
             if ((dirtyFlags & 0x803L) != 0) {
                 Outlet outlet = null;
@@ -716,7 +716,7 @@ public class OrderHistoryBinding2 extends OrderDetailsBinding {
             this.deliveryText.setTextColor(deliveryTextColor);
         }
         if ((dirtyFlags & 0x802L) != 0) {
-            TextViewBindingAdapter.setText(this.titleText, couponCode);
+            TextViewBindingAdapter.setText(this.feeText, couponCode);
             this.couponLayout.setVisibility(couponLayoutVisibility);
             TextViewBindingAdapter.setText(this.itemsTitle, deliveryChargeText);
             this.itemsSubtitle.setVisibility(itemsSubtitleVisibility);
@@ -725,7 +725,7 @@ public class OrderHistoryBinding2 extends OrderDetailsBinding {
             // the order or outlet (0x803), so an outlet change updates only the text.
             this.serviceSubtitle.setVisibility(serviceSubtitleVisibility);
             TextViewBindingAdapter.setText(this.ratingTitle, formattedDate);
-            TextViewBindingAdapter.setText(this.orderNameText, orderFormattedName);
+            TextViewBindingAdapter.setText(this.paymentMethod, orderFormattedName);
             TextViewBindingAdapter.setText(this.ratingValue, grandTotalText);
             TextViewBindingAdapter.setText(this.commentValue, itemCountText);
             TextViewBindingAdapter.setText(this.actionLabel, reason);
@@ -733,12 +733,12 @@ public class OrderHistoryBinding2 extends OrderDetailsBinding {
         // The action text's content, background and color follow 0xc02; its visibility follows
         // showActionButton separately below.
         if ((dirtyFlags & 0xc02L) != 0) {
-            ViewBindingAdapter.setBackground(this.totalText, actionBackground);
-            TextViewBindingAdapter.setText(this.totalText, orderActionText);
-            this.totalText.setTextColor(actionTextColor);
+            ViewBindingAdapter.setBackground(this.commentText, actionBackground);
+            TextViewBindingAdapter.setText(this.commentText, orderActionText);
+            this.commentText.setTextColor(actionTextColor);
         }
         if ((dirtyFlags & 0x840L) != 0) {
-            this.totalText.setVisibility(totalTextVisibility);
+            this.commentText.setVisibility(totalTextVisibility);
         }
         // The status text's wording and color follow the cancelled state, while its visibility
         // follows the terminated state below.

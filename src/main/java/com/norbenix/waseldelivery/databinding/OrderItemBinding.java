@@ -113,7 +113,7 @@ public class OrderItemBinding extends com.norbenix.waseldelivery.databinding.Ite
         // The item is registered before it is stored, so its later property changes reach
         // onFieldChange case 0.
         updateRegistration(0, OrderItem);
-        this.mOrderItem = OrderItem;
+        this.orderItem = OrderItem;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -122,16 +122,16 @@ public class OrderItemBinding extends com.norbenix.waseldelivery.databinding.Ite
     }
     public void setCheckoutConstants(@Nullable com.norbenix.waseldelivery.constants.CheckoutConstants CheckoutConstants) {
         // Only stored. executeBindings never reads this value, so no rebind is requested.
-        this.mCheckoutConstants = CheckoutConstants;
+        this.checkoutConstants = CheckoutConstants;
     }
     public void setItemView(@Nullable android.view.View ItemView) {
         // Only stored. executeBindings never reads this value.
-        this.mItemView = ItemView;
+        this.rootView = ItemView;
     }
     public void setOrder(@Nullable com.norbenix.waseldelivery.models.Order Order) {
         // The order uses slot 1, matching case 1 in onFieldChange.
         updateRegistration(1, Order);
-        this.mOrder = Order;
+        this.order = Order;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -179,8 +179,8 @@ public class OrderItemBinding extends com.norbenix.waseldelivery.databinding.Ite
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.norbenix.waseldelivery.models.OrderItem orderItem = mOrderItem;
-        com.norbenix.waseldelivery.models.Order order = mOrder;
+        com.norbenix.waseldelivery.models.OrderItem orderItem = this.orderItem;
+        com.norbenix.waseldelivery.models.Order order = this.order;
         boolean orderTypeNORMAL = false;
         int quantity;
         java.lang.String stringValueOfOrderItemQuantity = null;

@@ -98,11 +98,11 @@ public class OrderProgressBinding extends ItemPlaceholderBinding   {
         this.progressStep3.setTag(null);
         this.progressStep4.setTag(null);
         this.progressStep5.setTag(null);
-        this.progressIcon1.setTag(null);
-        this.progressIcon2.setTag(null);
-        this.fleetIcon1.setTag(null);
-        this.progressIcon3.setTag(null);
-        this.fleetIcon2.setTag(null);
+        this.stageTwoIcon.setTag(null);
+        this.stageTwoCircle.setTag(null);
+        this.firstStepIcon.setTag(null);
+        this.secondStepIcon.setTag(null);
+        this.thirdStepIcon.setTag(null);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mStatusText1 = (CustomFontTextView) bindings[12];
@@ -258,7 +258,7 @@ public class OrderProgressBinding extends ItemPlaceholderBinding   {
 
         if ((dirtyFlags & 0x82L) != 0) {
             // A null progressStep unboxes to 0. At 0, all five step connectors are VISIBLE and
-            // progressIcon1 is shown. progressIcon2 is INVISIBLE, progressIcon3 is GONE, and every
+            // stageTwoIcon is shown. stageTwoCircle is INVISIBLE, secondStepIcon is GONE, and every
             // status text uses textColor7.
             int step = safeUnbox(progressStep);
             boolean stepAbove3 = step > 3;
@@ -341,8 +341,9 @@ public class OrderProgressBinding extends ItemPlaceholderBinding   {
             }
 
             // Worked example for step 2: progressStep1, 4 and 5 are INVISIBLE, progressStep2 is
-            // GONE and progressStep3 is VISIBLE. progressIcon1, 2 and 3 are shown, fleetIcon2 is
-            // hidden. Status texts 1, 2 and 3 are white; 4 and 5 use textColor7.
+            // GONE and progressStep3 is VISIBLE. stageTwoIcon, stageTwoCircle and secondStepIcon
+            // are shown, thirdStepIcon is hidden. Status texts 1, 2 and 3 are white; 4 and 5 use
+            // textColor7.
             progressStep3Visibility = ((stepAbove3) ? (View.INVISIBLE) : (View.VISIBLE));
             statusText3Color = ((stepAtLeast1) ? getColorFromResource(this.mStatusText3, R.color.white) : getColorFromResource(this.mStatusText3, R.color.textColor7));
             progressIcon2Visibility = ((stepAtLeast1) ? (View.VISIBLE) : (View.INVISIBLE));
@@ -350,7 +351,7 @@ public class OrderProgressBinding extends ItemPlaceholderBinding   {
             statusText5Color = ((stepAtLeast4) ? getColorFromResource(this.mStatusText5, R.color.white) : getColorFromResource(this.mStatusText5, R.color.textColor7));
             progressStep1And4Visibility = ((stepAbove0) ? (View.INVISIBLE) : (View.VISIBLE));
             statusText1Color = ((stepAbove0) ? getColorFromResource(this.mStatusText1, R.color.white) : getColorFromResource(this.mStatusText1, R.color.textColor7));
-            // A negative step is the only value that hides progressIcon1 and fleetIcon1.
+            // A negative step is the only value that hides stageTwoIcon and firstStepIcon.
             progressIcon1Visibility = ((stepAtLeast0) ? (View.VISIBLE) : (View.INVISIBLE));
             fleetIcon2Visibility = ((stepAtLeast3) ? (View.VISIBLE) : (View.INVISIBLE));
             statusText4Color = ((stepAtLeast3) ? getColorFromResource(this.mStatusText4, R.color.white) : getColorFromResource(this.mStatusText4, R.color.textColor7));
@@ -367,12 +368,12 @@ public class OrderProgressBinding extends ItemPlaceholderBinding   {
             // progressStep1 and progressStep4 share one visibility, both switching at step > 0.
             this.progressStep4.setVisibility(progressStep1And4Visibility);
             this.progressStep5.setVisibility(progressStep5Visibility);
-            this.progressIcon1.setVisibility(progressIcon1Visibility);
-            this.progressIcon2.setVisibility(progressIcon2Visibility);
-            // fleetIcon1 follows progressIcon1 and is visible for any step >= 0.
-            this.fleetIcon1.setVisibility(progressIcon1Visibility);
-            this.progressIcon3.setVisibility(progressIcon3Visibility);
-            this.fleetIcon2.setVisibility(fleetIcon2Visibility);
+            this.stageTwoIcon.setVisibility(progressIcon1Visibility);
+            this.stageTwoCircle.setVisibility(progressIcon2Visibility);
+            // firstStepIcon follows stageTwoIcon and is visible for any step >= 0.
+            this.firstStepIcon.setVisibility(progressIcon1Visibility);
+            this.secondStepIcon.setVisibility(progressIcon3Visibility);
+            this.thirdStepIcon.setVisibility(fleetIcon2Visibility);
             this.mStatusText1.setTextColor(statusText1Color);
             this.mStatusText2.setTextColor(statusText2Color);
             this.mStatusText3.setTextColor(statusText3Color);

@@ -72,16 +72,16 @@ public class OrderProgressBinding2 extends ItemInProgressOrderBinding {
                 (RelativeLayout) bindings[22], (AutofitTextView) bindings[16], (View) bindings[30]);
         // mapBindings found these views by their binding tags, so each tag is cleared once the
         // view is held.
-        this.arrowImage.setTag(null);
-        this.view1.setTag(null);
-        this.view2.setTag(null);
-        this.view3.setTag(null);
-        this.view4.setTag(null);
-        this.view5.setTag(null);
-        this.imageView1.setTag(null);
-        this.imageView2.setTag(null);
-        this.fleetLine1.setTag(null);
-        this.fleetLine2.setTag(null);
+        this.progressStep1.setTag(null);
+        this.progressStep2.setTag(null);
+        this.progressStep3.setTag(null);
+        this.progressStep4.setTag(null);
+        this.progressStep5.setTag(null);
+        this.ownFleetStepOneIcon.setTag(null);
+        this.ownFleetStepTwoIcon.setTag(null);
+        this.stepOneIcon.setTag(null);
+        this.stepTwoIcon.setTag(null);
+        this.stepThreeIcon.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.stepLabel1 = (CustomFontTextView) bindings[12];
@@ -94,7 +94,7 @@ public class OrderProgressBinding2 extends ItemInProgressOrderBinding {
         this.stepLabel3.setTag(null);
         this.stepLabel5 = (CustomFontTextView) bindings[9];
         this.stepLabel5.setTag(null);
-        this.nameText.setTag(null);
+        this.outletNameText.setTag(null);
         setRootTag(root);
         // This forces a full first pass, so every view gets its step and name state before it is
         // first shown.
@@ -257,8 +257,9 @@ public class OrderProgressBinding2 extends ItemInProgressOrderBinding {
         int view5Visibility = 0;
         int fleetLine2Visibility = 0;
         if ((dirtyFlags & 0x82L) != 0) {
-            // safeUnbox turns a null step into 0. At step 0 the arrow and view3 are visible, view5
-            // and imageView2 are the only filled markers, and every label uses textColor7.
+            // safeUnbox turns a null step into 0. At step 0 progressStep1 and progressStep4 are
+            // visible, ownFleetStepOneIcon and stepOneIcon are the only filled markers, and every
+            // label uses textColor7.
             int progressStepValueInt = safeUnbox(progressStep);
             boolean progressStepValue = progressStepValueInt > 3;
             boolean progressStepValueInt1Ge1 = progressStepValueInt >= 1;
@@ -330,8 +331,9 @@ public class OrderProgressBinding2 extends ItemInProgressOrderBinding {
                 }
             }
 
-            // Worked example for step 2. view2, view5, imageView1, imageView2 and fleetLine1 are
-            // visible; the arrow, view3, view4 and fleetLine2 are invisible; and view1 is gone.
+            // Worked example for step 2. progressStep3, ownFleetStepOneIcon, ownFleetStepTwoIcon,
+            // stepOneIcon and stepTwoIcon are visible; progressStep1, progressStep4, progressStep5
+            // and stepThreeIcon are invisible; and progressStep2 is gone.
             view2Visibility = progressStepValue ? View.INVISIBLE : View.VISIBLE;
             // Label numbers do not follow step order. Labels 1 and 2 turn white from step 1, label
             // 4 from step 2, label 3 from step 3 and label 5 from step 4. For example, at step 2
@@ -339,8 +341,8 @@ public class OrderProgressBinding2 extends ItemInProgressOrderBinding {
             stepLabel2TextColor = progressStepValueInt1Ge1 ? getColorFromResource(stepLabel2, R.color.white)
                     : getColorFromResource(stepLabel2, R.color.textColor7);
             imageView1Visibility = progressStepValueInt1Ge1 ? View.VISIBLE : View.INVISIBLE;
-            // Below step 1 fleetLine1 is GONE and takes no layout space, while fleetLine2 stays
-            // INVISIBLE and keeps its space.
+            // Below step 1 stepTwoIcon is GONE and takes no layout space, while
+            // stepThreeIcon stays INVISIBLE and keeps its space.
             fleetLine1Visibility = progressStepValueInt1Ge1 ? View.VISIBLE : View.GONE;
             stepLabel5TextColor = progressStepValueInt4Ge4 ? getColorFromResource(stepLabel5, R.color.white)
                     : getColorFromResource(stepLabel5, R.color.textColor7);
@@ -351,8 +353,8 @@ public class OrderProgressBinding2 extends ItemInProgressOrderBinding {
             fleetLine2Visibility = progressStepValueInt3Ge3 ? View.VISIBLE : View.INVISIBLE;
             stepLabel3TextColor = progressStepValueInt3Ge3 ? getColorFromResource(stepLabel3, R.color.white)
                     : getColorFromResource(stepLabel3, R.color.textColor7);
-            // view1 is GONE from step 2 onward, but view4, driven by the same test, only turns
-            // INVISIBLE.
+            // progressStep2 is GONE from step 2 onward, but progressStep5, driven by the same test,
+            // only turns INVISIBLE.
             view1Visibility = progressStepValueInt1Gt1 ? View.GONE : View.VISIBLE;
             stepLabel4TextColor = progressStepValueInt1Gt1 ? getColorFromResource(stepLabel4, R.color.white)
                     : getColorFromResource(stepLabel4, R.color.textColor7);
@@ -365,18 +367,18 @@ public class OrderProgressBinding2 extends ItemInProgressOrderBinding {
             }
         }
         if ((dirtyFlags & 0x82L) != 0) {
-            this.arrowImage.setVisibility(arrowImageVisibility);
-            this.view1.setVisibility(view1Visibility);
-            this.view2.setVisibility(view2Visibility);
-            // view3 reuses the arrow's visibility and imageView2 reuses view5's, so each pair
-            // always shows or hides together.
-            this.view3.setVisibility(arrowImageVisibility);
-            this.view4.setVisibility(view4Visibility);
-            this.view5.setVisibility(view5Visibility);
-            this.imageView1.setVisibility(imageView1Visibility);
-            this.imageView2.setVisibility(view5Visibility);
-            this.fleetLine1.setVisibility(fleetLine1Visibility);
-            this.fleetLine2.setVisibility(fleetLine2Visibility);
+            this.progressStep1.setVisibility(arrowImageVisibility);
+            this.progressStep2.setVisibility(view1Visibility);
+            this.progressStep3.setVisibility(view2Visibility);
+            // progressStep4 reuses progressStep1's visibility and stepOneIcon reuses
+            // ownFleetStepOneIcon's, so each pair always shows or hides together.
+            this.progressStep4.setVisibility(arrowImageVisibility);
+            this.progressStep5.setVisibility(view4Visibility);
+            this.ownFleetStepOneIcon.setVisibility(view5Visibility);
+            this.ownFleetStepTwoIcon.setVisibility(imageView1Visibility);
+            this.stepOneIcon.setVisibility(view5Visibility);
+            this.stepTwoIcon.setVisibility(fleetLine1Visibility);
+            this.stepThreeIcon.setVisibility(fleetLine2Visibility);
             this.stepLabel1.setTextColor(stepLabel1TextColor);
             this.stepLabel4.setTextColor(stepLabel4TextColor);
             this.stepLabel2.setTextColor(stepLabel2TextColor);
@@ -386,7 +388,7 @@ public class OrderProgressBinding2 extends ItemInProgressOrderBinding {
         if ((dirtyFlags & 0x81L) != 0) {
             // The name is rewritten only on order or full passes. A step change leaves it
             // untouched.
-            TextViewBindingAdapter.setText(this.nameText, orderFormattedNameValue);
+            TextViewBindingAdapter.setText(this.outletNameText, orderFormattedNameValue);
         }
     }
 }

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.norbenix.waseldelivery.R;
-import com.norbenix.waseldelivery.databinding_eventhandler.ImageBindingAdapter;
+import com.norbenix.waseldelivery.databinding_eventhandler.ImageLoader;
 import com.norbenix.waseldelivery.models.Outlet;
 
 /**
@@ -326,7 +326,7 @@ public class OutletDetailBindingImpl extends OutletDetailBinding  {
             TextViewBindingAdapter.setText(this.distanceText, outletGetDistanceB);
             TextViewBindingAdapter.setText(this.deliveryCharge, outletGetFormattedDeliveryCharge);
             // The default_outlet drawable is passed to loadImage as the fallback image.
-            ImageBindingAdapter.loadImage(this.outletImage, outletImageUrl, getDrawableFromResource(this.outletImage, R.drawable.default_outlet));
+            ImageLoader.setImageWithFallback(this.outletImage, outletImageUrl, getDrawableFromResource(this.outletImage, R.drawable.default_outlet));
             TextViewBindingAdapter.setText(this.ratingText, outletGetRatingB);
             TextViewBindingAdapter.setText(this.openTime, outletOpentime);
         }

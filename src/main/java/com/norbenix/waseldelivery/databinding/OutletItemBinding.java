@@ -25,22 +25,22 @@ public abstract class OutletItemBinding extends ViewDataBinding {
   public final LinearLayout itemLayout;
 
   @NonNull
-  public final AutofitTextView nameText;
+  public final AutofitTextView cartQuantityText;
 
   @NonNull
-  public final CustomFontTextView distanceText;
+  public final CustomFontTextView itemDescriptionText;
 
   @NonNull
   public final RelativeLayout ratingLayout;
 
   @NonNull
-  public final CustomImageView imageView;
+  public final CustomImageView itemImage;
 
   @NonNull
-  public final CustomFontTextView statusText;
+  public final CustomFontTextView itemNameText;
 
   @NonNull
-  public final AutofitTextView addressText;
+  public final AutofitTextView itemPriceText;
 
   @NonNull
   public final CustomBudgetView priceView;
@@ -65,18 +65,18 @@ public abstract class OutletItemBinding extends ViewDataBinding {
    * reassigned.
    */
   protected OutletItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      LinearLayout itemLayout, AutofitTextView nameText, CustomFontTextView distanceText,
-      RelativeLayout ratingLayout, CustomImageView imageView, CustomFontTextView statusText,
-      AutofitTextView addressText, CustomBudgetView priceView, CircleView circleView,
+      LinearLayout itemLayout, AutofitTextView cartQuantityText, CustomFontTextView itemDescriptionText,
+      RelativeLayout ratingLayout, CustomImageView itemImage, CustomFontTextView itemNameText,
+      AutofitTextView itemPriceText, CustomBudgetView priceView, CircleView circleView,
       RelativeLayout footerLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.itemLayout = itemLayout;
-    this.nameText = nameText;
-    this.distanceText = distanceText;
+    this.cartQuantityText = cartQuantityText;
+    this.itemDescriptionText = itemDescriptionText;
     this.ratingLayout = ratingLayout;
-    this.imageView = imageView;
-    this.statusText = statusText;
-    this.addressText = addressText;
+    this.itemImage = itemImage;
+    this.itemNameText = itemNameText;
+    this.itemPriceText = itemPriceText;
     this.priceView = priceView;
     this.circleView = circleView;
     this.footerLayout = footerLayout;

@@ -245,7 +245,7 @@ public class OutletItemCartBinding extends OutletItemBinding {
             this.itemDescriptionText.setVisibility(itemDescriptionJavaLangStringCountDerivedViewDescriptionVISIBLEViewDescriptionGONE);
             // The placeholder is default_outlet_item, and restaurant_icon is passed for both size
             // arguments.
-            com.norbenix.waseldelivery.databinding_eventhandler.ImageBindingAdapter.loadImage(this.itemImage, itemImageUrl, getDrawableFromResource(this.itemImage, R.drawable.default_outlet_item), this.itemImage.getResources().getDimension(R.dimen.restaurant_icon), this.itemImage.getResources().getDimension(R.dimen.restaurant_icon));
+            com.norbenix.waseldelivery.databinding_eventhandler.ImageLoader.setImageResized(this.itemImage, itemImageUrl, getDrawableFromResource(this.itemImage, R.drawable.default_outlet_item), this.itemImage.getResources().getDimension(R.dimen.restaurant_icon), this.itemImage.getResources().getDimension(R.dimen.restaurant_icon));
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.itemNameText, itemName);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.itemPriceText, stringFormatTextViewGetResourcesGetStringRIdPriceFormatItemPrice);
         }

@@ -30,7 +30,7 @@ public abstract class OutletOrderBinding extends ViewDataBinding {
    * This is a nested binding for an included layout, not a plain view. Its bindings are
    * invalidated, checked and executed together with this binding's.
    */
-  public final AppNotAvailableLayoutBinding appNotAvailableLayout;
+  public final AppNotAvailableBinding appNotAvailableLayout;
 
   public final ImageView actionImage;
 
@@ -156,7 +156,7 @@ public abstract class OutletOrderBinding extends ViewDataBinding {
    * slots the subclass registers.
    */
   protected OutletOrderBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      CustomFontTextView actionText, AppNotAvailableLayoutBinding appNotAvailableLayout,
+      CustomFontTextView actionText, AppNotAvailableBinding appNotAvailableLayout,
       ImageView actionImage, Button button, Button button2, Button button3,
       CustomFontTextView backText, CustomFontTextView submitText, CustomFontTextView bdUnitText,
       CustomFontTextView distanceUnit, CustomFontTextView distanceValue,

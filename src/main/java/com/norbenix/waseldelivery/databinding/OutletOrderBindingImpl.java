@@ -107,7 +107,7 @@ public class OutletOrderBindingImpl extends OutletOrderBinding  {
         // to 44.
         super(bindingComponent, root, 3
             , (CustomFontTextView) bindings[9]
-            , (AppNotAvailableLayoutBinding) bindings[12]
+            , (AppNotAvailableBinding) bindings[12]
             , (ImageView) bindings[1]
             , (Button) bindings[39]
             , (Button) bindings[40]
@@ -294,7 +294,7 @@ public class OutletOrderBindingImpl extends OutletOrderBinding  {
             case 1 :
                 return onChangeAddItem((AddItem) object, fieldId);
             case 2 :
-                return onChangeAppNotAvailableLayout((AppNotAvailableLayoutBinding) object, fieldId);
+                return onChangeAppNotAvailableLayout((AppNotAvailableBinding) object, fieldId);
         }
         return false;
     }
@@ -324,7 +324,7 @@ public class OutletOrderBindingImpl extends OutletOrderBinding  {
         }
         return false;
     }
-    private boolean onChangeAppNotAvailableLayout(AppNotAvailableLayoutBinding AppNotAvailableLayout, int fieldId) {
+    private boolean onChangeAppNotAvailableLayout(AppNotAvailableBinding AppNotAvailableLayout, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     // 0x4 only marks this binding pending. The included views are refreshed by

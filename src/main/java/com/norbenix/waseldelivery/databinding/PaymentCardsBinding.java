@@ -69,9 +69,9 @@ public class PaymentCardsBinding extends AbstractPaymentCardsBinding {
         this.rootLayout.setTag(null);
         // Tagged with the fixed strings "0" and "1" instead of being cleared. The one listener
         // shared by all five clickable views can read the tag to tell these two apart.
-        this.firstTaggedText.setTag("0");
-        this.firstAutofitText.setTag(null);
-        this.secondTaggedText.setTag("1");
+        this.newCardBtn.setTag("0");
+        this.costTxt.setTag(null);
+        this.saveCardBtn.setTag("1");
         setRootTag(root);
         invalidateAll();
     }
@@ -141,9 +141,9 @@ public class PaymentCardsBinding extends AbstractPaymentCardsBinding {
 
             this.actionImage.setOnClickListener(clickListener);
             this.secondAutofitText.setOnClickListener(clickListener);
-            this.firstTaggedText.setOnClickListener(clickListener);
-            this.firstAutofitText.setOnClickListener(clickListener);
-            this.secondTaggedText.setOnClickListener(clickListener);
+            this.newCardBtn.setOnClickListener(clickListener);
+            this.costTxt.setOnClickListener(clickListener);
+            this.saveCardBtn.setOnClickListener(clickListener);
         }
     }
     // dirty flag

@@ -81,20 +81,20 @@ public class ProfileBindingImpl extends FragmentProfileBinding {
                 (View) bindings[26], (View) bindings[24], (SwipeRefreshLayout) bindings[18], (CustomFontTextView) bindings[16],
                 (View) bindings[17]);
 
-        this.editProfileLayout.setTag((Object)null);
-        this.addressLayout.setTag((Object)null);
-        this.ordersLayout.setTag((Object)null);
-        this.editIcon.setTag((Object)null);
+        this.signInOut.setTag((Object)null);
+        this.manageAddress.setTag((Object)null);
+        this.coupons.setTag((Object)null);
+        this.editProfile.setTag((Object)null);
         this.emailText.setTag((Object)null);
-        this.paymentLayout.setTag((Object)null);
-        this.helpLayout.setTag((Object)null);
-        this.aboutLayout.setTag((Object)null);
-        this.termsLayout.setTag((Object)null);
+        this.cards.setTag((Object)null);
+        this.helpSupport.setTag((Object)null);
+        this.aboutUs.setTag((Object)null);
+        this.legal.setTag((Object)null);
         // Index 14 has no field in the superclass, so this class keeps that view itself.
         this.versionText = (CustomFontTextView) bindings[14];
         this.versionText.setTag((Object)null);
         this.nameText.setTag((Object)null);
-        this.rateLayout.setTag((Object)null);
+        this.becomeVendor.setTag((Object)null);
         this.phoneText.setTag((Object)null);
         this.rootLayout.setTag((Object)null);
         this.profileImage.setTag((Object)null);
@@ -195,15 +195,15 @@ public class ProfileBindingImpl extends FragmentProfileBinding {
         // Mask 12 is listener bit 4 plus bit 8. All rows share one listener, which receives the
         // tapped view to tell them apart.
         if ((flags & 12L) != 0 ) {
-            this.editProfileLayout.setOnClickListener(clickListener);
-            this.addressLayout.setOnClickListener(clickListener);
-            this.ordersLayout.setOnClickListener(clickListener);
-            this.editIcon.setOnClickListener(clickListener);
-            this.paymentLayout.setOnClickListener(clickListener);
-            this.helpLayout.setOnClickListener(clickListener);
-            this.aboutLayout.setOnClickListener(clickListener);
-            this.termsLayout.setOnClickListener(clickListener);
-            this.rateLayout.setOnClickListener(clickListener);
+            this.signInOut.setOnClickListener(clickListener);
+            this.manageAddress.setOnClickListener(clickListener);
+            this.coupons.setOnClickListener(clickListener);
+            this.editProfile.setOnClickListener(clickListener);
+            this.cards.setOnClickListener(clickListener);
+            this.helpSupport.setOnClickListener(clickListener);
+            this.aboutUs.setOnClickListener(clickListener);
+            this.legal.setOnClickListener(clickListener);
+            this.becomeVendor.setOnClickListener(clickListener);
         }
         // Uses the same mask as the read above. Null details clear the texts and pass a null URL
         // alongside the default profile drawable.

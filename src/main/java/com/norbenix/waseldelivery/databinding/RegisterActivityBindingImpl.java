@@ -211,7 +211,7 @@ public class RegisterActivityBindingImpl extends RegisterActivityBinding {
     java.lang.String registrationPassword = null;
     com.norbenix.waseldelivery.ui.login.RegisterActivity activity = mActivity;
     java.lang.String registrationEmailId = null;
-    android.view.View.OnClickListener activityConfigureLayoutDirection = null;
+    android.view.View.OnClickListener activityValidateClickListener = null;
     com.norbenix.waseldelivery.models.Registration registration = mRegistration;
     java.lang.String registrationConfirmPassword = null;
     java.lang.String registrationName = null;
@@ -219,8 +219,8 @@ public class RegisterActivityBindingImpl extends RegisterActivityBinding {
 
     if ((dirtyFlags & 0xaL) != 0) {
           if (activity != null) {
-              // read activity.configureLayoutDirection
-              activityConfigureLayoutDirection = activity.configureLayoutDirection;
+              // read activity.validateClickListener
+              activityValidateClickListener = activity.validateClickListener;
               // read activity.finishClickListener
               activityFinishClickListener = activity.finishClickListener;
           }
@@ -242,8 +242,8 @@ public class RegisterActivityBindingImpl extends RegisterActivityBinding {
           }
     }
     if ((dirtyFlags & 0xaL) != 0) {
-        this.backButton.setOnClickListener(activityConfigureLayoutDirection);
-        this.loginText.setOnClickListener(activityFinishClickListener);
+        this.backButton.setOnClickListener(activityFinishClickListener);
+        this.loginText.setOnClickListener(activityValidateClickListener);
     }
     if ((dirtyFlags & 0x9L) != 0) {
         TextViewBindingAdapter.setText(this.confirmPasswordEdit, registrationConfirmPassword);

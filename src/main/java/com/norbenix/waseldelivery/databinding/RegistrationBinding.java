@@ -75,7 +75,7 @@ public abstract class RegistrationBinding extends ViewDataBinding {
      * A subclass decides which views each of these variables updates and when it requests a
      * rebind.
      */
-    public abstract void setClickListener(View.OnClickListener clickListener);
+    public abstract void setClickHandler(View.OnClickListener clickListener);
 
     public abstract void setRegistration(Registration registration);
 

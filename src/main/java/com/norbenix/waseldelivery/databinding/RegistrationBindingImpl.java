@@ -12,7 +12,7 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.norbenix.waseldelivery.BindingHandler;
+import com.norbenix.waseldelivery.WaselPlaceholder;
 import com.norbenix.waseldelivery.R;
 import com.norbenix.waseldelivery.models.Country;
 import com.norbenix.waseldelivery.models.Registration;
@@ -141,7 +141,7 @@ public class RegistrationBindingImpl extends RegistrationBinding {
             setClickHandler((View.OnClickListener) variable);
         }
         else if (18 == variableId) {
-            setHandler((BindingHandler) variable);
+            setHandler((WaselPlaceholder) variable);
         }
         else if (40 == variableId) {
             setRegistration((Registration) variable);
@@ -170,7 +170,7 @@ public class RegistrationBindingImpl extends RegistrationBinding {
         notifyPropertyChanged(49);
         super.requestRebind();
     }
-    public void setHandler(BindingHandler viewModel) {
+    public void setHandler(WaselPlaceholder viewModel) {
         this.viewModel = viewModel;
     }
     @Override

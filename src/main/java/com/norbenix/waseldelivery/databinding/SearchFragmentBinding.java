@@ -18,7 +18,7 @@ import com.norbenix.waseldelivery.views.CustomFontTextView;
  */
 public abstract class SearchFragmentBinding extends ViewDataBinding {
 
-  public final EmptyDataLayoutBinding emptyDataLayout;
+  public final ComingSoonBinding emptyDataLayout;
   public final RecyclerView amenitiesList;
   public final CustomFontTextView clearHistoryButton;
   public final ImageView backButton;
@@ -41,7 +41,7 @@ public abstract class SearchFragmentBinding extends ViewDataBinding {
    */
   protected SearchFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
       RecyclerView amenitiesList, CustomFontTextView clearHistoryButton,
-      ImageView backButton, EmptyDataLayoutBinding emptyDataLayout,
+      ImageView backButton, ComingSoonBinding emptyDataLayout,
       NestedScrollView mainView, ImageView moreImage, View moreImageLine,
       CustomFontTextView recentHistoryText, CustomFontTextView recentSearchText,
       RelativeLayout recentSearchLayout, RecyclerView restaurantList, CustomFontEditText searchInput,

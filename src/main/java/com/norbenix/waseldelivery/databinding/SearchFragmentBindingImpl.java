@@ -49,7 +49,7 @@ public class SearchFragmentBindingImpl extends SearchFragmentBinding {
         , (androidx.recyclerview.widget.RecyclerView) bindings[13]
         , (com.norbenix.waseldelivery.views.CustomFontTextView) bindings[7]
         , (android.widget.ImageView) bindings[1]
-        , (com.norbenix.waseldelivery.databinding.EmptyDataLayoutBinding) bindings[2]
+        , (com.norbenix.waseldelivery.databinding.ComingSoonBinding) bindings[2]
         , (androidx.core.widget.NestedScrollView) bindings[4]
         , (android.widget.ImageView) bindings[9]
         , (android.view.View) bindings[11]
@@ -120,12 +120,12 @@ public class SearchFragmentBindingImpl extends SearchFragmentBinding {
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0:
-        return onEmptyDataChanged((EmptyDataLayoutBinding) object, fieldId);
+        return onEmptyDataChanged((ComingSoonBinding) object, fieldId);
     }
     return false;
   }
 
-  private boolean onEmptyDataChanged(EmptyDataLayoutBinding EmptyData, int fieldId) {
+  private boolean onEmptyDataChanged(ComingSoonBinding EmptyData, int fieldId) {
     switch (fieldId) {
       // Only field id 0 from the included binding is handled, and it sets bit 0x1. Other ids
       // return false.
@@ -156,7 +156,7 @@ public class SearchFragmentBindingImpl extends SearchFragmentBinding {
       // A null fragment leaves the listener null, which clears the back button's handler.
       if (searchFragment != null) {
         // read searchFragment.onResetClickListener
-        onResetClickListenerMSearchFragmentOnResetClickListenerAndroidDatabindingAddressViewAndroidViewViewOnClickListener = searchFragment.onResetClickListener;
+        onResetClickListenerMSearchFragmentOnResetClickListenerAndroidDatabindingAddressViewAndroidViewViewOnClickListener = searchFragment.onClearSearchClickListener;
       }
 
 

@@ -85,7 +85,7 @@ public class SearchHistoryBindingImpl extends SearchHistoryActivityBinding  {
 
     @Override
     public void setActivity(@Nullable com.norbenix.waseldelivery.ui.search.SearchHistoryActivity Activity) {
-        this.activity = Activity;
+        this.mActivity = Activity;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -104,7 +104,7 @@ public class SearchHistoryBindingImpl extends SearchHistoryActivityBinding  {
         }
         android.view.View.OnClickListener activityOnClearAllClickListener = null;
         android.view.View.OnClickListener activityOnDoneClickListener = null;
-        com.norbenix.waseldelivery.ui.search.SearchHistoryActivity activity = this.activity;
+        com.norbenix.waseldelivery.ui.search.SearchHistoryActivity activity = this.mActivity;
 
         if ((dirtyFlags & 0x3L) != 0) {
 

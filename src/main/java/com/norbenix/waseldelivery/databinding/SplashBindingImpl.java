@@ -8,12 +8,12 @@ import androidx.databinding.ViewDataBinding;
 import com.norbenix.waseldelivery.R;
 
 /**
- * Binds the splash layout. There are no variables or observed fields, so d() only clears the flag
- * that e() sets.
+ * Binds the splash layout. There are no variables or observed fields, so executeBindings() only
+ * clears the flag that invalidateAll() sets.
  */
 public class SplashBindingImpl extends SplashBinding {
 
-    private static final ViewDataBinding.b sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
 
     static {
@@ -24,47 +24,47 @@ public class SplashBindingImpl extends SplashBinding {
 
     private long mDirtyFlags = -1L;
 
-    public SplashBindingImpl(androidx.databinding.f bindingComponent, View root) {
+    public SplashBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // There are 3 slots: root layout at 0, background image at 1, splash image at 2.
-        this(bindingComponent, root, a(bindingComponent, root, 3,
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3,
                 sIncludes, sViewsWithIds));
     }
 
-    private SplashBindingImpl(androidx.databinding.f bindingComponent, View root, Object[] bindings) {
+    private SplashBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (android.widget.ImageView) bindings[1]
                 , (android.widget.ImageView) bindings[2]
                 , (android.widget.RelativeLayout) bindings[0]
         );
         this.splashLayout.setTag(null);
-        a(root);
-        e();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        h();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         // Every variable id is reported as set, though no value is stored.
         boolean variableSet = true;
         return variableSet;
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         }
         return false;
@@ -72,7 +72,7 @@ public class SplashBindingImpl extends SplashBinding {
 
 
     @Override
-    protected void d() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

@@ -53,7 +53,7 @@ public class TipDialogBinding extends TipDialogBaseBinding {
             , (com.norbenix.waseldelivery.views.CustomFontTextView) bindings[5]
             , (com.norbenix.waseldelivery.views.CustomFontTextView) bindings[2]
             );
-        this.rootLayout.setTag(null);
+        this.outsideLayout.setTag(null);
         this.setRootTag(root);
         invalidateAll();
     }

@@ -5,6 +5,7 @@ import android.widget.ImageView;
 
 import com.norbenix.waseldelivery.R;
 import com.norbenix.waseldelivery.WaselApplication;
+import com.norbenix.waseldelivery.constants.ServerConstants;
 import com.norbenix.waseldelivery.data_saving.ImageUrlPrefixPreferences;
 import com.norbenix.waseldelivery.network_interface.WaselApi;
 import com.squareup.picasso.Picasso;
@@ -28,7 +29,7 @@ public class ImageLoader {
                 imageView.setImageResource(id);
             } else {
                 Picasso.get()
-                        .load(url).a(R.drawable.rectangle_path)
+                        .load(url).placeholder(R.drawable.rectangle_path)
                         .into(imageView);
             }
         } catch (IllegalArgumentException e) {
@@ -51,7 +52,7 @@ public class ImageLoader {
                 imageView.setImageResource(id);
             } else {
                 Picasso.get()
-                        .load(ImageUrlPrefixPreferences.getImageUrlPrefix() + url).a(placeHolderDrawable)
+                        .load(ServerConstants.url(ImageUrlPrefixPreferences.getImageUrlPrefix() + url)).placeholder(placeHolderDrawable)
                         .into(imageView);
             }
         } catch (IllegalArgumentException e) {
@@ -72,7 +73,7 @@ public class ImageLoader {
             } else {
                 // Width and height are cast to int, which drops fractions: 120.9f becomes 120.
                 Picasso.get()
-                        .load(ImageUrlPrefixPreferences.getImageUrlPrefix() + url).a((int) width, (int) height).c().a(placeHolderDrawable)
+                        .load(ServerConstants.url(ImageUrlPrefixPreferences.getImageUrlPrefix() + url)).resize((int) width, (int) height).centerCrop().placeholder(placeHolderDrawable)
                         .into(imageView);
             }
         } catch (IllegalArgumentException e) {

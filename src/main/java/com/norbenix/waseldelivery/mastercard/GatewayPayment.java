@@ -45,12 +45,12 @@ public class GatewayPayment {
         gateway = new Gateway();
 
         // configure the Gateway object
-        gateway.a(PaymentConfig.MERCHANT_ID);
+        gateway.setMerchantId(PaymentConfig.MERCHANT_ID);
 
         // Region.valueOf throws for a null or unknown name; the failure is only logged, so
         // construction still succeeds and the region step is skipped.
         try {
-            gateway.a(Gateway.Region.valueOf(PaymentConfig.REGION));
+            gateway.setRegion(Gateway.Region.valueOf(PaymentConfig.REGION));
         } catch (Exception e) {
             Log.e(GatewayPayment.class.getSimpleName(), "Invalid Gateway region value provided", e);
         }

@@ -12,27 +12,33 @@ import com.norbenix.waseldelivery.ui.checkout.PaymentConfig;
 import com.norbenix.waseldelivery.utils.ErrorMessages;
 import com.norbenix.waseldelivery.views.ToastUtils;
 import com.mastercard.gateway.android.sdk.Gateway;
+import com.mastercard.gateway.android.sdk.GatewayCallback;
+import com.mastercard.gateway.android.sdk.GatewayMap;
 
 import java.util.List;
+
+import rx.Observable;
+import rx.Observer;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Saves a card in order: create a session, put the card details on it, check 3-D Secure enrollment
  * for 0.01 BHD, then either hand an HTML body to onRedirect or save and reload the cards. After a
- * redirect the caller must call continueAfter3ds to finish.
+ * redirect the caller must call continueAfter3DSecure to finish.
  */
 public class SaveCardFlow {
 
     public interface SaveCardCallback {
         void onRedirect(String htmlBody);
 
-        void onError2(String message);
+        void onErrorMessage(String message);
 
         void onCardsLoaded(List<Card> cardList);
 
         void onDone();
     }
 
-    private final rx.subscriptions.b subscriptions;
+    private final CompositeSubscription subscriptions;
     private final SaveCardCallback callback;
 
     private final String cardName;
@@ -51,7 +57,7 @@ public class SaveCardFlow {
      * Each loaded list goes to onCardsLoaded; onDone follows both on completion and on error, and
      * an error is also shown as a toast.
      */
-    rx.d<List<Card>> cardsSubscriber = new rx.d<List<Card>>() {
+    Observer<List<Card>> cardsSubscriber = new Observer<List<Card>>() {
         @Override
         public void onNext(List<Card> cardsList) {
             onCardsLoaded(cardsList);
@@ -73,7 +79,7 @@ public class SaveCardFlow {
         }
     };
 
-    public SaveCardFlow(rx.subscriptions.b subscriptions, SaveCardCallback callback, String cardName, String cardNumber, String securityCode, String exMonth, String exYear) {
+    public SaveCardFlow(CompositeSubscription subscriptions, SaveCardCallback callback, String cardName, String cardNumber, String securityCode, String exMonth, String exYear) {
         this.subscriptions = subscriptions;
         this.callback = callback;
 
@@ -89,10 +95,10 @@ public class SaveCardFlow {
         gateway = new Gateway();
 
         // configure the Gateway object
-        gateway.a(PaymentConfig.MERCHANT_ID);
+        gateway.setMerchantId(PaymentConfig.MERCHANT_ID);
 
         try {
-            gateway.a(Gateway.Region.valueOf(PaymentConfig.REGION));
+            gateway.setRegion(Gateway.Region.valueOf(PaymentConfig.REGION));
         } catch (Exception e) {
             Log.e(SaveCardFlow.class.getSimpleName(), "Invalid Gateway region value provided", e);
         }
@@ -112,14 +118,14 @@ public class SaveCardFlow {
      * come from SessionCreateCallback.
      */
     private void updateSession() {
-        com.mastercard.gateway.android.sdk.e request = new com.mastercard.gateway.android.sdk.e()
-                .b("sourceOfFunds.provided.card.nameOnCard", cardName)
-                .b("sourceOfFunds.provided.card.number", cardNumber)
-                .b("sourceOfFunds.provided.card.securityCode", securityCode)
-                .b("sourceOfFunds.provided.card.expiry.month", expiryMonth)
-                .b("sourceOfFunds.provided.card.expiry.year", expiryYear);
+        GatewayMap request = new GatewayMap()
+                .set("sourceOfFunds.provided.card.nameOnCard", cardName)
+                .set("sourceOfFunds.provided.card.number", cardNumber)
+                .set("sourceOfFunds.provided.card.securityCode", securityCode)
+                .set("sourceOfFunds.provided.card.expiry.month", expiryMonth)
+                .set("sourceOfFunds.provided.card.expiry.year", expiryYear);
 
-        gateway.a(sessionId, successIndicator, request, new SessionUpdateCallback());
+        gateway.updateSession(sessionId, successIndicator, request, new SessionUpdateCallback());
     }
 
     /**
@@ -139,7 +145,7 @@ public class SaveCardFlow {
      * Only valid after onRedirect: secureId is set in ThreeDsCallback and stays null if the
      * response had none.
      */
-    public void continueAfter3ds() {
+    public void continueAfter3DSecure() {
         // 3-D Secure authentication complete, continue and complete the session
         pay(secureId);
     }
@@ -157,34 +163,34 @@ public class SaveCardFlow {
         @Override
         public void onError(Throwable throwable) {
             Log.e(ConfirmOrderActivity.class.getSimpleName(), throwable.getMessage(), throwable);
-            // Create and update failures call onError2 only, never onDone.
-            callback.onError2("Can not create session, check your card details.");
+            // Create and update failures call onErrorMessage only, never onDone.
+            callback.onErrorMessage("Can not create session, check your card details.");
         }
     }
 
     /**
-     * Success moves on to the enrollment check; failure reports through onError2.
+     * Success moves on to the enrollment check; failure reports through onErrorMessage.
      */
-    class SessionUpdateCallback implements com.mastercard.gateway.android.sdk.c {
+    class SessionUpdateCallback implements GatewayCallback {
         @Override
-        public void a(com.mastercard.gateway.android.sdk.e response) {
+        public void onSuccess(GatewayMap response) {
             Log.i(ConfirmOrderActivity.class.getSimpleName(), "Successfully updated session");
             payWith3ds();
         }
 
         @Override
-        public void a(Throwable throwable) {
+        public void onError(Throwable throwable) {
             Log.e(ConfirmOrderActivity.class.getSimpleName(), throwable.getMessage(), throwable);
-            callback.onError2("Can not update session, check your card details.");
+            callback.onErrorMessage("Can not update session, check your card details.");
         }
     }
 
     class ThreeDsCallback implements PaymentApiClient.EnrollmentCallback {
         @Override
-        public void onSuccess(com.mastercard.gateway.android.sdk.e response) {
+        public void onSuccess(GatewayMap response) {
             // get gateway response
             if (!response.containsKey("gatewayResponse")) {
-                // Thrown inside the callback, so neither onError2 nor onDone is sent for this
+                // Thrown inside the callback, so neither onErrorMessage nor onDone is sent for this
                 // case.
                 throw new RuntimeException("Could not read gateway response");
             }
@@ -252,10 +258,10 @@ public class SaveCardFlow {
     private void loadCards() {
         // Integer.parseInt throws NumberFormatException if the stored user id is null or not a
         // whole number.
-        rx.c<List<Card>> cardsObservable = WaselApi.getInstance().saveCardV2(
+        Observable<List<Card>> cardsObservable = WaselApi.getInstance().saveCardV2(
                 new SaveCard2(Integer.parseInt(SessionPreferences.getInstance().getUserId()), sessionId));
 
-        subscriptions.a(); // drop earlier subscriptions first
-        subscriptions.a(cardsObservable.a(cardsSubscriber));
+        subscriptions.clear(); // drop earlier subscriptions first
+        subscriptions.add(cardsObservable.subscribe(cardsSubscriber));
     }
 }

@@ -14,5 +14,5 @@ import retrofit2.http.POST;
  */
 public interface EldenoInterface {
     @FormUrlEncoded @POST("apiv2/create_pay_page")
-    rx.c<EldenoPaypageResponse> createPage(@FieldMap Map<String, String> record);
+    rx.Observable<EldenoPaypageResponse> createPage(@FieldMap Map<String, String> record);
 }

@@ -17,7 +17,7 @@ import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
-import com.norbenix.waseldelivery.models.Response;
+import okhttp3.Response;
 import okhttp3.Route;
 import okhttp3.logging.HttpLoggingInterceptor;
 
@@ -33,7 +33,7 @@ public class RetrofitClient {
     private static Retrofit retrofit;
     static Retrofit createRetrofit(String url, boolean isProtected, boolean tokenAuthenticator) {
         if (retrofit == null) {
-            Gson gson = new GsonBuilder().a().create();
+            Gson gson = new GsonBuilder().setLenient().create();
             retrofit = new Retrofit.Builder()
                     .baseUrl(url)
                     .addConverterFactory(GsonConverterFactory.create(gson))
@@ -45,21 +45,21 @@ public class RetrofitClient {
     }
     private static OkHttpClient createHttpClient(boolean isProtected, boolean tokenAuthenticator) {
         OkHttpClient.Builder httpClient = new OkHttpClient.Builder()
-                .b(60, TimeUnit.SECONDS)
-                .c(60, TimeUnit.SECONDS)
-                .a(60, TimeUnit.SECONDS);
+                .connectTimeout(60, TimeUnit.SECONDS)
+                .readTimeout(60, TimeUnit.SECONDS)
+                .writeTimeout(60, TimeUnit.SECONDS);
 
         if (isProtected) {
             HeaderInterceptor interceptor = new HeaderInterceptor();
-            httpClient.a(interceptor);
+            httpClient.addInterceptor(interceptor);
         }
         if (tokenAuthenticator) {
-            httpClient.a(new TokenAuthenticator());
+            httpClient.authenticator(new TokenAuthenticator());
         }
 
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
         loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
-        httpClient.a(loggingInterceptor);
+        httpClient.addInterceptor(loggingInterceptor);
 
 
         return httpClient.build();
@@ -91,21 +91,21 @@ public class RetrofitClient {
         String nonce;
         String jsonBody = readRequestBody(request);
 
-        List<String> authHeaders = request.c().b("Authorization");
+        List<String> authHeaders = request.headers().values("Authorization");
 
         if (SessionPreferences.getInstance().isLoggedIn() && authHeaders.size() > 0) {
             String token = "Bearer " + SessionPreferences.getInstance().getAccessToken();
-            builder.a("Authorization", token);
+            builder.header("Authorization", token);
             nonce = token + "YOUR_SIGNATURE_SECRET" + gen + jsonBody;
         } else {
-            builder.a("Content-Type", "application/json");
-            builder.a("Accept", "application/json");
+            builder.header("Content-Type", "application/json");
+            builder.header("Accept", "application/json");
             nonce = "YOUR_SIGNATURE_SECRET" + gen + jsonBody;
         }
 
         String signature = md5(nonce);
-        builder.a("signature", signature);
-        builder.a("nonce", gen);
+        builder.header("signature", signature);
+        builder.header("nonce", gen);
     }
 
     public static final class HeaderInterceptor implements Interceptor {
@@ -133,7 +133,7 @@ public class RetrofitClient {
         try {
             Buffer buffer = new Buffer();
             request.body().writeTo(buffer);
-            json = buffer.p();
+            json = buffer.readUtf8();
         } catch (IOException e) {
             json = "";
         }

@@ -52,9 +52,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
-import okhttp3.ab;
-import okhttp3.ad;
-import okhttp3.w;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import okhttp3.MultipartBody;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -226,7 +226,7 @@ public class StaticWaselApi extends WaselApi {
          // Both outlet queries ignore the request body and return the same asset list.
          return Observable.fromCallable(new Callable(){
             @Override
-            public List<Outlet> call() throws Exception {
+            public List<OutletList> call() throws Exception {
                 return loadOutletsFromJson();
             }
         }).subscribeOn(Schedulers
@@ -237,7 +237,7 @@ public class StaticWaselApi extends WaselApi {
     public Observable<List<OutletList>> getFilteredOutlets(OutletsReqBody outletReqBody) {
         return Observable.fromCallable(new Callable(){
             @Override
-            public List<Outlet> call() throws Exception {
+            public List<OutletList> call() throws Exception {
                 return loadOutletsFromJson();
             }
         }).subscribeOn(Schedulers
@@ -316,7 +316,7 @@ public class StaticWaselApi extends WaselApi {
     }
 
     @Override
-    public Observable<UserLoginDetails> updateProfile(ab requestBody, w.b imageFilePart) {
+    public Observable<UserLoginDetails> updateProfile(RequestBody requestBody, MultipartBody.Part imageFilePart) {
         // The request body and image part are ignored. The result always has the same name and
         // image path.
         final UserLoginDetails loginDetails= new UserLoginDetails();
@@ -332,7 +332,7 @@ public class StaticWaselApi extends WaselApi {
     }
 
     @Override
-    public Observable<ImageUrlResponse> uploadImage(w.b imageFilePart) {
+    public Observable<ImageUrlResponse> uploadImage(MultipartBody.Part imageFilePart) {
         return Observable.fromCallable(new Callable<ImageUrlResponse>() {
             @Override
             public ImageUrlResponse call() throws Exception {
@@ -495,7 +495,7 @@ public class StaticWaselApi extends WaselApi {
     }
 
     @Override
-    public Observable<ad> submitBenefitTransaction(String orderId, BenefitTransaction transactionDetails) {
+    public Observable<ResponseBody> submitBenefitTransaction(String orderId, BenefitTransaction transactionDetails) {
         return null;
     }
 
@@ -546,8 +546,8 @@ public class StaticWaselApi extends WaselApi {
         return userLoginDetails;
     }
 
-    private List<Outlet> loadOutletsFromJson() {
-        List<Outlet> outlets = new ArrayList<>();
+    private List<OutletList> loadOutletsFromJson() {
+        List<OutletList> outlets = new ArrayList<>();
         // The asset name comes from a string resource, so it can change without code changes.
         String buf = readAssetFile(WaselApplication.getInstance().getResources().getString(R.string.static_data_restaurants));
         try {
@@ -565,7 +565,10 @@ public class StaticWaselApi extends WaselApi {
                 outlet.setDistance(3.0f);
                 // The rating is read as a double and narrowed to float.
                 outlet.setRating((float) jsonObject.getDouble("rating"));
-                outlets.add(outlet);
+                // Each outlet is a row of its own, a brand with one branch.
+                OutletList outletList = new OutletList();
+                outletList.getOutlets().add(outlet);
+                outlets.add(outletList);
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -40,13 +40,13 @@ import com.norbenix.waseldelivery.network_interface.wasel_api.VerifyOtpReqBody;
 
 import java.util.List;
 
-import okhttp3.ab;
-import okhttp3.ad;
-import okhttp3.w;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import okhttp3.MultipartBody;
 
 /**
- * Base for every server call the app makes. Each call returns an rx.c of its result type. The
- * implementation in use is chosen by setMode and shared through getInstance.
+ * Base for every server call the app makes. Each call returns an rx.Observable of its result
+ * type. The implementation in use is chosen by setMode and shared through getInstance.
  */
 public abstract class WaselApi {
     /**
@@ -83,93 +83,93 @@ public abstract class WaselApi {
         return instance;
     }
 
-    public abstract rx.c<UserLoginDetails> login(String phone);
+    public abstract rx.Observable<UserLoginDetails> login(String phone);
 
-    public abstract rx.c<UserLoginDetails> syncInfo(SyncInfoReqBody userReqBody);
+    public abstract rx.Observable<UserLoginDetails> syncInfo(SyncInfoReqBody userReqBody);
 
-    public abstract rx.c<UserLoginDetails> updateUserDetails(UserLoginDetails userLoginDetails);
+    public abstract rx.Observable<UserLoginDetails> updateUserDetails(UserLoginDetails userLoginDetails);
 
-    public abstract rx.c<ApiResponse> changePassword(UserReqBody userReqBody);
+    public abstract rx.Observable<ApiResponse> changePassword(UserReqBody userReqBody);
 
-    public abstract rx.c<Response> updateOrderStatus(String merchantId, long orderId);
+    public abstract rx.Observable<Response> updateOrderStatus(String merchantId, long orderId);
 
-    public abstract rx.c<Response> logout(LogoutReq logoutReq);
+    public abstract rx.Observable<Response> logout(LogoutReq logoutReq);
 
-    public abstract rx.c<Void> markNotificationRead(Notifications notifications);
+    public abstract rx.Observable<Void> markNotificationRead(Notifications notifications);
 
-    public abstract rx.c<Response> updateNotifications(Notifications notifications);
+    public abstract rx.Observable<Response> updateNotifications(Notifications notifications);
 
     /**
      * count and page are passed through unchanged; this layer does no paging of its own.
      */
-    public abstract rx.c<List<Order>> getOrdersPage(String user_id, int count, int page);
+    public abstract rx.Observable<List<Order>> getOrdersPage(String user_id, int count, int page);
 
-    public abstract rx.c<HelpAndSupport> getHelpAndSupport();
+    public abstract rx.Observable<HelpAndSupport> getHelpAndSupport();
 
-    public abstract rx.c<ad> submitBenefitTransaction(String orderId, BenefitTransaction benefitTransaction);
+    public abstract rx.Observable<ResponseBody> submitBenefitTransaction(String orderId, BenefitTransaction benefitTransaction);
 
-    public abstract rx.c<Response> sendFeedback(List<Feedback> feedbackList);
+    public abstract rx.Observable<Response> sendFeedback(List<Feedback> feedbackList);
 
-    public abstract rx.c<UserLoginDetails> updateProfile(ab textData, w.b imageData);
+    public abstract rx.Observable<UserLoginDetails> updateProfile(RequestBody textData, MultipartBody.Part imageData);
 
-    public abstract rx.c<UserLoginDetails> loginUser(UserReqBody userReqBody);
+    public abstract rx.Observable<UserLoginDetails> loginUser(UserReqBody userReqBody);
 
-    public abstract rx.c<ApiResponse> verifyOtp(VerifyOtpReqBody verifyOtpReqBody);
+    public abstract rx.Observable<ApiResponse> verifyOtp(VerifyOtpReqBody verifyOtpReqBody);
 
-    public abstract rx.c<Response> generateOtp(GenerateOtpReqBody generateOtpReqBody);
+    public abstract rx.Observable<Response> generateOtp(GenerateOtpReqBody generateOtpReqBody);
 
-    public abstract rx.c<ValidationResponseBody> validate(ValidationReqBody validationReqBody);
+    public abstract rx.Observable<ValidationResponseBody> validate(ValidationReqBody validationReqBody);
 
-    public abstract rx.c<UserLoginDetails> checkUserExists(CheckUserExistReqBody checkUserExistReqBody);
+    public abstract rx.Observable<UserLoginDetails> checkUserExists(CheckUserExistReqBody checkUserExistReqBody);
 
-    public abstract rx.c<UserLoginDetails> register(Registration registration);
+    public abstract rx.Observable<UserLoginDetails> register(Registration registration);
 
-    public abstract rx.c<OutletList> getNearbyOutlets(long outletId, double latitude, double longitude, double radius);
+    public abstract rx.Observable<OutletList> getNearbyOutlets(long outletId, double latitude, double longitude, double radius);
 
-    public abstract rx.c<List<OutletList>> getOutlets(OutletsReqBody outletsReqBody);
+    public abstract rx.Observable<List<OutletList>> getOutlets(OutletsReqBody outletsReqBody);
 
-    public abstract rx.c<List<OutletList>> getFilteredOutlets(OutletsReqBody outletsReqBody);
+    public abstract rx.Observable<List<OutletList>> getFilteredOutlets(OutletsReqBody outletsReqBody);
 
-    public abstract rx.c<OutletDetailsResponse> getOutletDetails(String outlet_id);
+    public abstract rx.Observable<OutletDetailsResponse> getOutletDetails(String outlet_id);
 
-    public abstract rx.c<List<Cuisine>> getCuisines();
+    public abstract rx.Observable<List<Cuisine>> getCuisines();
 
-    public abstract rx.c<Order> getOrder(String orderId);
+    public abstract rx.Observable<Order> getOrder(String orderId);
 
-    public abstract rx.c<DeliveryCharge> getDeliveryCharge(DeliveryChargeRequest deliveryChargeRequest);
+    public abstract rx.Observable<DeliveryCharge> getDeliveryCharge(DeliveryChargeRequest deliveryChargeRequest);
 
-    public abstract rx.c<List<Address>> fetchAddresses(DeliveryChargeInput merchantId);
+    public abstract rx.Observable<List<Address>> fetchAddresses(DeliveryChargeInput merchantId);
 
-    public abstract rx.c<List<Coupons>> getCoupons();
+    public abstract rx.Observable<List<Coupons>> getCoupons();
 
-    public abstract rx.c<List<Order>> getUserOrders(String userId);
+    public abstract rx.Observable<List<Order>> getUserOrders(String userId);
 
-    public abstract rx.c<Order> confirmPayment(EldenoTransaction eldenoTransaction);
+    public abstract rx.Observable<Order> confirmPayment(EldenoTransaction eldenoTransaction);
 
-    public abstract rx.c<Void> deleteAddress(int addressId);
+    public abstract rx.Observable<Void> deleteAddress(int addressId);
 
-    public abstract rx.c<List<CancelReason>> getCancelReasons();
+    public abstract rx.Observable<List<CancelReason>> getCancelReasons();
 
-    public abstract rx.c<Order> cancelOrder(OrderCancelReason orderCancelReason);
+    public abstract rx.Observable<Order> cancelOrder(OrderCancelReason orderCancelReason);
 
-    public abstract rx.c<OrderInfo> getOrderInfo(Order orderIds);
+    public abstract rx.Observable<OrderInfo> getOrderInfo(Order orderIds);
 
     /**
      * saveCard and saveCardV2 take different request bodies, but both answer with a list of cards.
      */
-    public abstract rx.c<List<Card>> saveCard(SaveCard saveCard);
+    public abstract rx.Observable<List<Card>> saveCard(SaveCard saveCard);
 
-    public abstract rx.c<List<Card>> saveCardV2(SaveCard2 saveCard);
+    public abstract rx.Observable<List<Card>> saveCardV2(SaveCard2 saveCard);
 
-    public abstract rx.c<List<Card>> getCards(String userId);
+    public abstract rx.Observable<List<Card>> getCards(String userId);
 
-    public abstract rx.c<Void> removeCard(int cardId);
+    public abstract rx.Observable<Void> removeCard(int cardId);
 
-    public abstract rx.c<List<Amenity>> getAmenities();
+    public abstract rx.Observable<List<Amenity>> getAmenities();
 
-    public abstract rx.c<AppSettingsResponse> getAppSettings();
+    public abstract rx.Observable<AppSettingsResponse> getAppSettings();
 
-    public abstract rx.c<ImageUrlResponse> uploadImage(w.b image);
+    public abstract rx.Observable<ImageUrlResponse> uploadImage(MultipartBody.Part image);
 
-    public abstract rx.c<VersionResponse> getAppVersion();
+    public abstract rx.Observable<VersionResponse> getAppVersion();
 }

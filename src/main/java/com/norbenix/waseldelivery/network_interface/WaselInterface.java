@@ -42,9 +42,9 @@ import com.norbenix.waseldelivery.network_interface.wasel_api.VerifyOtpReqBody;
 
 import java.util.List;
 
-import okhttp3.ab;
-import okhttp3.ad;
-import okhttp3.w;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import okhttp3.MultipartBody;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
@@ -63,28 +63,28 @@ import retrofit2.http.Url;
 public interface WaselInterface {
 
     @POST("v1/public/user/generate/otp") @Headers({"Content-Type: application/json", "Accept: application/json"})
-    rx.c<Response> generateOTP(@Body GenerateOtpReqBody reqBody);
+    rx.Observable<Response> generateOTP(@Body GenerateOtpReqBody reqBody);
 
     @POST("v1/public/user/validate") @Headers({"Content-Type: application/json", "Accept: application/json"})
-    rx.c<ValidationResponseBody> validateRegistrationInfo(@Body ValidationReqBody reqBody);
+    rx.Observable<ValidationResponseBody> validateRegistrationInfo(@Body ValidationReqBody reqBody);
 
     @POST("v1/security/order/cancel") @Headers({"Content-Type: application/json", "Accept: application/json", "Authorization: @"})
-    rx.c<Order> cancelOrder(@Body OrderCancelReason cancelReason);
+    rx.Observable<Order> cancelOrder(@Body OrderCancelReason cancelReason);
 
     @POST("v1/public/user/password/save") @Headers({"Content-Type: application/json", "Accept: application/json"})
-    rx.c<ApiResponse> resetPassword(@Body UserReqBody resetInfo);
+    rx.Observable<ApiResponse> resetPassword(@Body UserReqBody resetInfo);
 
     @POST("v1/public/user/verifyotp") @Headers({"Content-Type: application/json", "Accept: application/json"})
-    rx.c<ApiResponse> verifyOTP(@Body VerifyOtpReqBody otpDetails);
+    rx.Observable<ApiResponse> verifyOTP(@Body VerifyOtpReqBody otpDetails);
 
     @GET("v1/public/outlets/get/{outletId}") @Headers({"Content-Type: application/json", "Accept: application/json"})
-    rx.c<OutletDetailsResponse> loadOutletDetails(@Path("outletId") int outletId);
+    rx.Observable<OutletDetailsResponse> loadOutletDetails(@Path("outletId") int outletId);
 
     @POST("v1/public/user/sink") @Headers({"Content-Type: application/json", "Accept: application/json"})
-    rx.c<UserLoginDetails> syncAccount(@Body SyncInfoReqBody syncInfo);
+    rx.Observable<UserLoginDetails> syncAccount(@Body SyncInfoReqBody syncInfo);
 
     @POST("v1/public/outlets/sortedList") @Headers({"Content-Type: application/json", "Accept: application/json"})
-    rx.c<java.util.List<OutletList>> loadOutlets(@Body OutletsReqBody outletsReqBody);
+    rx.Observable<java.util.List<OutletList>> loadOutlets(@Body OutletsReqBody outletsReqBody);
 
     /**
      * Each number goes into the path in its Java string form, so latitude 26.2235, longitude
@@ -92,19 +92,19 @@ public interface WaselInterface {
      * offsets always end in ".0".
      */
     @GET("v1/public/outlets/get/{id}/{latitude}/{longitude}/{timezone}") @Headers({"Content-Type: application/json", "Accept: application/json"})
-    rx.c<OutletList> getOutletDetails(@Path("id") long outletId, @Path("latitude") double latitude, @Path("longitude") double longitude, @Path("timezone") double timezone);
+    rx.Observable<OutletList> getOutletDetails(@Path("id") long outletId, @Path("latitude") double latitude, @Path("longitude") double longitude, @Path("timezone") double timezone);
 
     @POST("v1/public/outlets/sortedSearch") @Headers({"Content-Type: application/json", "Accept: application/json"})
-    rx.c<java.util.List<OutletList>> loadSearchedOutlets(@Body OutletsReqBody outletsReqBody);
+    rx.Observable<java.util.List<OutletList>> loadSearchedOutlets(@Body OutletsReqBody outletsReqBody);
 
     @POST("v1/public/mobile/devicetoken") @Headers({"Content-Type: application/json", "Accept: application/json"})
-    rx.c<Void> getNotificationWithoutLogin(@Body Notifications notification);
+    rx.Observable<Void> getNotificationWithoutLogin(@Body Notifications notification);
 
     @POST("v1/security/user/allow/notification") @Headers({"Content-Type: application/json", "Accept: application/json", "Authorization: @"})
-    rx.c<Response> getNotification(@Body Notifications notification);
+    rx.Observable<Response> getNotification(@Body Notifications notification);
 
     @POST("v2/security/deliverycharge/") @Headers({"Content-Type: application/json", "Accept: application/json", "Authorization: @"})
-    rx.c<List<Address>> getDeliveryCharges(@Body DeliveryChargeInput latLng);
+    rx.Observable<List<Address>> getDeliveryCharges(@Body DeliveryChargeInput latLng);
 
     /**
      * This returns a Retrofit Call rather than the stream type the other methods use, so it can be
@@ -118,135 +118,135 @@ public interface WaselInterface {
      * single path segment.
      */
     @GET("v1/security/order/get/completed/order/{userId}") @Headers({"Content-Type: application/json", "Accept: application/json", "Authorization: @"})
-    rx.c<List<Order>> getPendingFeedbackOrders(@Path(value = "userId") String userId);
+    rx.Observable<List<Order>> getPendingFeedbackOrders(@Path(value = "userId") String userId);
 
 
     /**
      * All feedback entries are sent together in one request as a JSON array.
      */
     @POST("v1/security/order/feedback") @Headers({"Content-Type: application/json", "Accept: application/json", "Authorization: @"})
-    rx.c<Response> orderFeedback(@Body List<Feedback> feedback);
+    rx.Observable<Response> orderFeedback(@Body List<Feedback> feedback);
 
 
     @GET("v1/security/userpaymentcard/delete/{cardId}") @Headers({"Content-Type: application/json", "Accept: application/json", "Authorization: @"})
-    rx.c<Void> deleteCard(@Path(value = "cardId") int cardId);
+    rx.Observable<Void> deleteCard(@Path(value = "cardId") int cardId);
 
     @POST("v1/security/userpaymentcard/save") @Headers({"Content-Type: application/json", "Accept: application/json", "Authorization: @"})
-    rx.c<List<Card>> saveCard(@Body SaveCard card);
+    rx.Observable<List<Card>> saveCard(@Body SaveCard card);
 
     @GET("v1/security/userpaymentcard/list/{userId}") @Headers({"Content-Type: application/json", "Accept: application/json", "Authorization: @"})
-    rx.c<List<Card>> getCards(@Path(value = "userId") String userId);
+    rx.Observable<List<Card>> getCards(@Path(value = "userId") String userId);
 
     @GET("v1/security/userpaymentcard/update/{cardId}") @Headers({"Content-Type: application/json", "Accept: application/json", "Authorization: @"})
-    rx.c<Void> updateCard(@Path(value = "cardId") int cardId);
+    rx.Observable<Void> updateCard(@Path(value = "cardId") int cardId);
 
     @POST("v1/security/order/payment/update") @Headers({"Content-Type: application/json", "Accept: application/json", "Authorization: @"})
-    rx.c<Order> updateTransactionStatus(@Body EldenoTransaction transaction);
+    rx.Observable<Order> updateTransactionStatus(@Body EldenoTransaction transaction);
 
     /**
      * Unlike the other order calls, this one answers with OrderInfo rather than Order.
      */
     @POST("v2/security/order/disposal") @Headers({"Content-Type: application/json", "Accept: application/json", "Authorization: @"})
-    rx.c<OrderInfo> confirmOrder(@Body Order order);
+    rx.Observable<OrderInfo> confirmOrder(@Body Order order);
 
     @GET("v1/public/order/coupons") @Headers({"Content-Type: application/json", "Accept: application/json"})
-    rx.c<List<Coupons>> getCoupons();
+    rx.Observable<List<Coupons>> getCoupons();
 
     @POST("v1/public/users/create/new/user") @Headers({"Content-Type: application/json", "Accept: application/json"})
-    rx.c<UserLoginDetails> registerUser(@Body Registration register);
+    rx.Observable<UserLoginDetails> registerUser(@Body Registration register);
 
     /**
      * In a multipart request, userId and the file travel as separate parts. No JSON Content-Type
      * is declared, because Retrofit sets the multipart content type itself.
      */
     @Multipart @POST("v1/security/users/add/profile/image") @Headers({"Authorization: @"})
-    rx.c<UserLoginDetails> saveProfilePic(@Part("userId") ab userId, @Part w.b file);
+    rx.Observable<UserLoginDetails> saveProfilePic(@Part("userId") RequestBody userId, @Part MultipartBody.Part file);
 
     @GET("v1/security/userpaymentcard/token/{sessionId}") @Headers({"Content-Type: application/json", "Accept: application/json", "Authorization: @"})
-    rx.c<Card> generateCardToken(@Path(value = "sessionId") String sessionId);
+    rx.Observable<Card> generateCardToken(@Path(value = "sessionId") String sessionId);
 
     @GET("v1/public/app/help") @Headers({"Content-Type: application/json", "Accept: application/json"})
-    rx.c<HelpAndSupport> getHelpAndSupportDetails();
+    rx.Observable<HelpAndSupport> getHelpAndSupportDetails();
 
     @POST("v1/public/users/checkUserExist") @Headers({"Content-Type: application/json", "Accept: application/json"})
-    rx.c<UserLoginDetails> checkUserExistence(@Body CheckUserExistReqBody checkUserExistReqBody);
+    rx.Observable<UserLoginDetails> checkUserExistence(@Body CheckUserExistReqBody checkUserExistReqBody);
 
     @POST("v1/public/user/login") @Headers({"Content-Type: application/json", "Accept: application/json"})
-    rx.c<UserLoginDetails> userLoginDetails(@Body UserReqBody userReqBody);
+    rx.Observable<UserLoginDetails> userLoginDetails(@Body UserReqBody userReqBody);
 
     /**
      * This is a separate v2 endpoint that takes a CardTransaction body. updateTransactionStatus
      * posts a EldenoTransaction to the v1 path instead.
      */
     @POST("v2/security/order/payment/update") @Headers({"Content-Type: application/json", "Accept: application/json", "Authorization: @"})
-    rx.c<Order> updateTransactionStatus2(@Body CardTransaction transaction);
+    rx.Observable<Order> updateTransactionStatus2(@Body CardTransaction transaction);
 
     /**
      * This posts SaveCard2 to save_by_session, while saveCard posts SaveCard to save. Both return
      * the card list.
      */
     @POST("v1/security/userpaymentcard/save_by_session") @Headers({"Content-Type: application/json", "Accept: application/json", "Authorization: @"})
-    rx.c<List<Card>> saveCard2(@Body SaveCard2 card);
+    rx.Observable<List<Card>> saveCard2(@Body SaveCard2 card);
 
     @GET("v1/security/order/get/{orderId}") @Headers({"Content-Type: application/json", "Accept: application/json", "Authorization: @"})
-    rx.c<Order> getOrderDetails(@Path(value = "orderId") String orderId);
+    rx.Observable<Order> getOrderDetails(@Path(value = "orderId") String orderId);
 
     @GET("v1/security/users/get/{userId}") @Headers({"Content-Type: application/json", "Accept: application/json", "Authorization: @"})
-    rx.c<UserLoginDetails> getUserProfile(@Path("userId") String userId);
+    rx.Observable<UserLoginDetails> getUserProfile(@Path("userId") String userId);
 
     /**
      * Unlike saveProfilePic, this upload declares no Authorization header.
      */
     @Multipart @POST("v1/public/upload")
-    rx.c<ImageUrlResponse> uploadImage(@Part w.b image);
+    rx.Observable<ImageUrlResponse> uploadImage(@Part MultipartBody.Part image);
 
     @POST("v1/security/users/update") @Headers({"Content-Type: application/json", "Accept: application/json", "Authorization: @"})
-    rx.c<UserLoginDetails> updateUserProfile(@Body UserLoginDetails updateInfo);
+    rx.Observable<UserLoginDetails> updateUserProfile(@Body UserLoginDetails updateInfo);
 
     @POST("v1/security/users/logout") @Headers({"Content-Type: application/json", "Accept: application/json", "Authorization: @"})
-    rx.c<Response> logOut(@Body LogoutReq logoutReq);
+    rx.Observable<Response> logOut(@Body LogoutReq logoutReq);
 
     @GET("v1/restaurants/get-cuisines") @Headers({"Content-Type: application/json", "Accept: application/json"})
-    rx.c<List<Cuisine>> getCusines();
+    rx.Observable<List<Cuisine>> getCusines();
 
     /**
      * The restaurantId argument fills the {id} segment, so "12" with couponId 345 gives
      * ".../coupon/12/345".
      */
     @GET("v1/security/order/verify/coupon/{id}/{couponId}") @Headers({"Content-Type: application/json", "Accept: application/json", "Authorization: @"})
-    rx.c<Response> verifyCoupon(@Path("id") String restaurantId, @Path("couponId") long couponId);
+    rx.Observable<Response> verifyCoupon(@Path("id") String restaurantId, @Path("couponId") long couponId);
 
     @GET("v2/public/amenities/list") @Headers({"Content-Type: application/json", "Accept: application/json"})
-    rx.c<List<Amenity>> loadAmenities();
+    rx.Observable<List<Amenity>> loadAmenities();
 
     @GET("v1/security/order/cancel/reasons") @Headers({"Content-Type: application/json", "Accept: application/json", "Authorization: @"})
-    rx.c<List<CancelReason>> orderCancelReasons();
+    rx.Observable<List<CancelReason>> orderCancelReasons();
 
     /**
      * start and limit go into the path exactly as passed, so id "7", start 0 and limit 20 give
      * ".../histories/7/0/20".
      */
     @GET("v1/security/order/get/histories/{id}/{start}/{limit}") @Headers({"Content-Type: application/json", "Accept: application/json", "Authorization: @"})
-    rx.c<List<Order>> getOrderHistory(@Path("id") String id, @Path("start") int start, @Path("limit") int limit);
+    rx.Observable<List<Order>> getOrderHistory(@Path("id") String id, @Path("start") int start, @Path("limit") int limit);
 
     @GET("v1/public/appSettings") @Headers({"Content-Type: application/json", "Accept: application/json"})
-    rx.c<AppSettingsResponse> getAppAvailableStatus();
+    rx.Observable<AppSettingsResponse> getAppAvailableStatus();
 
     @POST("v2/security/deliveryChargesByVehicleType") @Headers({"Content-Type: application/json", "Accept: application/json", "Authorization: @"})
-    rx.c<DeliveryCharge> deliveryChargesByVehicleType(@Body DeliveryChargeRequest latLng);
+    rx.Observable<DeliveryCharge> deliveryChargesByVehicleType(@Body DeliveryChargeRequest latLng);
 
     /**
      * The POST annotation has no path, so the url argument is the target. A relative value
      * resolves against the base URL, and a full URL replaces it.
      */
     @POST() @Headers({"Content-Type: application/json", "Accept: application/json", "Authorization: @"})
-    rx.c<ad> getBenefitPaymentId(@Url String url,@Body BenefitTransaction benefitTransaction);
+    rx.Observable<ResponseBody> getBenefitPaymentId(@Url String url,@Body BenefitTransaction benefitTransaction);
 
     /**
      * Unlike the other endpoints here, this one declares no headers.
      */
     @GET("v2/public/app/version/android")
-    rx.c<VersionResponse> appVersion();
+    rx.Observable<VersionResponse> appVersion();
 
 
 }

@@ -2,6 +2,7 @@ package com.norbenix.waseldelivery.network_interface;
 
 import com.norbenix.waseldelivery.R;
 import com.norbenix.waseldelivery.WaselApplication;
+import com.norbenix.waseldelivery.constants.ServerConstants;
 import com.norbenix.waseldelivery.models.Address;
 import com.norbenix.waseldelivery.models.Amenity;
 import com.norbenix.waseldelivery.models.AppSettingsResponse;
@@ -45,8 +46,8 @@ import com.norbenix.waseldelivery.utils.NetworkUtils;
 import java.util.List;
 
 import okhttp3.RequestBody;
-import okhttp3.ad;
-import okhttp3.w;
+import okhttp3.ResponseBody;
+import okhttp3.MultipartBody;
 
 import retrofit2.Call;
 
@@ -59,13 +60,13 @@ public class WaselRepository extends WaselApi {
     private final WaselInterface api;
 
     public WaselRepository() {
-        api = RetrofitClient.createRetrofit("https://api.courier-app.example/api/", true, true).create(WaselInterface.class);
+        api = RetrofitClient.createRetrofit(ServerConstants.url("https://api.courier-app.example/api/"), true, true).create(WaselInterface.class);
     }
 
     // Completes without items when online, otherwise fails with a connectivity error.
-    public <T> Observable<T> checkInternet() {
+    public Observable checkInternet() {
         if(NetworkUtils.isNetworkAvailable()){
-            return Observable.c();
+            return Observable.empty();
         } else {
             return Observable.error(new ApiException(WaselApplication.getInstance().getString(R.string.check_internet)));
         }
@@ -73,178 +74,178 @@ public class WaselRepository extends WaselApi {
 
     @Override
     public Observable<Response> updateNotifications(Notifications notifications) {
-        return checkInternet().a(api.getNotification(notifications).b(Schedulers.newThread()).a(AndroidSchedulers.mainThread()));
+        return checkInternet().concatWith(api.getNotification(notifications).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()));
     }
 
     @Override
     public Observable<Void> markNotificationRead(Notifications notifications) {
-        return checkInternet().a(api.getNotificationWithoutLogin(notifications).b(Schedulers.newThread()).a(AndroidSchedulers.mainThread()));
+        return checkInternet().concatWith(api.getNotificationWithoutLogin(notifications).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()));
     }
 
     @Override
     public Observable<Response> generateOtp(GenerateOtpReqBody body) {
-        return checkInternet().a(api.generateOTP(body).b(Schedulers.newThread()).a(AndroidSchedulers.mainThread()));
+        return checkInternet().concatWith(api.generateOTP(body).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()));
     }
 
     @Override
     public Observable<ApiResponse> verifyOtp(VerifyOtpReqBody body) {
-        return checkInternet().a(api.verifyOTP(body).b(Schedulers.newThread()).a(AndroidSchedulers.mainThread()));
+        return checkInternet().concatWith(api.verifyOTP(body).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()));
     }
 
     @Override
     public Observable<UserLoginDetails> register(Registration body) {
-        return checkInternet().a(api.registerUser(body).b(Schedulers.newThread()).a(AndroidSchedulers.mainThread()));
+        return checkInternet().concatWith(api.registerUser(body).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()));
     }
 
     @Override
     public Observable<UserLoginDetails> loginUser(UserReqBody body) {
-        return checkInternet().a(api.userLoginDetails(body).b(Schedulers.newThread()).a(AndroidSchedulers.mainThread()));
+        return checkInternet().concatWith(api.userLoginDetails(body).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()));
     }
 
     @Override
     public Observable<UserLoginDetails> checkUserExists(CheckUserExistReqBody body) {
-        return checkInternet().a(api.checkUserExistence(body).b(Schedulers.newThread()).a(AndroidSchedulers.mainThread()));
+        return checkInternet().concatWith(api.checkUserExistence(body).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()));
     }
 
     @Override
     public Observable<ApiResponse> changePassword(UserReqBody body) {
-        return checkInternet().a(api.resetPassword(body).b(Schedulers.newThread()).a(AndroidSchedulers.mainThread()));
+        return checkInternet().concatWith(api.resetPassword(body).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()));
     }
 
     @Override
     public Observable<UserLoginDetails> updateUserDetails(UserLoginDetails body) {
-        return checkInternet().a(api.updateUserProfile(body).b(Schedulers.newThread()).a(AndroidSchedulers.mainThread()));
+        return checkInternet().concatWith(api.updateUserProfile(body).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()));
     }
 
     @Override
-    public Observable<UserLoginDetails> updateProfile(RequestBody requestBody, w.b body) {
-        return checkInternet().a(api.saveProfilePic(requestBody, body).b(Schedulers.newThread()).a(AndroidSchedulers.mainThread()));
+    public Observable<UserLoginDetails> updateProfile(RequestBody requestBody, MultipartBody.Part body) {
+        return checkInternet().concatWith(api.saveProfilePic(requestBody, body).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()));
     }
 
     @Override
-    public Observable<ImageUrlResponse> uploadImage(w.b body) {
-        return checkInternet().a(api.uploadImage(body).b(Schedulers.newThread()).a(AndroidSchedulers.mainThread()));
+    public Observable<ImageUrlResponse> uploadImage(MultipartBody.Part body) {
+        return checkInternet().concatWith(api.uploadImage(body).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()));
     }
 
     @Override
     public Observable<UserLoginDetails> login(String email) {
-        return checkInternet().a(api.getUserProfile(email).b(Schedulers.newThread()).a(AndroidSchedulers.mainThread()));
+        return checkInternet().concatWith(api.getUserProfile(email).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()));
     }
 
     @Override
     public Observable<Response> logout(LogoutReq body) {
-        return checkInternet().a(api.logOut(body).b(Schedulers.newThread()).a(AndroidSchedulers.mainThread()));
+        return checkInternet().concatWith(api.logOut(body).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()));
     }
 
     @Override
     public Observable<VersionResponse> getAppVersion() {
-        return checkInternet().a(api.appVersion().b(Schedulers.newThread()).a(AndroidSchedulers.mainThread()));
+        return checkInternet().concatWith(api.appVersion().subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()));
     }
 
     @Override
     public Observable<HelpAndSupport> getHelpAndSupport() {
-        return checkInternet().a(api.getHelpAndSupportDetails().b(Schedulers.newThread()).a(AndroidSchedulers.mainThread()));
+        return checkInternet().concatWith(api.getHelpAndSupportDetails().subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()));
     }
 
     @Override
     public Observable<ValidationResponseBody> validate(ValidationReqBody requestBody) {
-        return checkInternet().a(api.validateRegistrationInfo(requestBody).b(Schedulers.newThread()).a(AndroidSchedulers.mainThread()));
+        return checkInternet().concatWith(api.validateRegistrationInfo(requestBody).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()));
     }
 
     @Override
     public Observable<UserLoginDetails> syncInfo(SyncInfoReqBody body) {
-        return checkInternet().a(api.syncAccount(body).b(Schedulers.newThread()).a(AndroidSchedulers.mainThread()));
+        return checkInternet().concatWith(api.syncAccount(body).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()));
     }
 
     @Override
     public Observable<List<Amenity>> getAmenities() {
-        return checkInternet().a(api.loadAmenities().b(Schedulers.newThread()).a(AndroidSchedulers.mainThread()));
+        return checkInternet().concatWith(api.loadAmenities().subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()));
     }
 
     @Override
     public Observable<List<OutletList>> getOutlets(OutletsReqBody body) {
-        return checkInternet().a(api.loadOutlets(body).b(Schedulers.newThread()).a(AndroidSchedulers.mainThread()));
+        return checkInternet().concatWith(api.loadOutlets(body).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()));
     }
 
     @Override
     public Observable<List<OutletList>> getFilteredOutlets(OutletsReqBody body) {
-        return checkInternet().a(api.loadSearchedOutlets(body).b(Schedulers.newThread()).a(AndroidSchedulers.mainThread()));
+        return checkInternet().concatWith(api.loadSearchedOutlets(body).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()));
     }
 
     @Override
     public Observable<OutletDetailsResponse> getOutletDetails(String subDomain) {
-        return checkInternet().a(api.loadOutletDetails(Integer.parseInt(subDomain)).b(Schedulers.newThread()).a(AndroidSchedulers.mainThread()));
+        return checkInternet().concatWith(api.loadOutletDetails(Integer.parseInt(subDomain)).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()));
     }
 
     @Override
     public Observable<List<Cuisine>> getCuisines() {
-        return checkInternet().a(api.getCusines().b(Schedulers.newThread()).a(AndroidSchedulers.mainThread()));
+        return checkInternet().concatWith(api.getCusines().subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()));
     }
 
     @Override
     public Observable<OutletList> getNearbyOutlets(long companyId, double latitude, double longitude, double distance) {
-        return checkInternet().a(api.getOutletDetails(companyId, latitude, longitude, distance).b(Schedulers.newThread()).a(AndroidSchedulers.mainThread()));
+        return checkInternet().concatWith(api.getOutletDetails(companyId, latitude, longitude, distance).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()));
     }
 
     @Override
     public Observable<OrderInfo> getOrderInfo(Order order) {
-        return checkInternet().a(api.confirmOrder(order).b(Schedulers.newThread()).a(AndroidSchedulers.mainThread()));
+        return checkInternet().concatWith(api.confirmOrder(order).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()));
     }
 
     @Override
     public Observable<List<Coupons>> getCoupons() {
-        return checkInternet().a(api.getCoupons().b(Schedulers.newThread()).a(AndroidSchedulers.mainThread()));
+        return checkInternet().concatWith(api.getCoupons().subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()));
     }
 
     @Override
     public Observable<List<Order>> getOrdersPage(String email, int offset, int limit) {
-        return checkInternet().a(api.getOrderHistory(email, offset, limit).b(Schedulers.newThread()).a(AndroidSchedulers.mainThread()));
+        return checkInternet().concatWith(api.getOrderHistory(email, offset, limit).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()));
     }
 
     @Override
     public Observable<Order> getOrder(String orderNumber) {
-        return checkInternet().a(api.getOrderDetails(orderNumber).b(Schedulers.newThread()).a(AndroidSchedulers.mainThread()));
+        return checkInternet().concatWith(api.getOrderDetails(orderNumber).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()));
     }
 
 
     @Override
     public Observable<DeliveryCharge> getDeliveryCharge(DeliveryChargeRequest body) {
-        return checkInternet().a(api.deliveryChargesByVehicleType(body).b(Schedulers.io()).a(AndroidSchedulers.mainThread()));
+        return checkInternet().concatWith(api.deliveryChargesByVehicleType(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()));
     }
 
     @Override
     public Observable<Order> cancelOrder(OrderCancelReason cancelNotes) {
-        return checkInternet().a(api.cancelOrder(cancelNotes).b(Schedulers.newThread()).a(AndroidSchedulers.mainThread()));
+        return checkInternet().concatWith(api.cancelOrder(cancelNotes).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()));
     }
 
     @Override
     public Observable<List<CancelReason>> getCancelReasons() {
-        return checkInternet().a(api.orderCancelReasons().b(Schedulers.newThread()).a(AndroidSchedulers.mainThread()));
+        return checkInternet().concatWith(api.orderCancelReasons().subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()));
     }
 
     @Override
     public Observable<Response> sendFeedback(List<Feedback> feedback) {
-        return checkInternet().a(api.orderFeedback(feedback).b(Schedulers.newThread()).a(AndroidSchedulers.mainThread()));
+        return checkInternet().concatWith(api.orderFeedback(feedback).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()));
     }
 
     @Override
     public Observable<List<Order>> getUserOrders(String str) {
-        return checkInternet().a(api.getPendingFeedbackOrders(str).b(Schedulers.newThread()).a(AndroidSchedulers.mainThread()));
+        return checkInternet().concatWith(api.getPendingFeedbackOrders(str).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()));
     }
 
     @Override
     public Observable<Response> updateOrderStatus(String status, long id) {
-        return checkInternet().a(api.verifyCoupon(status, id).b(Schedulers.newThread()).a(AndroidSchedulers.mainThread()));
+        return checkInternet().concatWith(api.verifyCoupon(status, id).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()));
     }
 
     @Override
     public Observable<List<Address>> fetchAddresses(DeliveryChargeInput body) {
-        return checkInternet().a(api.getDeliveryCharges(body).b(Schedulers.newThread()).a(AndroidSchedulers.mainThread()));
+        return checkInternet().concatWith(api.getDeliveryCharges(body).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()));
     }
 
     @Override
     public Observable<AppSettingsResponse> getAppSettings() {
-        return checkInternet().a(api.getAppAvailableStatus().b(Schedulers.newThread()).a(AndroidSchedulers.mainThread()));
+        return checkInternet().concatWith(api.getAppAvailableStatus().subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()));
     }
 
     public Call<RefreshToken> refreshToken(RefreshToken refreshToken) {
@@ -252,38 +253,38 @@ public class WaselRepository extends WaselApi {
     }
 
     @Override
-    public Observable<ad> submitBenefitTransaction(String url, BenefitTransaction transaction) {
-        return api.getBenefitPaymentId(url, transaction).b(Schedulers.newThread()).a(AndroidSchedulers.mainThread());
+    public Observable<ResponseBody> submitBenefitTransaction(String url, BenefitTransaction transaction) {
+        return api.getBenefitPaymentId(url, transaction).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
     public Observable<Order> confirmPayment(EldenoTransaction transactionModal) {
-        return checkInternet().a(api.updateTransactionStatus(transactionModal).b(Schedulers.newThread()).a(AndroidSchedulers.mainThread()));
+        return checkInternet().concatWith(api.updateTransactionStatus(transactionModal).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()));
     }
 
     @Override
     public Observable<List<Card>> saveCard(SaveCard saveCard) {
-        return checkInternet().a(api.saveCard(saveCard).b(Schedulers.newThread()).a(AndroidSchedulers.mainThread()));
+        return checkInternet().concatWith(api.saveCard(saveCard).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()));
     }
 
 
     @Override
     public Observable<List<Card>> saveCardV2(SaveCard2 saveCard) {
-        return checkInternet().a(api.saveCard2(saveCard).b(Schedulers.newThread()).a(AndroidSchedulers.mainThread()));
+        return checkInternet().concatWith(api.saveCard2(saveCard).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()));
     }
 
     @Override
     public Observable<List<Card>> getCards(String emailId) {
-        return checkInternet().a(api.getCards(emailId).b(Schedulers.newThread()).a(AndroidSchedulers.mainThread()));
+        return checkInternet().concatWith(api.getCards(emailId).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()));
     }
 
     @Override
     public Observable<Void> deleteAddress(int id) {
-        return checkInternet().a(api.deleteCard(id).b(Schedulers.newThread()).a(AndroidSchedulers.mainThread()));
+        return checkInternet().concatWith(api.deleteCard(id).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()));
     }
 
     @Override
     public Observable<Void> removeCard(int id) {
-        return checkInternet().a(api.updateCard(id).b(Schedulers.newThread()).a(AndroidSchedulers.mainThread()));
+        return checkInternet().concatWith(api.updateCard(id).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()));
     }
 }

@@ -29,15 +29,15 @@ import com.norbenix.waseldelivery.views.ToastUtils;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.common.api.l;
+import com.google.android.gms.common.api.ResultCallback;
 
 import java.util.ArrayList;
 
 import org.json.JSONObject;
 
-import rx.d;
-import rx.j;
-import rx.subscriptions.b;
+import rx.Observer;
+import rx.Subscription;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Turns a Facebook or Google sign-in into a user-exists check against the Wasel API. A known user
@@ -49,12 +49,12 @@ public class SocialLoginHelper {
     private Context context;
     private SessionPreferences userPreferences;
     public ProgressOverlay loader;
-    public b subscriptions = new b();
-    public j subscription;
+    public CompositeSubscription subscriptions = new CompositeSubscription();
+    public Subscription subscription;
     private FacebookResponse facebookResponse;
     private RelativeLayout layout;
     private Registration registration;
-    private rx.c<UserLoginDetails> loginObservable;
+    private rx.Observable<UserLoginDetails> loginObservable;
     /**
      * Set by the caller. navigateAfterLogin maps 2, 4 and 5 to MainActivity, 3 to
      * CheckoutActivity, 6 to just finishing, and anything else to MainActivity in a fresh task. It
@@ -138,7 +138,7 @@ public class SocialLoginHelper {
                     userLoginDetails.setId(facebookResponse.getId());
                     userLoginDetails.setAccountType(2);
                     userLoginDetails.setId(facebookResponse.getId());
-                    WaselApplication.getUpShotTracker().trackLoginEvent("Success","Facebook");
+                    WaselApplication.getUpShotTracker().sendSignIn("Success","Facebook");
 
                     // Email has to be asked for when the response does not contain it
                     if (TextUtils.isEmpty(facebookResponse.getEmail())) {
@@ -146,7 +146,7 @@ public class SocialLoginHelper {
                     }
                     CheckUserExistReqBody reqBody=new CheckUserExistReqBody();
                     reqBody.setUid(facebookResponse.getId());
-                    reqBody.setToken(FacebookHelper.getAccessToken().b());
+                    reqBody.setToken(FacebookHelper.getAccessToken().getToken());
                     reqBody.setAccountType(2);
                     reqBody.setDevice(deviceId);
                     checkUserExist(reqBody);
@@ -162,14 +162,14 @@ public class SocialLoginHelper {
         @Override
         public void onError(String s) {
             loader.hide();
-            WaselApplication.getUpShotTracker().trackLoginEvent("Fail","Facebook");
+            WaselApplication.getUpShotTracker().sendSignIn("Fail","Facebook");
 
         }
     };
 
-    public l<Status> googleSignOutListener = new l<Status>() {
+    public ResultCallback<Status> googleSignOutListener = new ResultCallback<Status>() {
         @Override
-        public void a(Status status) {
+        public void onResult(Status status) {
             loader.hide();
         }
     };
@@ -177,7 +177,7 @@ public class SocialLoginHelper {
     public GoogleConnectionListener googlePlusListener = new GoogleConnectionListener() {
         @Override
         public void onConnectionFailed(ConnectionResult connectionResult) {
-            WaselApplication.getUpShotTracker().trackLoginEvent("Fail","GooglePlus");
+            WaselApplication.getUpShotTracker().sendSignIn("Fail","GooglePlus");
             loader.hide();
         }
     };
@@ -188,16 +188,16 @@ public class SocialLoginHelper {
      */
     public void handleGoogleSignIn(Intent data) {
 
-        com.google.android.gms.auth.api.signin.b result = com.google.android.gms.auth.api.a.h.a(data);
-        WaselApplication.getUpShotTracker().trackLoginEvent("Success","GooglePlus");
+        com.google.android.gms.auth.api.signin.GoogleSignInResult result = com.google.android.gms.auth.api.Auth.GoogleSignInApi.getSignInResultFromIntent(data);
+        WaselApplication.getUpShotTracker().sendSignIn("Success","GooglePlus");
             ArrayList<DeviceIds> deviceDetails = buildDeviceList();
             DeviceIds deviceId = buildDeviceId();
 
-            GoogleSignInAccount acct = result.b();
+            GoogleSignInAccount acct = result.getSignInAccount();
             registration = new Registration();
-            registration.setGoogleUID(acct.a());
-            registration.setName(acct.e());
-            registration.setEmailId(acct.c());
+            registration.setGoogleUID(acct.getId());
+            registration.setName(acct.getDisplayName());
+            registration.setEmailId(acct.getEmail());
             // Social accounts have no password, so empty strings are sent.
             registration.setPassword("");
             registration.setConfirmPassword("");
@@ -205,14 +205,14 @@ public class SocialLoginHelper {
             registration.setAccountType(3);
 
             UserLoginDetails userLoginDetails = new UserLoginDetails();
-            userLoginDetails.setName(acct.e());
-            userLoginDetails.setEmail(acct.c());
+            userLoginDetails.setName(acct.getDisplayName());
+            userLoginDetails.setEmail(acct.getEmail());
             userLoginDetails.setDevice(deviceDetails);
-            userLoginDetails.setId(acct.a());
+            userLoginDetails.setId(acct.getId());
             userLoginDetails.setAccountType(3);
             CheckUserExistReqBody reqBody=new CheckUserExistReqBody();
-            reqBody.setUid(acct.a());
-            reqBody.setToken(acct.b());
+            reqBody.setUid(acct.getId());
+            reqBody.setToken(acct.getIdToken());
             reqBody.setAccountType(3);
             reqBody.setDevice(deviceId);
         loader.hide();
@@ -228,10 +228,10 @@ public class SocialLoginHelper {
     public void checkUserExist(CheckUserExistReqBody bodyData) {
         loader.show();
             loginObservable = WaselApi.getInstance().checkUserExists(bodyData);
-            subscription = (loginObservable.a(checkUserSubscriber));
-            subscriptions.a();
+            subscription = (loginObservable.subscribe(checkUserSubscriber));
+            subscriptions.clear();
 
-            subscriptions.a(subscription);
+            subscriptions.add(subscription);
 
     }
 
@@ -239,7 +239,7 @@ public class SocialLoginHelper {
     /**
      * Result of checkUserExist. An empty id or an id of "0" means the server has no such user.
      */
-    d<UserLoginDetails> checkUserSubscriber = new d<UserLoginDetails>() {
+    Observer<UserLoginDetails> checkUserSubscriber = new Observer<UserLoginDetails>() {
 
         @Override
         public void onNext(UserLoginDetails userLoginDetails) {
@@ -260,8 +260,8 @@ public class SocialLoginHelper {
         private void handleLogin(UserLoginDetails userLoginDetails) {
             if (!TextUtils.isEmpty(userLoginDetails.getId()) && !userLoginDetails.getId().equalsIgnoreCase("0")) {
                 userPreferences.saveUserDetails(userLoginDetails);
-                WaselApplication.getUpShotTracker().setUserProfile(userLoginDetails);
-                WaselApplication.getUpShotTracker().setUserId(userLoginDetails.getId());
+                WaselApplication.getUpShotTracker().sendLoginUser(userLoginDetails);
+                WaselApplication.getUpShotTracker().setAppUid(userLoginDetails.getId());
                 loader.hide();
                 navigateAfterLogin();
             } else {
@@ -280,7 +280,7 @@ public class SocialLoginHelper {
      * Subscriber for login requests made elsewhere. A null result is ignored, and only onCompleted
      * or onError hides the overlay.
      */
-    public d<UserLoginDetails> loginSubscriber = new d<UserLoginDetails>() {
+    public Observer<UserLoginDetails> loginSubscriber = new Observer<UserLoginDetails>() {
 
         @Override
         public void onNext(UserLoginDetails userLoginDetails) {
@@ -296,16 +296,16 @@ public class SocialLoginHelper {
         public void onError(Throwable e) {
             ToastUtils.showShortToast(ErrorMessages.getErrorMessage(e));
             loader.hide();
-            WaselApplication.getUpShotTracker().trackLoginEvent("Fail",WaselApplication.getUpShotTracker().getRegistrationLoginType(registration));
+            WaselApplication.getUpShotTracker().sendSignIn("Fail",WaselApplication.getUpShotTracker().getRegistrationAccountType(registration));
 
         }
 
         private void handleLogin(UserLoginDetails userLoginDetails) {
             if (userLoginDetails != null) {
                 userPreferences.saveUserDetails(userLoginDetails);
-                WaselApplication.getUpShotTracker().setUserProfile(userLoginDetails);
-                WaselApplication.getUpShotTracker().setUserId(userLoginDetails.getId());
-                WaselApplication.getUpShotTracker().trackLoginEvent("Success", WaselApplication.getUpShotTracker().getLoginType(userLoginDetails));
+                WaselApplication.getUpShotTracker().sendLoginUser(userLoginDetails);
+                WaselApplication.getUpShotTracker().setAppUid(userLoginDetails.getId());
+                WaselApplication.getUpShotTracker().sendSignIn("Success", WaselApplication.getUpShotTracker().getLoginAccountType(userLoginDetails));
                 navigateAfterLogin();
             }
         }

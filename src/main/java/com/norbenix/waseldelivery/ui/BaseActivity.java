@@ -23,10 +23,10 @@ import com.norbenix.waseldelivery.utils.ProgressOverlay;
 import com.norbenix.waseldelivery.viewlisteners.OnValueChangedListener;
 import com.norbenix.waseldelivery.views.ToastUtils;
 
-import rx.c;
-import rx.d;
-import rx.j;
-import rx.subscriptions.b;
+import rx.Observable;
+import rx.Observer;
+import rx.Subscription;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Base for the app's screens. It checks the app version on every create, reloads app settings
@@ -35,7 +35,7 @@ import rx.subscriptions.b;
 public class BaseActivity extends AppCompatActivity {
 
     public ProgressOverlay loader;
-    private b subscriptions;
+    private CompositeSubscription subscriptions;
     private CountDownTimer countdownTimer;
     private OnValueChangedListener viewListener;
     private NetworkReceiver networkReceiver;
@@ -44,7 +44,7 @@ public class BaseActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState, PersistableBundle persistentState) {
         super.onCreate(savedInstanceState, persistentState);
         if (subscriptions == null) {
-            subscriptions = new b();
+            subscriptions = new CompositeSubscription();
         }
     }
 
@@ -52,7 +52,7 @@ public class BaseActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (subscriptions == null) {
-            subscriptions = new b();
+            subscriptions = new CompositeSubscription();
         }
         // Registered on every create and unregistered in onDestroy; the two must stay paired.
         IntentFilter filter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
@@ -74,24 +74,24 @@ public class BaseActivity extends AppCompatActivity {
      * Shows the overlay when one is set; the subscriber is expected to hide it. subscriptions is
      * also created here for calls made before onCreate.
      */
-    public <T> j subscribe(c<T> observable, d<T> subscriber) {
+    public <T> Subscription subscribe(Observable<T> observable, Observer<T> subscriber) {
         if (loader != null) {
             loader.show();
         }
-        j subscription = (observable.a(subscriber));
+        Subscription subscription = (observable.subscribe(subscriber));
 
         if (subscriptions == null)
-            subscriptions = new b();
+            subscriptions = new CompositeSubscription();
 
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
         return subscription;
     }
 
-    public void addSubscription(j subscription) {
+    public void addSubscription(Subscription subscription) {
         if (subscriptions == null)
-            subscriptions = new b();
+            subscriptions = new CompositeSubscription();
 
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
         if (loader != null) {
             loader.show();
         }
@@ -115,20 +115,20 @@ public class BaseActivity extends AppCompatActivity {
     }
     private void checkAppVersion() {
 
-        c<VersionResponse> observable = WaselApi.getInstance().getAppVersion();
-        subscriptions.a(observable.a(versionSubscriber));
+        Observable<VersionResponse> observable = WaselApi.getInstance().getAppVersion();
+        subscriptions.add(observable.subscribe(versionSubscriber));
     }
 
     public void loadAppSettings() {
 
-        c<AppSettingsResponse> observable = WaselApi.getInstance().getAppSettings();
-        subscriptions.a(observable.a(appSettingsSubscriber));
+        Observable<AppSettingsResponse> observable = WaselApi.getInstance().getAppSettings();
+        subscriptions.add(observable.subscribe(appSettingsSubscriber));
     }
 
     public void refreshAppSettings() {
 
-        c<AppSettingsResponse> observable = WaselApi.getInstance().getAppSettings();
-        subscriptions.a(observable.a(refreshSettingsSubscriber));
+        Observable<AppSettingsResponse> observable = WaselApi.getInstance().getAppSettings();
+        subscriptions.add(observable.subscribe(refreshSettingsSubscriber));
     }
 
     /**
@@ -154,7 +154,7 @@ public class BaseActivity extends AppCompatActivity {
         countdownTimer.start();
     }
 
-    d<VersionResponse> versionSubscriber = new d<VersionResponse>() {
+    Observer<VersionResponse> versionSubscriber = new Observer<VersionResponse>() {
 
         @Override
         public void onNext(VersionResponse versionResponse) {
@@ -193,14 +193,14 @@ public class BaseActivity extends AppCompatActivity {
                     startActivity(forceUpdateIntent);
                 }
             } else {
-                if (getBaseContext().getClass().getName().equalsIgnoreCase(ForceUpdateActivity.class.getName())) {
+                if (getClass().getName().equalsIgnoreCase(ForceUpdateActivity.class.getName())) {
                     finish();
                 }
             }
         }
     };
 
-    public d<AppSettingsResponse> appSettingsSubscriber = new d<AppSettingsResponse>() {
+    public Observer<AppSettingsResponse> appSettingsSubscriber = new Observer<AppSettingsResponse>() {
 
         @Override
         public void onNext(AppSettingsResponse appSettingsResponse) {
@@ -225,7 +225,7 @@ public class BaseActivity extends AppCompatActivity {
         }
     };
 
-    public d<AppSettingsResponse> refreshSettingsSubscriber = new d<AppSettingsResponse>() {
+    public Observer<AppSettingsResponse> refreshSettingsSubscriber = new Observer<AppSettingsResponse>() {
 
         @Override
         public void onNext(AppSettingsResponse appSettingsResponse) {
@@ -256,7 +256,7 @@ public class BaseActivity extends AppCompatActivity {
         }
     };
     public void unsubscribeAll(){
-        if(subscriptions!=null)subscriptions.a();
+        if(subscriptions!=null)subscriptions.clear();
         if(loader!=null)loader.hide();
     }
     @Override

@@ -11,11 +11,11 @@ import android.provider.Settings;
 import android.text.TextUtils;
 import android.view.View;
 
-import androidx.core.app.j;
-import androidx.databinding.g;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.e;
-import androidx.fragment.app.i;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.norbenix.waseldelivery.R;
 import com.norbenix.waseldelivery.WaselApplication;
@@ -45,16 +45,16 @@ import com.google.android.gms.common.ConnectionResult;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.d;
+import rx.Observer;
 
 public class MainActivity extends BaseActivity implements GpsLocationListener {
 
-    e fragmentManager;
+    FragmentManager fragmentManager;
     String categoryId;
     private int currentTab = 0;
     private BottomBarBaseBinding binding;
     private LocationResolver locationUploader;
-    private rx.subjects.a<Object> locationSubject = rx.subjects.a.d();
+    private rx.subjects.PublishSubject<Object> locationSubject = rx.subjects.PublishSubject.create();
     private GpsLocationManager gpsLocation;
     private boolean locationSettingsReturned = false;
 
@@ -85,14 +85,14 @@ public class MainActivity extends BaseActivity implements GpsLocationListener {
     protected void onCreate(Bundle savedInstanceState) {
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         super.onCreate(savedInstanceState);
-        WaselApplication.getUpShotTracker().a(j.a(MainActivity.this).a());
+        WaselApplication.getUpShotTracker().sendNotificationStatus(NotificationManagerCompat.from(MainActivity.this).areNotificationsEnabled());
         String[] permissionList = getIntent().getStringArrayExtra("BK_Permissions");
         // The "BK_Permissions" extra must be present, since its length is read here.
         BKUtilLogger.showErrorLog("bk_test","Intent: "+permissionList.length);
-        WaselApplication.getUpShotTracker().a(this, permissionList);
-        binding = g.a(this, R.layout.activity_main);
+        WaselApplication.getUpShotTracker().requestPermissions(this, permissionList);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_main);
         loader = new ProgressOverlay(this, binding.bottomBarContainer);
-        fragmentManager = k();
+        fragmentManager = getSupportFragmentManager();
         binding.setClickListener(tabClickListener);
         categoryId = getIntent().getStringExtra("CategoryId");
         // Without a category, the tab saved in the instance state is restored, defaulting to 0 on
@@ -113,7 +113,7 @@ public class MainActivity extends BaseActivity implements GpsLocationListener {
         }
         // The subject carries either a resolved UserLocation or a String message; values of any
         // other type are ignored.
-        locationSubject.a(new rx.functions.b<Object>() {
+        locationSubject.subscribe(new rx.functions.Action1<Object>() {
             @Override
             public void call(Object result) {
                 if (result instanceof UserLocation) {
@@ -169,13 +169,13 @@ public class MainActivity extends BaseActivity implements GpsLocationListener {
             // The location check runs only when the user opted into current location, the app came
             // back from the background and the settings screen did not just return;
             // locationSettingsReturned is then reset below, so it skips at most one onStart.
-            if (androidx.core.app.a.b(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
-                    && androidx.core.app.a.b(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            if (androidx.core.app.ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+                    && androidx.core.app.ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 // With neither fine nor coarse location granted, the app asks for permission under
                 // code 101 instead of locating; the background flag stays set, so a later onStart
                 // tries again.
-                androidx.core.app.a.a(MainActivity.this, Manifest.permission.ACCESS_FINE_LOCATION);
-                androidx.core.app.a.a(MainActivity.this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 101);
+                androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(MainActivity.this, Manifest.permission.ACCESS_FINE_LOCATION);
+                androidx.core.app.ActivityCompat.requestPermissions(MainActivity.this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 101);
             } else {
                 WaselApplication.getInstance().clearWasInBackground();
                 requestLocation(true);
@@ -333,7 +333,7 @@ public class MainActivity extends BaseActivity implements GpsLocationListener {
      * none exists. Unknown ids fall back to HomeFragment. This method does not change currentTab.
      */
     private BaseFragment getOrCreateFragment(int fragmentId) {
-        BaseFragment fragment = (BaseFragment) fragmentManager.a("" + fragmentId);
+        BaseFragment fragment = (BaseFragment) fragmentManager.findFragmentByTag("" + fragmentId);
         if (fragment == null) {
             switch (fragmentId) {
                 case 2:
@@ -365,29 +365,29 @@ public class MainActivity extends BaseActivity implements GpsLocationListener {
         currentTab = fragmentId;
         updateTabCheckState();
         BaseFragment fragment = selectFragment(currentTab);
-        i transaction = fragmentManager.a();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         if (args != null) {
             // Merged with putAll, so keys absent from args keep their earlier values.
-            fragment.m().putAll(args);
+            fragment.getArguments().putAll(args);
         }
-        transaction.b(R.id.fragment_container, fragment, "" + currentTab);
-        transaction.a((String) null);
-        transaction.c();
+        transaction.replace(R.id.fragment_container, fragment, "" + currentTab);
+        transaction.addToBackStack((String) null);
+        transaction.commit();
     }
 
     public void replaceFragmentWithArgs(int fragmentId, Bundle args) {
         currentTab = fragmentId;
         updateTabCheckState();
-        i transaction = fragmentManager.a();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
 
         BaseFragment fragment = selectFragment(fragmentId);
 
         if (args != null) {
-            fragment.m().putAll(args);
+            fragment.getArguments().putAll(args);
         }
-        transaction.b(R.id.fragment_container, fragment, "" + fragmentId);
-        transaction.a((String) null);
-        transaction.c();
+        transaction.replace(R.id.fragment_container, fragment, "" + fragmentId);
+        transaction.addToBackStack((String) null);
+        transaction.commit();
     }
 
     public void openCategory(final int amenityId, final String storeId, final String productId) {
@@ -399,8 +399,8 @@ public class MainActivity extends BaseActivity implements GpsLocationListener {
         // When home is already the current tab and this check passes, the arguments go into the
         // existing HomeFragment and it updates in place; otherwise the home tab is replaced with
         // args.
-        if (currentTab == 0 && selectFragment(currentTab).y()) {
-            selectFragment(currentTab).m().putAll(args);
+        if (currentTab == 0 && selectFragment(currentTab).isAdded()) {
+            selectFragment(currentTab).getArguments().putAll(args);
             HomeFragment homeFragment = (HomeFragment) selectFragment(currentTab);
             homeFragment.updateSelectedTab();
         } else {
@@ -410,15 +410,15 @@ public class MainActivity extends BaseActivity implements GpsLocationListener {
 
     public void showFragmentForTab(int fragmentId) {
         Fragment fragment = selectFragment(fragmentId);
-        Bundle bundle = fragment.m();
+        Bundle bundle = fragment.getArguments();
         if (bundle != null) {
             // Clears arguments left from a deep link or an earlier flow, so a plain tab switch
             // starts without them.
             bundle.clear();
         }
-        i transaction = fragmentManager.a();
-        transaction.b(R.id.fragment_container, fragment, "" + fragmentId);
-        transaction.c();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(R.id.fragment_container, fragment, "" + fragmentId);
+        transaction.commit();
     }
 
     @Override
@@ -559,7 +559,7 @@ public class MainActivity extends BaseActivity implements GpsLocationListener {
             locationSettingsReturned = true;
             requestLocation(false);
         } else {
-            selectFragment(getCurrentTab()).a(requestCode, resultCode, data);
+            selectFragment(getCurrentTab()).onActivityResult(requestCode, resultCode, data);
         }
     }
 
@@ -574,7 +574,7 @@ public class MainActivity extends BaseActivity implements GpsLocationListener {
         userLocation.setLatitude(loc.getLatitude());
         userLocation.setLongitude(loc.getLongitude());
         userLocation.setCurrentLoc(isCurrentLoc);
-        locationUploader.resolveLocation(userLocation);
+        locationUploader.requestByLatLng(userLocation);
     }
 
     @Override
@@ -624,7 +624,7 @@ public class MainActivity extends BaseActivity implements GpsLocationListener {
         super.onDestroy();
     }
 
-    public d<List<Order>> orderObserver = new d<List<Order>>() {
+    public Observer<List<Order>> orderObserver = new Observer<List<Order>>() {
         @Override
         public void onCompleted() {
             // Every terminal event, and each handled batch, drops all subscriptions.

@@ -19,7 +19,7 @@ import android.view.animation.AnimationSet;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.ImageView;
 
-import androidx.core.app.j;
+import androidx.core.app.NotificationManagerCompat;
 import androidx.databinding.DataBindingUtil;
 
 import com.norbenix.waseldelivery.R;
@@ -49,8 +49,8 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.Map;
 
-import rx.c;
-import rx.d;
+import rx.Observable;
+import rx.Observer;
 
 /**
  * Entry screen. After an optional tutorial, a logged-in user is forwarded through the login
@@ -77,7 +77,7 @@ public class SplashScreenActivity extends BaseActivity {
     /**
      * Handles the push-token update: a result is only logged, a failure is shown as a short toast.
      */
-    d<Response> responseSubscriber = new d<Response>() {
+    Observer<Response> responseSubscriber = new Observer<Response>() {
         @Override
         public void onCompleted() {
 
@@ -144,9 +144,9 @@ public class SplashScreenActivity extends BaseActivity {
             notificationsRequest.setAndroid(true);
             notificationsRequest.setDeviceToken(deviceToken);
             notificationsRequest.setUserId(SessionPreferences.getInstance().getUserId());
-            c<Response> responseObservable = WaselApi.getInstance().updateNotifications(notificationsRequest);
-            socialLoginHelper.subscription = responseObservable.a(responseSubscriber);
-            socialLoginHelper.subscriptions.a(socialLoginHelper.subscription);
+            Observable<Response> responseObservable = WaselApi.getInstance().updateNotifications(notificationsRequest);
+            socialLoginHelper.subscription = responseObservable.subscribe(responseSubscriber);
+            socialLoginHelper.subscriptions.add(socialLoginHelper.subscription);
         }
     }
 
@@ -271,12 +271,12 @@ public class SplashScreenActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         // Releases subscriptions registered in sendDeviceToken before the activity goes.
-        socialLoginHelper.subscriptions.a();
+        socialLoginHelper.subscriptions.clear();
         super.onDestroy();
     }
 
     private void showSplashContent() {
-        WaselApplication.getAppState().setNotificationsEnabled(j.a(this).a());
+        WaselApplication.getUpShotTracker().sendNotificationStatus(NotificationManagerCompat.from(this).areNotificationsEnabled());
         // Set before inflate() so the inflated layout gets this activity bound into it when it is
         // created.
         binding.splashStub.setOnInflateListener(new ViewStub.OnInflateListener() {
@@ -370,7 +370,7 @@ public class SplashScreenActivity extends BaseActivity {
 
         @Override
         public void onClick(View arg0) {
-            WaselApplication.getAppState().onContinueAsGuest();
+            WaselApplication.getUpShotTracker().sendSkipEvent();
             socialLoginHelper.navigateAfterLogin();
 
         }

@@ -53,7 +53,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 
-public class BrandKinesisTracker {
+public class BrandKinesisTracker implements UpShotTracker {
 
     /**
      * Set and cleared only by the default callback in showActivity.
@@ -61,12 +61,12 @@ public class BrandKinesisTracker {
     private boolean activityActive;
 
     /**
-     * Sends nothing unless the value from d() is non-empty. When it is sent, the value uploaded
-     * under "gcm" is the gcmID argument.
+     * Sends nothing unless the value from getToken() is non-empty. When it is sent, the value
+     * uploaded under "gcm" is the gcmID argument.
      */
     public static void sendPushToken(String gcmID) {
         BrandKinesis tracker = BrandKinesis.getBKInstance();
-        String token = FirebaseInstanceId.getInstance().d();
+        String token = FirebaseInstanceId.getInstance().getToken();
         if (!TextUtils.isEmpty(token)) {
             Bundle data = new Bundle();
             data.putString("gcm", gcmID);
@@ -91,7 +91,7 @@ public class BrandKinesisTracker {
 
         // "gcm" is added only when this value is non-empty, so the upload never carries an empty
         // gcm entry.
-        String token = FirebaseInstanceId.getInstance().d();
+        String token = FirebaseInstanceId.getInstance().getToken();
         if (!TextUtils.isEmpty(token)) {
             paramsForUser.putString("gcm", token);
         }

@@ -44,7 +44,7 @@ import rx.Observable;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
-import rx.i;
+import rx.Subscriber;
 import rx.schedulers.Schedulers;
 
 /**
@@ -56,7 +56,7 @@ public class WaselCountryPicker extends DialogFragment {
     SearchCountryLytBinding binding;
     List<Country> countries;
     private CountryAdapter adapter;
-    private rx.subscriptions.b subscription;
+    private rx.subscriptions.CompositeSubscription subscription;
 
     public interface CountryPickerListener {
         void onCountrySelected(Country country);
@@ -100,6 +100,8 @@ public class WaselCountryPicker extends DialogFragment {
             InputStream dataStream = WaselApplication.getInstance().getAssets().open(WaselApplication.getInstance().getResources().getString(R.string.static_data_countries));
             CountryXmlHandler handler = new CountryXmlHandler();
             SAXParserFactory factory = SAXParserFactory.newInstance();
+            // The handler matches localName, which only a namespace-aware parser fills in.
+            factory.setNamespaceAware(true);
             SAXParser parser = factory.newSAXParser();
             XMLReader reader = parser.getXMLReader();
             reader.setContentHandler(handler);
@@ -195,7 +197,7 @@ public class WaselCountryPicker extends DialogFragment {
     }
 
     private void observeSearchInput() {
-        i<CharSequence> textObserver = new i<CharSequence>() {
+        Subscriber<CharSequence> textObserver = new Subscriber<CharSequence>() {
             @Override
             public void onCompleted() {
                 AppLog.warning("TextViewAfterTextChangeEvent = onCompleted");
@@ -218,13 +220,13 @@ public class WaselCountryPicker extends DialogFragment {
         };
         Subscription textSubscription = RxTextView
                 .textChanges(binding.searchInput)
-                .a(AndroidSchedulers.mainThread())
-                .b(textObserver);
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(textObserver);
 
         if (subscription == null) {
-            subscription = new rx.subscriptions.b();
+            subscription = new rx.subscriptions.CompositeSubscription();
         }
-        subscription.a(textSubscription);
+        subscription.add(textSubscription);
     }
 
     private void filterCountries(String text) {
@@ -243,9 +245,9 @@ public class WaselCountryPicker extends DialogFragment {
         if (TextUtils.isEmpty(trimmed)) adapter.setCountries(countries);
         else {
             adapter.clearCountries();
-            // Case-insensitive substring match on the name. Matches are re-added one at a time,
-            // each refreshing the list.
-            Observable.a(temp).a(
+            // Case-insensitive substring match on the name, run on a computation thread. Matches are
+            // re-added one at a time on the main thread, each refreshing the list.
+            Observable.from(temp).filter(
                     new Func1<Country, Boolean>() {
                         @Override
                         public Boolean call(Country country) {
@@ -253,8 +255,8 @@ public class WaselCountryPicker extends DialogFragment {
                                     country.getName().toLowerCase().contains(trimmed.toLowerCase());
                         }
                     }
-            ).a(Schedulers.computation()).b(
-                    new i<Country>() {
+            ).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe(
+                    new Subscriber<Country>() {
                         @Override public void onCompleted() { }
                         @Override public void onError(Throwable e) { }
                         @Override public void onNext(Country country) { selectCountry(country); }

@@ -2,6 +2,7 @@ package com.norbenix.waseldelivery.network_interface.location;
 
 import com.norbenix.waseldelivery.R;
 import com.norbenix.waseldelivery.WaselApplication;
+import com.norbenix.waseldelivery.constants.ServerConstants;
 import com.norbenix.waseldelivery.models.UserLocation;
 import com.norbenix.waseldelivery.utils.NetworkUtils;
 
@@ -45,9 +46,9 @@ public class LocationResolver extends Thread{
     private boolean requestQueued = false;
     private final Lock lock = new ReentrantLock();
     private final Condition condition = lock.newCondition();
-    private final rx.subjects.a<Object> subject;
+    private final rx.subjects.PublishSubject<Object> subject;
 
-    public LocationResolver(rx.subjects.a<Object> subject){
+    public LocationResolver(rx.subjects.PublishSubject<Object> subject){
 
         this.subject = subject;
     }
@@ -155,7 +156,7 @@ public class LocationResolver extends Thread{
         StringBuilder jsonResults = new StringBuilder();
         HttpURLConnection conn = null;
         try {
-            StringBuilder sb = new StringBuilder("https://maps.googleapis.com/maps/api/geocode/json");
+            StringBuilder sb = new StringBuilder(ServerConstants.url("https://maps.googleapis.com/maps/api/geocode/json"));
             sb.append("?key=YOUR_GOOGLE_MAPS_API_KEY");
 
             switch (requestType){

@@ -2,6 +2,7 @@ package com.norbenix.waseldelivery.network_interface.location;
 
 import com.norbenix.waseldelivery.R;
 import com.norbenix.waseldelivery.WaselApplication;
+import com.norbenix.waseldelivery.constants.ServerConstants;
 import com.norbenix.waseldelivery.models.LocationSearchResult;
 import com.norbenix.waseldelivery.utils.NetworkUtils;
 
@@ -34,9 +35,9 @@ public class PlaceSearcher extends Thread {
     private boolean requestQueued = false;
     private final Lock lock = new ReentrantLock();
     private final Condition condition = lock.newCondition();
-    private final rx.subjects.a<Object> subject;
+    private final rx.subjects.PublishSubject<Object> subject;
 
-    public PlaceSearcher(rx.subjects.a<Object> subject){
+    public PlaceSearcher(rx.subjects.PublishSubject<Object> subject){
         this.subject = subject;
         this.query = new SearchQuery();
         this.results = new SearchResults();
@@ -139,7 +140,7 @@ public class PlaceSearcher extends Thread {
         StringBuilder jsonResults = new StringBuilder();
         HttpURLConnection conn = null;
         try {
-            StringBuilder sb = new StringBuilder("https://maps.googleapis.com/maps/api/place/autocomplete/json");
+            StringBuilder sb = new StringBuilder(ServerConstants.url("https://maps.googleapis.com/maps/api/place/autocomplete/json"));
             sb.append("?key=YOUR_GOOGLE_MAPS_API_KEY");
             sb.append("&components=country:bh");
             sb.append("&input=");

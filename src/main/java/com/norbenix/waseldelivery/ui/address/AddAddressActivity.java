@@ -67,17 +67,17 @@ public class AddAddressActivity extends FragmentActivity implements GpsLocationL
     private GoogleMap googleMap = null;
     private LatLng selectedLatLng = null;
     private UserLocation userLocation = null;
-    private rx.subjects.a<Object> locationResultSubject = rx.subjects
-            .a.d();
-    private rx.subscriptions.b compositeSubscription;
+    private rx.subjects.PublishSubject<Object> locationResultSubject = rx.subjects
+            .PublishSubject.create();
+    private rx.subscriptions.CompositeSubscription compositeSubscription;
     private ProgressOverlay progressHelper;
     private String lastSearchText = "";
 
     private PlaceSearcher searchService = null;
     private LocationResolver locationRequester;
     private LocationSearchAdapter addressAdapter;
-    private rx.subjects.a<Object> searchSubject = rx.subjects
-            .a.d();
+    private rx.subjects.PublishSubject<Object> searchSubject = rx.subjects
+            .PublishSubject.create();
 
     /**
      * Set by searchAddress before a search starts and cleared by the next camera idle. While it is
@@ -130,14 +130,14 @@ public class AddAddressActivity extends FragmentActivity implements GpsLocationL
         binding.setVariable(89, fromScreen);
         binding.backButton.getDrawable().setAutoMirrored(true);
         progressHelper = new ProgressOverlay(this, binding.headerLayout);
-        compositeSubscription = new rx.subscriptions.b();
+        compositeSubscription = new rx.subscriptions.CompositeSubscription();
 
         LinearLayoutManager llManager = new LinearLayoutManager(this);
         addressAdapter = new LocationSearchAdapter(this);
         addressAdapter.setItemClickListener(this);
         binding.listView.setLayoutManager(llManager);
         binding.listView.setAdapter(addressAdapter);
-        searchSubject.a(new rx.functions.b<Object>() {
+        searchSubject.subscribe(new rx.functions.Action1<Object>() {
             @Override
             public void call(Object o) {
                 if (o instanceof PlaceSearcher.SearchResults) {
@@ -170,7 +170,7 @@ public class AddAddressActivity extends FragmentActivity implements GpsLocationL
             }
         });
 
-        locationResultSubject.a(new rx.functions.b<Object>() {
+        locationResultSubject.subscribe(new rx.functions.Action1<Object>() {
             @Override
             public void call(Object o) {
                 if (o instanceof UserLocation) {
@@ -207,15 +207,15 @@ public class AddAddressActivity extends FragmentActivity implements GpsLocationL
     @Override
     public void onMapReady(GoogleMap map) {
         if (googleMap != null) {
-            googleMap.b();
+            googleMap.clear();
         }
 
         googleMap = map;
         // The camera target is clamped to the same bounds used to check the starting point and GPS
         // fixes.
         googleMap.setLatLngBoundsForCameraTarget(bahrainBounds);
-        googleMap.a(9f);
-        googleMap.b(100);
+        googleMap.setMinZoomPreference(9f);
+        googleMap.setMaxZoomPreference(100);
 
         // Initial placement uses zoom 14, regardless of the zoom set just above.
         showLocation(userLocation, 14f);
@@ -228,12 +228,12 @@ public class AddAddressActivity extends FragmentActivity implements GpsLocationL
         });
 
         // Runs each time the camera comes to rest. The new centre becomes the selected point.
-        googleMap.a(new GoogleMap.b() {
+        googleMap.setOnCameraIdleListener(new GoogleMap.OnCameraIdleListener() {
             @Override
-            public void a() {
+            public void onCameraIdle() {
                 lastIdleTime = Calendar.getInstance().getTimeInMillis();
                 if(googleMap!=null)
-                googleMap.b();
+                googleMap.clear();
                 selectedLatLng = googleMap.getCameraPosition().target;
                 try {
                     // a camera move caused by a typed search only updates the coordinates
@@ -257,7 +257,7 @@ public class AddAddressActivity extends FragmentActivity implements GpsLocationL
                         locationRequester.start();
                     }
 
-                    locationRequester.requestByLocation(userLocation);
+                    locationRequester.requestByLatLng(userLocation);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -376,7 +376,7 @@ public class AddAddressActivity extends FragmentActivity implements GpsLocationL
 
         if (loc.latitude != userLocation.getLatitude()
                 && loc.longitude != userLocation.getLongitude() && lastIdleTime>=lastCameraMoveTime) {
-            googleMap.a(CameraUpdateFactory.newLatLngZoom(
+            googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(
                    new LatLng(userLocation.getLatitude(), userLocation.getLongitude()), zoom));
         }
 
@@ -489,7 +489,7 @@ public class AddAddressActivity extends FragmentActivity implements GpsLocationL
             }
             upShotTracker.createPageView("PickupLocationScreen");
         } else {
-            // Only this branch stores screenName, the value onPause passes to closeEvent2.
+            // Only this branch stores screenName, the value onPause passes to closeEvent.
             screenName = upShotTracker.createPageView("AddAddressScreen");
         }
     }
@@ -498,7 +498,7 @@ public class AddAddressActivity extends FragmentActivity implements GpsLocationL
     public void onPause() {
         super.onPause();
         BrandKinesisTracker upShotTracker = WaselApplication.getUpShotTracker();
-        upShotTracker.closeEvent2(screenName);
+        upShotTracker.closeEvent(screenName);
     }
 
     /**
@@ -506,7 +506,7 @@ public class AddAddressActivity extends FragmentActivity implements GpsLocationL
      * and may start a search.
      */
     private void bindSearchInput() {
-        rx.i subscriber = new rx.i() {
+        rx.Subscriber subscriber = new rx.Subscriber() {
 
             @Override
             public void onNext(Object event) {
@@ -533,13 +533,13 @@ public class AddAddressActivity extends FragmentActivity implements GpsLocationL
 
         };
 
-        rx.j searchSubscription = com.jakewharton.rxbinding.widget.a
-                .a(binding.searchInput)
-                .a(500, TimeUnit.MILLISECONDS)
-                .a(rx.android.schedulers.a.a()).b(subscriber);
+        rx.Subscription searchSubscription = com.jakewharton.rxbinding.widget.RxTextView
+                .textChanges(binding.searchInput)
+                .debounce(500, TimeUnit.MILLISECONDS)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(subscriber);
         // Kept in compositeSubscription so that it is handled with the other subscriptions in
         // onDestroy.
-        compositeSubscription.a(searchSubscription);
+        compositeSubscription.add(searchSubscription);
     }
 
     /**
@@ -590,18 +590,18 @@ public class AddAddressActivity extends FragmentActivity implements GpsLocationL
     @Override
     public void onDestroy(){
         if (locationRequester != null) {
-            locationRequester.shutdown();
+            locationRequester.quit();
             locationRequester = null;
         }
 
         if(searchService != null) {
-            searchService.shutdown();
+            searchService.quit();
             searchService = null;
         }
 
-        compositeSubscription.a();
+        compositeSubscription.clear();
         if (googleMap != null) {
-            googleMap.b();
+            googleMap.clear();
         }
         super.onDestroy();
     }
@@ -643,7 +643,7 @@ public class AddAddressActivity extends FragmentActivity implements GpsLocationL
         if (!bahrainBounds.contains(location)) {
             ToastUtils.showShortToast(getString(R.string.map_out_of_bahrain_msg));
         } else {
-            googleMap.a(CameraUpdateFactory.newLatLngZoom(location, googleMap.getCameraPosition().zoom));
+            googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(location, googleMap.getCameraPosition().zoom));
         }
     }
 

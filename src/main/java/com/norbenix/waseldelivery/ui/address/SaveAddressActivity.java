@@ -31,8 +31,8 @@ import com.norbenix.waseldelivery.views.ToastUtils;
 
 import java.util.ArrayList;
 
-import rx.c;
-import rx.d;
+import rx.Observable;
+import rx.Observer;
 
 /**
  * Shows the chosen location as an Address, lets the user pick a type, and sends it with the user's
@@ -59,7 +59,7 @@ public class SaveAddressActivity extends BaseActivity{
     }
 
     private void checkAppVersion() {
-        progressHelper = new ProgressOverlay(this, binding.saveLayout);
+        loader = new ProgressOverlay(this, binding.saveLayout);
 
         // Without an "address" extra, the form starts from an empty UserLocation.
         userLocation = (getIntent().hasExtra("address"))?(UserLocation) getIntent().getSerializableExtra("address"):new UserLocation();
@@ -102,7 +102,7 @@ public class SaveAddressActivity extends BaseActivity{
                 ArrayList<Address>  addresses = new ArrayList<>();
                 addresses.add(address);
                 userDetails.setAddress(addresses);
-                c<UserLoginDetails> observable = WaselApi.getInstance().updateUserDetails(userDetails);
+                Observable<UserLoginDetails> observable = WaselApi.getInstance().updateUserDetails(userDetails);
                 subscribe(observable, saveObserver);
             }
         }
@@ -176,10 +176,10 @@ public class SaveAddressActivity extends BaseActivity{
     public void onPause() {
         super.onPause();
         BrandKinesisTracker upShotTracker = WaselApplication.getUpShotTracker();
-        upShotTracker.closeEvent2(screenName);
+        upShotTracker.closeEvent(screenName);
     }
 
-    public d<UserLoginDetails> saveObserver = new d<UserLoginDetails>() {
+    public Observer<UserLoginDetails> saveObserver = new Observer<UserLoginDetails>() {
         @Override
         public void onCompleted() {
             unsubscribeAll();

@@ -1,11 +1,14 @@
 package com.norbenix.waseldelivery.ui.checkout;
 
+import com.norbenix.waseldelivery.constants.ServerConstants;
 import com.norbenix.waseldelivery.models.BenefitTransaction;
 import com.norbenix.waseldelivery.models.Order;
 import com.norbenix.waseldelivery.models.OrderItem;
 import com.norbenix.waseldelivery.network_interface.WaselApi;
 
-import okhttp3.ad;
+import okhttp3.ResponseBody;
+
+import rx.Observer;
 
 /**
  * Builds a benefit transaction from the order and submits it; the response goes to the given
@@ -13,13 +16,13 @@ import okhttp3.ad;
  */
 public class BenefitPayment {
 
-    public static void requestBenefitPayment(Order order, rx.d<ad> orderObservableSubscriber) {
+    public static void requestBenefitPayment(Order order, Observer<ResponseBody> orderObservableSubscriber) {
         BenefitTransaction benefitTransaction = new BenefitTransaction();
         // A missing address, pick-up location or outlet name is sent as an empty string, never
         // null.
         String shippingAddress2 = "";
-        if (order.getShippingAddress() != null && order.getShippingAddress().getCompleteAddress2() != null) {
-            shippingAddress2 = order.getShippingAddress().getCompleteAddress2();
+        if (order.getShippingAddress() != null && order.getShippingAddress().getCompleteAddress() != null) {
+            shippingAddress2 = order.getShippingAddress().getCompleteAddress();
         }
         StringBuilder sb = new StringBuilder();
         // Each item becomes one line, "name - price", ending in a newline. Two items give two
@@ -48,8 +51,8 @@ public class BenefitPayment {
         benefitTransaction.setUdf5(outletName);
 
         WaselApi.getInstance()
-                .submitBenefitTransaction("https://api.shop.example/api/v1/eldeno/benefit", benefitTransaction)
-                .a(orderObservableSubscriber);
+                .submitBenefitTransaction(ServerConstants.url("https://api.shop.example/api/v1/eldeno/benefit"), benefitTransaction)
+                .subscribe(orderObservableSubscriber);
     }
 
 }

@@ -13,6 +13,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.norbenix.waseldelivery.R;
+import com.norbenix.waseldelivery.constants.ServerConstants;
 import com.norbenix.waseldelivery.ui.BaseActivity;
 import com.norbenix.waseldelivery.views.CustomFontTextView;
 
@@ -28,7 +29,7 @@ public class BenefitPaymentActivity extends BaseActivity {
 
         webView.getSettings().setJavaScriptEnabled(true);
         String paymentId = getIntent().getStringExtra("extra_payment_id");
-        webView.loadUrl("https://api.delivery.example/benefit?pid=" + paymentId);
+        webView.loadUrl(ServerConstants.url("https://api.delivery.example/benefit?pid=" + paymentId));
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
             public boolean onJsAlert(WebView view, String url, String message, final JsResult result) {

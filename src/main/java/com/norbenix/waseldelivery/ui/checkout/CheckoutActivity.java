@@ -11,7 +11,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.fragment.app.i;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.norbenix.waseldelivery.R;
@@ -44,6 +44,8 @@ import com.norbenix.waseldelivery.views.MessageDialog;
 import com.norbenix.waseldelivery.views.ToastUtils;
 import com.brandkinesis.activitymanager.BKActivityTypes;
 
+import rx.Observer;
+
 public class CheckoutActivity extends BaseActivity implements OnValueChangedListener {
 
     private CheckoutAdapter cartAdapter;
@@ -68,7 +70,7 @@ public class CheckoutActivity extends BaseActivity implements OnValueChangedList
 
     private void checkAppVersion() {
 
-        loader = new ProgressOverlay(this, binding.rootLayout);
+        loader = new ProgressOverlay(this, binding.checkoutLayout);
 
         resources = getResources();
 
@@ -76,14 +78,14 @@ public class CheckoutActivity extends BaseActivity implements OnValueChangedList
         cart = WaselApplication.getCart();
 
         if (checkoutFlow == 1) {
-            binding.backButton.setText(R.string.hide);
+            binding.doneButton.setText(R.string.hide);
             cart.setOrderType(OrderType.NORMAL);
             fetchDeliveryCharge();
         } else {
             Log.i("test","inside iiiifffffffffffffffff::::::::::::::");
             Order order = (Order) getIntent().getExtras().getSerializable("cartData");
             subscribe(order != null ? WaselApi.getInstance().getOrder(order.getId()) : null, orderSubscriber);
-            binding.backButton.setText(R.string.cancel);
+            binding.doneButton.setText(R.string.cancel);
         }
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
@@ -128,7 +130,7 @@ public class CheckoutActivity extends BaseActivity implements OnValueChangedList
     @Override
     public void onPause() {
         super.onPause();
-        WaselApplication.getUpShotTracker().closeEvent2(orderInstruction);
+        WaselApplication.getUpShotTracker().closeEvent(orderInstruction);
     }
 
     @Override
@@ -161,8 +163,8 @@ public class CheckoutActivity extends BaseActivity implements OnValueChangedList
             ImagePopupDialog dialog = new ImagePopupDialog();
             Bundle args = new Bundle();
             args.putSerializable("itemInfo", items);
-            dialog.g(args);
-            dialog.a(k(), "fragment_image_dlg_dialog");
+            dialog.setArguments(args);
+            dialog.show(getSupportFragmentManager(), "fragment_image_dlg_dialog");
 
         }
     };
@@ -220,7 +222,7 @@ public class CheckoutActivity extends BaseActivity implements OnValueChangedList
 
 
         final CustomizeOutletItemDialog dialog = new CustomizeOutletItemDialog();
-        dialog.g(args);
+        dialog.setArguments(args);
 
         View.OnClickListener doneClick = new View.OnClickListener() {
             @Override
@@ -228,7 +230,7 @@ public class CheckoutActivity extends BaseActivity implements OnValueChangedList
                 OutletItem item = (OutletItem) v.getTag();
                 item.setCustomized(true);
                 cart.notifyTotalPriceChanged();
-                dialog.a();
+                dialog.dismiss();
             }
         };
 
@@ -237,16 +239,16 @@ public class CheckoutActivity extends BaseActivity implements OnValueChangedList
             public void onClick(View v) {
                 OutletItem item = (OutletItem) v.getTag();
                 item.revertCustomization();
-                dialog.a();
+                dialog.dismiss();
             }
         };
 
         dialog.setDoneClickListener(doneClick);
         dialog.setCancelClickListener(cancelClick);
 
-        i ft = k().a();
-        ft.a(dialog, "fragment_dialog");
-        ft.c();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.add(dialog, "fragment_dialog");
+        ft.commit();
 
     }
 
@@ -267,7 +269,7 @@ public class CheckoutActivity extends BaseActivity implements OnValueChangedList
 
     @Override
     public void onBackPressed() {
-        binding.backButton.callOnClick();
+        binding.doneButton.callOnClick();
     }
 
     private void startRefreshTimer(final int position) {
@@ -352,7 +354,7 @@ public class CheckoutActivity extends BaseActivity implements OnValueChangedList
         }
     }
 
-    rx.d<Order> orderSubscriber = new rx.d<Order>() {
+    Observer<Order> orderSubscriber = new Observer<Order>() {
         @Override
         public void onCompleted() {
             fetchDeliveryCharge();
@@ -424,7 +426,7 @@ public class CheckoutActivity extends BaseActivity implements OnValueChangedList
         }
     };
 
-    public rx.d<DeliveryCharge> deliveryChargeSubscriber = new rx.d<DeliveryCharge>() {
+    public Observer<DeliveryCharge> deliveryChargeSubscriber = new Observer<DeliveryCharge>() {
         @Override
         public void onCompleted() {
             unsubscribeAll();
@@ -509,14 +511,14 @@ public class CheckoutActivity extends BaseActivity implements OnValueChangedList
 
     private void updateInstructionVisibility(String settings, boolean isOpen){
         if(isOpen){
-            binding.appNotAvailableLayout.appNotAvailableView.setVisibility(View.GONE);
+            binding.appNotAvailableLayout.rootLayout.setVisibility(View.GONE);
             cartAdapter.setEnabled(true);
-            binding.appNotAvailableBackground.setVisibility(View.GONE);
+            binding.appNotAvailableBg.setVisibility(View.GONE);
         }else {
-            binding.appNotAvailableLayout.appNotAvailableView.setVisibility(View.VISIBLE);
-            binding.appNotAvailableLayout.appNotAvailableMessage.setText(settings);
+            binding.appNotAvailableLayout.rootLayout.setVisibility(View.VISIBLE);
+            binding.appNotAvailableLayout.titleText.setText(settings);
             cartAdapter.setEnabled(false);
-            binding.appNotAvailableBackground.setVisibility(View.VISIBLE);
+            binding.appNotAvailableBg.setVisibility(View.VISIBLE);
         }
     }
 

@@ -15,7 +15,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.norbenix.waseldelivery.R;
@@ -99,7 +99,7 @@ public class CheckoutAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         if (holder.getItemViewType() == headerType) {
             HeaderViewHolder headerViewHolder = (HeaderViewHolder) holder;
-            headerViewHolder.binding.a(9, cart);
+            headerViewHolder.binding.setVariable(9, cart);
             bindHandlingFee(headerViewHolder, cart.getOutlet());
         } else if (holder.getItemViewType() == itemType) {
             OutletItemViewHolder outletItemViewHolder = (OutletItemViewHolder) holder;
@@ -145,7 +145,7 @@ public class CheckoutAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             outletItemViewHolder.addButton.setTag(outletItemPosition);
             outletItemViewHolder.removeButton.setOnClickListener(onRemoveClickListener);
             outletItemViewHolder.removeButton.setTag(outletItemPosition);
-            outletItemViewHolder.binding.a(24, outletItem);
+            outletItemViewHolder.binding.setVariable(24, outletItem);
 
             // Restrict the input and show a Done action on the keyboard
             EditText itemEditText = outletItemViewHolder.getBinding().instructionEdit;
@@ -169,7 +169,7 @@ public class CheckoutAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
 
             InstructionViewHolder instructionViewHolder = (InstructionViewHolder) holder;
-            instructionViewHolder.binding.a(58, instructionItem);
+            instructionViewHolder.binding.setVariable(58, instructionItem);
         }
         else if(holder.getItemViewType() ==vehicleType){
             VehicleTypeViewHolder vehicleTypeViewHolder=(VehicleTypeViewHolder)holder;
@@ -308,7 +308,7 @@ public class CheckoutAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             handlingFeeUnitView = (TextView) view.findViewById(R.id.handling_fee_unit);
             handlingFeeValueView = (TextView) view.findViewById(R.id.handling_fee_value);
 
-            binding = g.a(view);
+            binding = DataBindingUtil.bind(view);
             KeyboardUtils.setupHideKeyboard(view);
         }
 
@@ -331,7 +331,7 @@ public class CheckoutAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             vegIndicator = view.findViewById(R.id.food_item_veg_type);
             addButton = view.findViewById(R.id.food_item_add);
             removeButton = view.findViewById(R.id.food_item_remove);
-            binding = g.a(view);
+            binding = DataBindingUtil.bind(view);
             KeyboardUtils.setupHideKeyboard(view);
         }
 
@@ -349,7 +349,7 @@ public class CheckoutAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         public InstructionViewHolder(View view) {
             super(view);
             this.rootView = view;
-            binding = g.a(view);
+            binding = DataBindingUtil.bind(view);
         }
 
     }
@@ -361,7 +361,7 @@ public class CheckoutAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         public VehicleTypeViewHolder(View view){
             super(view);
             this.rootView=view;
-            binding=g.a(view);
+            binding=DataBindingUtil.bind(view);
             // The listener is read when the holder is created, so setCheckedChangeListener must be
             // called before the vehicle row is first created.
             binding.vehicleTypeRadio.setOnCheckedChangeListener(onCheckedChangeListener);

@@ -69,6 +69,7 @@ import okhttp3.ResponseBody;
 
 import org.json.JSONObject;
 
+import rx.Observer;
 import rx.Subscription;
 import rx.subscriptions.CompositeSubscription;
 
@@ -124,7 +125,7 @@ public class ConfirmOrderActivity extends BaseActivity {
                 }
             }
             if(tipAdapter!=null)
-                tipAdapter.d();
+                tipAdapter.notifyDataSetChanged();
         }
     };
 
@@ -141,7 +142,7 @@ public class ConfirmOrderActivity extends BaseActivity {
         cart.setDeliveryCharge(-1);
         if(paymentInstruction!=null)
             cart.setOrderInstruction(paymentInstruction);
-        WaselApi.getInstance().getAppSettings().a(appSettingsObserver);
+        WaselApi.getInstance().getAppSettings().subscribe(appSettingsObserver);
 
         switch (checkoutFlow) {
             case 0:
@@ -211,7 +212,7 @@ public class ConfirmOrderActivity extends BaseActivity {
                 }
 
             if(tipAdapter!=null)
-            tipAdapter.d();
+            tipAdapter.notifyDataSetChanged();
         }
 
     }
@@ -243,7 +244,7 @@ public class ConfirmOrderActivity extends BaseActivity {
     @Override
     public void onPause() {
         super.onPause();
-       WaselApplication.getUpShotTracker().closeEvent2(screenName);
+       WaselApplication.getUpShotTracker().closeEvent(screenName);
     }
 
     @Override
@@ -299,16 +300,16 @@ public class ConfirmOrderActivity extends BaseActivity {
                     ToastUtils.showShortToast(getResources().getString(R.string.service_not_available));
                 } else {
                     cart.setShippingAddress(pageAdapter.getSelectedAddress());
-                    if (paymentDialog != null && (paymentDialog.y() || paymentDialog.B())) {
-                        paymentDialog.b();
+                    if (paymentDialog != null && (paymentDialog.isAdded() || paymentDialog.isVisible())) {
+                        paymentDialog.dismissAllowingStateLoss();
                     }
                     paymentDialog = new PaymentModeDialogFragment();
                     Bundle args = new Bundle();
                     args.putSerializable("cartData", cart);
                     args.putInt("checkoutFlow", checkoutFlow);
-                    paymentDialog.g(args);
+                    paymentDialog.setArguments(args);
                     try {
-                        paymentDialog.a(k(), paymentDialog.l());
+                        paymentDialog.show(getSupportFragmentManager(), paymentDialog.getTag());
                     } catch (IllegalStateException ignored){}
                 }
             } else {
@@ -463,7 +464,7 @@ public class ConfirmOrderActivity extends BaseActivity {
 
             cart = WaselApplication.getCart();
             binding.setCart(cart);
-            k().c();
+            getSupportFragmentManager().executePendingTransactions();
         }
     }
 
@@ -481,7 +482,7 @@ public class ConfirmOrderActivity extends BaseActivity {
 
     private void populateAddresses(List<Address> list) {
         binding.pager.removeAllViews();
-        pageAdapter = new ConfirmOrderPagerAdapter(k(), addressTabClickListener);
+        pageAdapter = new ConfirmOrderPagerAdapter(getSupportFragmentManager(), addressTabClickListener);
         int savedPosPage = selectedAddressPos;
         selectedAddressPos = 0;
         for (int i = 0; i < list.size(); i++) {
@@ -491,7 +492,7 @@ public class ConfirmOrderActivity extends BaseActivity {
             bundle.putSerializable("address", address);
             bundle.putInt("pageNo", i);
             selectedAddressPos = address.isCastOff() ? i : selectedAddressPos;
-            fragment.g(bundle);
+            fragment.setArguments(bundle);
             fragment.setAddress(address);
             pageAdapter.addFragment(fragment);
         }
@@ -499,7 +500,7 @@ public class ConfirmOrderActivity extends BaseActivity {
         binding.pager.setAdapter(pageAdapter);
         selectedAddressPos = (savedPosPage == -1) ? selectedAddressPos : savedPosPage;
 
-        binding. pager.a(pageChangeListener);
+        binding. pager.addOnPageChangeListener(pageChangeListener);
         binding.pager.setCurrentItem(selectedAddressPos);
         pageChangeListener.onPageSelected(selectedAddressPos);
     }
@@ -525,14 +526,14 @@ public class ConfirmOrderActivity extends BaseActivity {
                         tipAdapter = new BillDetailsAdapter(ConfirmOrderActivity.this, null, checkoutFlow);
                     binding.billDetailsList.setAdapter(tipAdapter);
                     tipStub.setVisibility(View.VISIBLE);
-                    tipAdapter.d();
+                    tipAdapter.notifyDataSetChanged();
                 }
             });
             if (!binding.paymentMethodView.isInflated())
                 tipStub.inflate();
             else {
                 tipStub.setVisibility(View.VISIBLE);
-                tipAdapter.d();
+                tipAdapter.notifyDataSetChanged();
             }
 
             binding.budgetLayout.setVisibility(View.GONE);
@@ -712,7 +713,7 @@ public class ConfirmOrderActivity extends BaseActivity {
     private void refreshTipAdapter() {
 
         if(tipAdapter!=null)
-            tipAdapter.d();
+            tipAdapter.notifyDataSetChanged();
     }
 
     public View.OnClickListener clickListener = new View.OnClickListener() {
@@ -781,7 +782,7 @@ public class ConfirmOrderActivity extends BaseActivity {
     }
 
     //region API rx.Observables
-    public rx.d<AppSettingsResponse> appSettingsObserver = new rx.d<AppSettingsResponse>() {
+    public Observer<AppSettingsResponse> appSettingsObserver = new Observer<AppSettingsResponse>() {
 
         @Override
         public void onCompleted() {
@@ -817,19 +818,19 @@ public class ConfirmOrderActivity extends BaseActivity {
         @Override
         public void onPageSelected(int position) {
             if (pageAdapter.getSelectedIndex() != -1) {
-                pageAdapter.getFragment(pageAdapter.getSelectedIndex()).b(false);
+                pageAdapter.getFragment(pageAdapter.getSelectedIndex()).setLoading(false);
             }
-            pageAdapter.getFragment(position).b(true);
+            pageAdapter.getFragment(position).setLoading(true);
             pageAdapter.setSelectedIndex(position);
             pageAdapter.getItem(position);
             fetchDeliveryCharge(pageAdapter.getSelectedAddress().getLatitude(), pageAdapter.getSelectedAddress().getLongitude());
             if(tipAdapter!=null) {
-                tipAdapter.d();
+                tipAdapter.notifyDataSetChanged();
             }
         }
     };
 
-    public rx.d<DeliveryCharge> deliveryChargeObserver = new rx.d<DeliveryCharge>() {
+    public Observer<DeliveryCharge> deliveryChargeObserver = new Observer<DeliveryCharge>() {
 
         @Override
         public void onCompleted() {
@@ -862,11 +863,11 @@ public class ConfirmOrderActivity extends BaseActivity {
                     break;
             }
             if(tipAdapter!=null)
-            tipAdapter.d();
+            tipAdapter.notifyDataSetChanged();
         }
     };
 
-    rx.d<List<Address>> addressesObserver = new rx.d<List<Address>>() {
+    Observer<List<Address>> addressesObserver = new Observer<List<Address>>() {
 
         @Override
         public void onCompleted() {
@@ -891,7 +892,7 @@ public class ConfirmOrderActivity extends BaseActivity {
         }
     };
 
-    rx.d<UserLoginDetails> userObserver = new rx.d<UserLoginDetails>() {
+    Observer<UserLoginDetails> userObserver = new Observer<UserLoginDetails>() {
 
         @Override
         public void onCompleted() {
@@ -919,7 +920,7 @@ public class ConfirmOrderActivity extends BaseActivity {
     public void onOrderCreated(Order order) {
         pendingOrder = order;
         if (paymentDialog != null) {
-            paymentDialog.b();
+            paymentDialog.dismissAllowingStateLoss();
             paymentDialog = null;
         }
         if (order.getPaymentType().equalsIgnoreCase("BENEFIT_PAY")) {
@@ -999,7 +1000,7 @@ public class ConfirmOrderActivity extends BaseActivity {
         showPaymentError(paymentErrorType, null);
     }
 
-    rx.d<ResponseBody> paymentObserver = new rx.d<ResponseBody>() {
+    Observer<ResponseBody> paymentObserver = new Observer<ResponseBody>() {
         @Override
         public void onCompleted() {
             loader.hide();
@@ -1043,21 +1044,21 @@ public class ConfirmOrderActivity extends BaseActivity {
         Bundle args = new Bundle();
         args.putSerializable("cartData", order);
         args.putInt("checkoutFlow", checkoutFlow);
-        confirmationDialog.g(args);
-        confirmationDialog.b(false);
-        confirmationDialog.a(k(), confirmationDialog.l());
+        confirmationDialog.setArguments(args);
+        confirmationDialog.setCancelable(false);
+        confirmationDialog.show(getSupportFragmentManager(), confirmationDialog.getTag());
 
         Handler handler = new Handler();
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
                 if (paymentDialog != null) {
-                    paymentDialog.b();
+                    paymentDialog.dismissAllowingStateLoss();
                     paymentDialog = null;
                 }
 
                 if (confirmationDialog != null)
-                    confirmationDialog.b();
+                    confirmationDialog.dismissAllowingStateLoss();
 
                 WaselApplication.getCart().clear();
                 SharedPreferences sharedpreferences1 = WaselApplication.getInstance().getSharedPreferences("InstructionPreference", Context.MODE_PRIVATE);
@@ -1098,11 +1099,11 @@ public class ConfirmOrderActivity extends BaseActivity {
         paymentObj.setTransactionId(pendingOrder.getId());
 
 
-        Subscription subscription = WaselApi.getInstance().confirmPayment(paymentObj).a(orderObserver);
+        Subscription subscription = WaselApi.getInstance().confirmPayment(paymentObj).subscribe(orderObserver);
         subscriptions2.add(subscription);
     }
 
-    rx.d<Order> orderObserver = new rx.d<Order>() {
+    Observer<Order> orderObserver = new Observer<Order>() {
         @Override
         public void onCompleted() {
             unsubscribeAll();
@@ -1128,7 +1129,7 @@ public class ConfirmOrderActivity extends BaseActivity {
 
     private void dismissDialogAndConfirm(Order orderResponse) {
         if (paymentDialog != null) {
-            paymentDialog.b();
+            paymentDialog.dismissAllowingStateLoss();
             paymentDialog = null;
         }
         showOrderConfirmation(orderResponse);

@@ -51,8 +51,8 @@ public class ConfirmOrderAddressFragment extends BaseFragment {
     }
 
     @Override
-    public void b(Bundle bundle) {
-        super.b(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     @Override
@@ -69,7 +69,7 @@ public class ConfirmOrderAddressFragment extends BaseFragment {
 
             rootView = binding.getRoot();
 
-            Bundle args = m();
+            Bundle args = getArguments();
 
             if (args != null) {
 

@@ -3,7 +3,7 @@ package com.norbenix.waseldelivery.ui.checkout;
 import android.os.Parcelable;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.h;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.norbenix.waseldelivery.models.Address;
 
@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Pages over the address fragments in the order they were added.
  */
-public class ConfirmOrderPagerAdapter extends h {
+public class ConfirmOrderPagerAdapter extends FragmentStatePagerAdapter {
 
     private final List<ConfirmOrderAddressFragment> fragments;
     private android.view.View.OnClickListener clickListener;
@@ -23,19 +23,19 @@ public class ConfirmOrderPagerAdapter extends h {
      */
     private int selectedIndex = -1;
 
-    public ConfirmOrderPagerAdapter(androidx.fragment.app.e fragmentManager, android.view.View.OnClickListener clickListener) {
+    public ConfirmOrderPagerAdapter(androidx.fragment.app.FragmentManager fragmentManager, android.view.View.OnClickListener clickListener) {
         super(fragmentManager);
         fragments = new ArrayList<>();
         this.clickListener = clickListener;
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return fragments.size();
     }
 
     @Override
-    public Fragment a(int i) {
+    public Fragment getItem(int i) {
         // Every fetch re-tags the fragment with its position and the shared click listener.
         ConfirmOrderAddressFragment fragment = fragments.get(i);
         fragment.setTagAndClickListener(i, clickListener);
@@ -44,7 +44,7 @@ public class ConfirmOrderPagerAdapter extends h {
     }
 
     @Override
-    public Parcelable a() {
+    public Parcelable saveState() {
         return null;
     }
 

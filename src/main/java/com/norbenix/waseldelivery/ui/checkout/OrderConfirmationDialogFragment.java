@@ -32,7 +32,7 @@ public class OrderConfirmationDialogFragment extends BottomSheetDialogFragment {
 
         super.setupDialog(dialog, style);
 
-        binding = DataBindingUtil.inflate(LayoutInflater.from(q()), R.layout.payment_mode, null, false);
+        binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.payment_mode, null, false);
 
         contentView = binding.getRoot();
 
@@ -45,10 +45,10 @@ public class OrderConfirmationDialogFragment extends BottomSheetDialogFragment {
 
     @SuppressWarnings("deprecation")
     private void loadOrderData() {
-        resources = t();
+        resources = getResources();
         // A missing "cartData" key yields a null order. A value of another type fails the cast.
-        order = (Order) m().getSerializable("cartData");
-        ((GradientDrawable) binding.selectionBox.getBackground()).setStroke(2, resources.getColor(R.color.textColor2));
+        order = (Order) getArguments().getSerializable("cartData");
+        ((GradientDrawable) binding.orderPlacedImage.getBackground()).setStroke(2, resources.getColor(R.color.textColor2));
         // This must run after the stroke above. updateSelection sets the stroke again at width 1
         // with textColor7, so that stroke is the one shown.
         updateSelection(true);
@@ -56,11 +56,11 @@ public class OrderConfirmationDialogFragment extends BottomSheetDialogFragment {
 
     @SuppressWarnings("deprecation")
     private void updateSelection(boolean boxSelected) {
-            binding.uncheckedIndicator.setVisibility(boxSelected? View.GONE : View.VISIBLE);
-        GradientDrawable selectedSquareBoxDrawable = (GradientDrawable) binding.selectionBox.getBackground();
+            binding.rootLayout.setVisibility(boxSelected? View.GONE : View.VISIBLE);
+        GradientDrawable selectedSquareBoxDrawable = (GradientDrawable) binding.orderPlacedImage.getBackground();
         selectedSquareBoxDrawable.setColor(resources.getColor(android.R.color.white));
         selectedSquareBoxDrawable.setStroke(1, resources.getColor(R.color.textColor7));
 
-            binding.checkedIndicator.setVisibility(boxSelected? View.VISIBLE : View.GONE);
+            binding.orderPlacedLayout.setVisibility(boxSelected? View.VISIBLE : View.GONE);
     }
 }

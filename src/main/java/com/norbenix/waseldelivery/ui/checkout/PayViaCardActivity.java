@@ -31,6 +31,8 @@ import com.norbenix.waseldelivery.views.MessageDialog;
 import com.norbenix.waseldelivery.views.ToastUtils;
 import com.cooltechworks.creditcarddesign.CardEditActivity;
 import com.mastercard.gateway.android.sdk.Gateway;
+import com.mastercard.gateway.android.sdk.Gateway3DSecureCallback;
+import com.mastercard.gateway.android.sdk.GatewayMap;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +42,10 @@ import org.json.JSONObject;
 
 import retrofit2.adapter.rxjava.HttpException;
 
-import rx.j;
+import rx.Observable;
+import rx.Observer;
+import rx.Subscription;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Card payment screen. The user picks a saved card or enters a new one, the order is created on
@@ -59,15 +64,15 @@ public class PayViaCardActivity extends BaseActivity {
     public final int cardSectionOn = 1;
     private SavedCardAdapter cardAdapter;
     private Card selectedCard;
-    private j cardListSubscription, orderSubscription;
-    private rx.c<List<Card>> cardListObservable;
-    private rx.c<OrderInfo> orderInfoObservable;
+    private Subscription cardListSubscription, orderSubscription;
+    private Observable<List<Card>> cardListObservable;
+    private Observable<OrderInfo> orderInfoObservable;
     private AbstractPaymentCardsBinding binding;
     private Order order;
     /**
      * Holds the card-list and order subscriptions and is also handed to SaveCardFlow.
      */
-    rx.subscriptions.b subscriptions = new rx.subscriptions.b();
+    CompositeSubscription subscriptions = new CompositeSubscription();
     private Cart cart;
 
     @Override
@@ -78,12 +83,12 @@ public class PayViaCardActivity extends BaseActivity {
         binding.setClickListener(actionClickListener);
         // Created once and shown until the card list completes or fails.
         if (loader == null)
-            loader = new ProgressOverlay(this, binding.progressContainer);
+            loader = new ProgressOverlay(this, binding.rootLayout);
         loader.show();
 
         cardListObservable = WaselApi.getInstance().getCards(SessionPreferences.getInstance().getUserId());
-        cardListSubscription = cardListObservable.a(cardListObserver);
-        subscriptions.a(cardListSubscription);
+        cardListSubscription = cardListObservable.subscribe(cardListObserver);
+        subscriptions.add(cardListSubscription);
 
         // Starts with no cards. handleCards fills it when the request answers.
         cardAdapter = new SavedCardAdapter(WaselApplication.getInstance(), null);
@@ -206,11 +211,11 @@ public class PayViaCardActivity extends BaseActivity {
      */
     private void placeOrder() {
         if (cart.getOrderType() == OrderType.SPECIAL) {
-            WaselApplication.getUpShotTracker().trackSpecialOrder(cart);
+            WaselApplication.getUpShotTracker().sendOrderAnything(cart);
         } else
-            WaselApplication.getUpShotTracker().trackOutletAddress(cart.getOutlet().getAddress());
+            WaselApplication.getUpShotTracker().sendConfirmAddress(cart.getOutlet().getAddress());
 
-        WaselApplication.getUpShotTracker().trackCheckout(cart);
+        WaselApplication.getUpShotTracker().sendCheckout(cart);
         loader.show();
         // Captured at request time, so handleOrderInfo uses the card chosen when proceed was
         // tapped.
@@ -219,12 +224,12 @@ public class PayViaCardActivity extends BaseActivity {
         // handleOrderInfo.
         Order order = cart.convertToOrder();
         orderInfoObservable = WaselApi.getInstance().getOrderInfo(order);
-        orderSubscription = orderInfoObservable.a(orderObserver);
-        subscriptions.a();
-        subscriptions.a(orderSubscription);
+        orderSubscription = orderInfoObservable.subscribe(orderObserver);
+        subscriptions.clear();
+        subscriptions.add(orderSubscription);
     }
 
-    rx.d<OrderInfo> orderObserver = new rx.d() {
+    Observer<OrderInfo> orderObserver = new Observer() {
         @Override
         public void onCompleted() {
 
@@ -336,7 +341,7 @@ public class PayViaCardActivity extends BaseActivity {
             // The server's order replaces the field. onSuccess writes the transaction id and token
             // into this object before returning it.
             order = orderInfo.getOrder();
-            WaselApplication.getUpShotTracker().trackOrderCreated(cart, orderInfo);
+            WaselApplication.getUpShotTracker().sendCartAndOrderCount(cart, orderInfo);
 
             if (orderInfo != null) {
                 String currency = "BHD";
@@ -399,7 +404,7 @@ public class PayViaCardActivity extends BaseActivity {
         finish();
     }
 
-    rx.d<List<Card>> cardListObserver = new rx.d() {
+    Observer<List<Card>> cardListObserver = new Observer() {
         @Override
         public void onCompleted() {
             loader.hide();
@@ -449,9 +454,9 @@ public class PayViaCardActivity extends BaseActivity {
 
         // A true result ends handling here. Request code 9513 is handled below only when that call
         // returns false.
-        if (Gateway.a(requestCode, resultCode, data, new com.mastercard.gateway.android.sdk.b() {
+        if (Gateway.handle3DSecureResult(requestCode, resultCode, data, new Gateway3DSecureCallback() {
             @Override
-            public void a(com.mastercard.gateway.android.sdk.e response) {
+            public void on3DSecureComplete(GatewayMap response) {
                 // Null when no card save was started, and then nothing continues.
                 if (gatewaySession != null) {
                     gatewaySession.continueAfter3DSecure();
@@ -459,7 +464,7 @@ public class PayViaCardActivity extends BaseActivity {
             }
 
             @Override
-            public void a() {
+            public void on3DSecureCancel() {
                 loader.hide();
                 ToastUtils.showShortToast(getString(R.string.error_3ds_failed_transaction));
             }
@@ -510,14 +515,14 @@ public class PayViaCardActivity extends BaseActivity {
                             }
 
                             @Override
-                            public void onSaveError(String msg) {
+                            public void onErrorMessage(String msg) {
                                 ToastUtils.showShortToast(msg);
                                 loader.hide();
                             }
 
                             @Override
                             public void onRedirect(String url) {
-                                Gateway.a(PayViaCardActivity.this, url);
+                                Gateway.start3DSecureActivity(PayViaCardActivity.this, url);
                             }
                         }, name, number, cardCvv, expiryMonth, expiryYear);
                         gatewaySession.startSaving();
@@ -531,6 +536,6 @@ public class PayViaCardActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        subscriptions.a();
+        subscriptions.clear();
     }
 }

@@ -42,7 +42,10 @@ import org.json.JSONObject;
 
 import retrofit2.adapter.rxjava.HttpException;
 
-import rx.j;
+import rx.Observable;
+import rx.Observer;
+import rx.Subscription;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Bottom sheet that lists the payment modes enabled for the cart's outlet, or app-wide, and either
@@ -55,9 +58,9 @@ public class PaymentModeDialogFragment extends BottomSheetDialogFragment {
     private Cart cart;
     private LoadingDialog loadingDialog;
     private Resources resources;
-    private rx.subscriptions.b subscriptions = new rx.subscriptions.b();
-    private rx.c<OrderInfo> orderInfoObservable;
-    private j orderSubscription;
+    private CompositeSubscription subscriptions = new CompositeSubscription();
+    private Observable<OrderInfo> orderInfoObservable;
+    private Subscription orderSubscription;
     private List<OutletItem> removedItems = new ArrayList<>();
     private String cashOrCardDescription, benefitPayDescription, creditCardDescription;
     /**
@@ -68,25 +71,25 @@ public class PaymentModeDialogFragment extends BottomSheetDialogFragment {
 
     @Override
     public void setupDialog(Dialog dialog, int style) {
-        binding = (AbstractPaymentModeDialogBinding) androidx.databinding.g.a(LayoutInflater.from(q()), R.layout.payment_mode, null, false);
+        binding = (AbstractPaymentModeDialogBinding) androidx.databinding.DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.payment_mode, null, false);
         binding.setFragment(this);
-        rootView = binding.g();
+        rootView = binding.getRoot();
         dialog.setContentView(rootView);
         dialog.onBackPressed();
         initPaymentOptions();
 
         // Match the bottom sheet height to the measured content height
-        CoordinatorLayout.Behavior behavior = ((CoordinatorLayout.d) ((View) binding.g().getParent()).getLayoutParams()).b();
+        CoordinatorLayout.Behavior behavior = ((CoordinatorLayout.LayoutParams) ((View) binding.getRoot().getParent()).getLayoutParams()).getBehavior();
         if (behavior != null && behavior instanceof BottomSheetBehavior) {
             final BottomSheetBehavior sheetBehavior = (BottomSheetBehavior) behavior;
 
             // The measured height is only meaningful after layout, so it is read inside the
             // callback rather than here.
-            new PreDrawHelper().waitForLayout(binding.g(), new PreDrawHelper.LayoutCallback() {
+            new PreDrawHelper().waitForLayout(binding.getRoot(), new PreDrawHelper.LayoutCallback() {
                 @Override
                 public void onLayoutReady() {
-                    int fragHeight = binding.g().getMeasuredHeight();
-                    sheetBehavior.a(fragHeight);
+                    int fragHeight = binding.getRoot().getMeasuredHeight();
+                    sheetBehavior.setPeekHeight(fragHeight);
                 }
             });
         }
@@ -97,12 +100,12 @@ public class PaymentModeDialogFragment extends BottomSheetDialogFragment {
      * has no payment type yet.
      */
     private void initPaymentOptions() {
-        loadingDialog = new LoadingDialog(q());
-        resources = t();
-        this.cart = (Cart) m().getSerializable("cartData");
+        loadingDialog = new LoadingDialog(getContext());
+        resources = getResources();
+        this.cart = (Cart) getArguments().getSerializable("cartData");
         // The bundle must hold "cartData" and an Integer "checkoutFlow". A missing flow value
         // fails on unboxing.
-        checkoutFlow = (Integer) m().get("checkoutFlow");
+        checkoutFlow = (Integer) getArguments().get("checkoutFlow");
         ((GradientDrawable) binding.orderPlacedImage.getBackground()).setStroke(2, resources.getColor(R.color.textColor2));
 
         // Flag bits: 4 = cash or card, 2 = BenefitPay, 1 = credit card
@@ -144,7 +147,7 @@ public class PaymentModeDialogFragment extends BottomSheetDialogFragment {
                 showCreditCardOption(false);
 
         } else
-            binding.secondPaymentMode.g().setVisibility(View.GONE);
+            binding.secondPaymentMode.getRoot().setVisibility(View.GONE);
 
         if ((paymentModeFlags & 2) == 2) // isBenefit pay enabled
         {
@@ -162,7 +165,7 @@ public class PaymentModeDialogFragment extends BottomSheetDialogFragment {
                 paymentSet = true;
             }
         } else
-            binding.thirdPaymentMode.g().setVisibility(View.GONE);
+            binding.thirdPaymentMode.getRoot().setVisibility(View.GONE);
 
         if ((paymentModeFlags & 4) == 4) // is cash or card enabled
         {
@@ -176,7 +179,7 @@ public class PaymentModeDialogFragment extends BottomSheetDialogFragment {
             else
                 showCashOption(false);
         } else
-            binding.firstPaymentMode.g().setVisibility(View.GONE);
+            binding.firstPaymentMode.getRoot().setVisibility(View.GONE);
 
 
         // false shows the option list and hides the order-placed layout.
@@ -184,41 +187,41 @@ public class PaymentModeDialogFragment extends BottomSheetDialogFragment {
     }
 
     private void showCashOption(boolean isChecked) {
-        binding.firstPaymentMode.g().setVisibility(View.VISIBLE);
+        binding.firstPaymentMode.getRoot().setVisibility(View.VISIBLE);
         binding.firstPaymentMode.paymentModeLayout.setOnClickListener(paymentTypeClickListener);
-        binding.firstPaymentMode.paymentText.setText(a(R.string.cash_or_card));
+        binding.firstPaymentMode.paymentText.setText(getString(R.string.cash_or_card));
         binding.firstPaymentMode.paymentSubtext.setText(cashOrCardDescription);
         setOptionSelected(binding.firstPaymentMode, isChecked);
     }
 
     private void showBenefitPayOption(boolean isChecked) {
-        binding.thirdPaymentMode.g().setVisibility(View.VISIBLE);
+        binding.thirdPaymentMode.getRoot().setVisibility(View.VISIBLE);
         // When BenefitPay is shown the flags are 2, 3, 6 or 7. The separator appears only for 6
         // and 7, where cash is also listed.
         binding.cardSeparator.setVisibility(paymentModeFlags <= 4 ? View.GONE : View.VISIBLE);
         binding.thirdPaymentMode.paymentModeLayout.setOnClickListener(paymentTypeClickListener);
-        binding.thirdPaymentMode.paymentText.setText(a(R.string.debit_card));
+        binding.thirdPaymentMode.paymentText.setText(getString(R.string.debit_card));
         binding.thirdPaymentMode.paymentSubtext.setText(benefitPayDescription);
         setOptionSelected(binding.thirdPaymentMode, isChecked);
     }
 
     private void showCreditCardOption(boolean isChecked) {
-        binding.secondPaymentMode.g().setVisibility(View.VISIBLE);
+        binding.secondPaymentMode.getRoot().setVisibility(View.VISIBLE);
         // When credit card is shown, the separator appears for 3, 5 and 7, that is whenever
         // another option is also listed.
         binding.creditCardSeparator.setVisibility(paymentModeFlags <= 1 ? View.GONE : View.VISIBLE);
         binding.secondPaymentMode.paymentModeLayout.setOnClickListener(paymentTypeClickListener);
-        binding.secondPaymentMode.paymentText.setText(a(R.string.credit_card));
+        binding.secondPaymentMode.paymentText.setText(getString(R.string.credit_card));
         binding.secondPaymentMode.paymentSubtext.setText(creditCardDescription);
         setOptionSelected(binding.secondPaymentMode, isChecked);
     }
 
     private void prepareCart() {
         if (cart.getOrderType() == OrderType.SPECIAL)
-            WaselApplication.getUpShotTracker().trackSpecialOrder(cart);
+            WaselApplication.getUpShotTracker().sendOrderAnything(cart);
         else
-            WaselApplication.getUpShotTracker().trackOrderAddress(cart.getOutlet().getAddress());
-        WaselApplication.getUpShotTracker().trackCart(cart);
+            WaselApplication.getUpShotTracker().sendConfirmAddress(cart.getOutlet().getAddress());
+        WaselApplication.getUpShotTracker().sendCheckout(cart);
     }
 
     /**
@@ -232,7 +235,7 @@ public class PaymentModeDialogFragment extends BottomSheetDialogFragment {
             // check without being dereferenced.
             String openTime = TextUtils.isEmpty(cart.getOutlet().getOpentime()) ? cart.getOutlet().getOpentime() : cart.getOutlet().getOpentime().trim();
             if (TextUtils.isEmpty(openTime)) {
-                ToastUtils.showShortToast(a(R.string.order_placing_for_closed_outlet));
+                ToastUtils.showShortToast(getString(R.string.order_placing_for_closed_outlet));
                 return;
             }
         }
@@ -244,14 +247,14 @@ public class PaymentModeDialogFragment extends BottomSheetDialogFragment {
             }
             // A fresh LoadingDialog replaces any earlier one, so a dismissed instance is never
             // shown again.
-            loadingDialog = new LoadingDialog(q());
+            loadingDialog = new LoadingDialog(getContext());
             confirmWithoutPayment();
         } else if ("BENEFIT_PAY".equalsIgnoreCase(cart.getPaymentType())) {
             if (loadingDialog != null) {
                 loadingDialog.dismiss();
                 loadingDialog = null;
             }
-            loadingDialog = new LoadingDialog(q());
+            loadingDialog = new LoadingDialog(getContext());
             loadingDialog.show();
             submitOrder();
         } else
@@ -324,8 +327,8 @@ public class PaymentModeDialogFragment extends BottomSheetDialogFragment {
     private void confirmWithoutPayment() {
         prepareCart();
         loadingDialog.dismiss();
-        b(true);
-        ((ConfirmOrderActivity) s()).onOrderCreated(cart.convertToOrder());
+        setCancelable(true);
+        ((ConfirmOrderActivity) getActivity()).onOrderCreated(cart.convertToOrder());
     }
 
     /**
@@ -335,25 +338,25 @@ public class PaymentModeDialogFragment extends BottomSheetDialogFragment {
     private void submitOrder() {
         prepareCart();
         loadingDialog.show();
-        b(false);
+        setCancelable(false);
         Order order = cart.convertToOrder();
         orderInfoObservable = WaselApi.getInstance().getOrderInfo(order);
-        orderSubscription = orderInfoObservable.a(orderInfoObserver);
-        subscriptions.a();
-        subscriptions.a(orderSubscription);
+        orderSubscription = orderInfoObservable.subscribe(orderInfoObserver);
+        subscriptions.clear();
+        subscriptions.add(orderSubscription);
     }
 
-    rx.d<OrderInfo> orderInfoObserver = new rx.d<OrderInfo>() {
+    Observer<OrderInfo> orderInfoObserver = new Observer<OrderInfo>() {
         @Override
         public void onCompleted() {
             loadingDialog.dismiss();
-            b(true);
+            setCancelable(true);
         }
 
         @Override
         public void onError(Throwable e) {
             loadingDialog.dismiss();
-            b(true);
+            setCancelable(true);
 
             if (e instanceof ApiException)
                 ToastUtils.showShortToast(ErrorMessages.getErrorMessage(e));
@@ -365,7 +368,7 @@ public class PaymentModeDialogFragment extends BottomSheetDialogFragment {
                 // the whole dialog.
                 if (statusCode == 303) {
                     try {
-                        final MessageDialog messageDialog = new MessageDialog(q());
+                        final MessageDialog messageDialog = new MessageDialog(getContext());
                         messageDialog.setTitle(resources.getString(R.string.app_name));
 
                         if (((HttpException) e).response() != null &&
@@ -457,7 +460,7 @@ public class PaymentModeDialogFragment extends BottomSheetDialogFragment {
             // This assignment must come first, because the branches below read the fragment field
             // order, not orderInfo.
             PaymentModeDialogFragment.this.order = orderInfo.getOrder();
-            WaselApplication.getUpShotTracker().trackOrderPlaced(cart, orderInfo);
+            WaselApplication.getUpShotTracker().sendCartAndOrderCount(cart, orderInfo);
             loadingDialog.hide();
 
             // While the app is in the background, the shared cart and the saved "Instruction" text
@@ -471,14 +474,14 @@ public class PaymentModeDialogFragment extends BottomSheetDialogFragment {
                 editor.putString("Instruction", "");
                 editor.apply();
 
-                Intent intent = new Intent(s(), OrderDetailsActivity.class);
+                Intent intent = new Intent(getActivity(), OrderDetailsActivity.class);
                 intent.putExtra("cartData", order);
                 intent.putExtra("checkoutFlow", checkoutFlow);
                 startActivity(intent);
             } else
-                ((ConfirmOrderActivity) s()).onOrderCreated(order);
+                ((ConfirmOrderActivity) getActivity()).onOrderCreated(order);
 
-            b();
+            dismissAllowingStateLoss();
         }
     };
 
@@ -503,12 +506,12 @@ public class PaymentModeDialogFragment extends BottomSheetDialogFragment {
      * changed.
      */
     private void returnToMainActivity() {
-        Intent intent = new Intent(s(), MainActivity.class);
+        Intent intent = new Intent(getActivity(), MainActivity.class);
         intent.putExtra("itemsUpdated", true);
         intent.putExtra("checkoutFlow", checkoutFlow);
         intent.putExtra("showEldenoPmt", true);
         startActivity(intent);
-        s().finish();
+        getActivity().finish();
     }
 
     private void setEmptyState(boolean showEmptyState) {
@@ -520,12 +523,12 @@ public class PaymentModeDialogFragment extends BottomSheetDialogFragment {
     }
 
     @Override
-    public void I() {
-        super.I();
+    public void onDestroy() {
+        super.onDestroy();
 
         // The null check makes repeated calls do nothing.
         if (subscriptions != null) {
-            subscriptions.a();
+            subscriptions.clear();
             subscriptions = null;
         }
     }

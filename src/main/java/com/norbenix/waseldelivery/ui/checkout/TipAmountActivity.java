@@ -18,7 +18,7 @@ import com.norbenix.waseldelivery.utils.log.AppLog;
 
 import java.util.concurrent.TimeUnit;
 
-import rx.i;
+import rx.Subscriber;
 
 /**
  * Screen for entering a tip. A confirmed amount goes back to the caller under the "Tip" extra.
@@ -31,7 +31,7 @@ public class TipAmountActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (TipDialogBaseBinding) androidx.databinding.g.a(this, R.layout.tip_input_lyt);
+        binding = (TipDialogBaseBinding) androidx.databinding.DataBindingUtil.setContentView(this, R.layout.tip_input_lyt);
         tipAmount = WaselApplication.getCart().getTipAmt();
         checkAppVersion();
 
@@ -116,7 +116,7 @@ public class TipAmountActivity extends BaseActivity {
      * Keeps tipAmount and the clear icon in step with the tip field's text.
      */
     private void checkAppVersion() {
-        i subscriber = new i() {
+        Subscriber subscriber = new Subscriber() {
             @Override
             public void onCompleted() {
                 AppLog.warning("TextViewAfterTextChangeEvent = onCompleted");
@@ -146,8 +146,8 @@ public class TipAmountActivity extends BaseActivity {
             }
         };
 
-        addSubscription(com.jakewharton.rxbinding.widget.a.a(binding.tipInput).a(1).a(300L, TimeUnit.MILLISECONDS).a(rx.android.schedulers.a.a())
-                .b(subscriber));
+        addSubscription(com.jakewharton.rxbinding.widget.RxTextView.textChanges(binding.tipInput).skip(1).debounce(300L, TimeUnit.MILLISECONDS).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(subscriber));
     }
 
     private void saveTipAndFinish() {
@@ -157,7 +157,7 @@ public class TipAmountActivity extends BaseActivity {
         if (!TextUtils.isEmpty(binding.tipInput.getText()) && !binding.tipInput.getText().toString().equalsIgnoreCase(".")) {
             intent.putExtra("Tip", Double.parseDouble(binding.tipInput.getText().toString()));
         } else {
-            intent.putExtra("Tip", 0);
+            intent.putExtra("Tip", 0.0);
         }
 
         setResult(Activity.RESULT_OK, intent);

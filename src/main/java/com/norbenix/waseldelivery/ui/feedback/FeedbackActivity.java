@@ -31,15 +31,15 @@ public class FeedbackActivity extends BaseActivity {
 
     /************* Listener **********************/
 
-    ViewPager.e pageChangeListener = new ViewPager.e() {
+    ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
         // page scrolled
         @Override
-        public void a(int position, float positionOffset, int positionOffsetPixels) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         // page selected
         @Override
-        public void a(int position) {
+        public void onPageSelected(int position) {
             // The indicator follows the pager's current item. removeFeedback re-applies the same
             // value after a page is removed.
             binding.indicator.setSelection(binding.viewPager.getCurrentItem());
@@ -47,7 +47,7 @@ public class FeedbackActivity extends BaseActivity {
 
         // scroll state changed
         @Override
-        public void b(int state) {
+        public void onPageScrollStateChanged(int state) {
         }
 
     };
@@ -72,7 +72,7 @@ public class FeedbackActivity extends BaseActivity {
             // A missing or empty list finishes at once, so pagerAdapter is only used when it holds
             // at least one page.
             if (feedbackOrders != null && feedbackOrders.size() != 0) {
-                pagerAdapter = new FeedbackPagerAdapter(k());
+                pagerAdapter = new FeedbackPagerAdapter(getSupportFragmentManager());
                 for (Order order : feedbackOrders) {
                     FeedbackFragment fragment = new FeedbackFragment();
                     //**********************pass deatils**************************
@@ -80,16 +80,16 @@ public class FeedbackActivity extends BaseActivity {
                     // FeedbackFragment reads its order back from this same key. Both sides must
                     // use the same name.
                     arg.putSerializable("feedbackInfo", order);
-                    fragment.g(arg);
+                    fragment.setArguments(arg);
                     //*************************************************************
                     pagerAdapter.addFragment(fragment, order);
                 }
 
                 binding.viewPager.setAdapter(pagerAdapter);
-                binding.indicator.a(pagerAdapter.b());
+                binding.indicator.setCount(pagerAdapter.getCount());
 
                 //***********************Add pager Listener************************
-                binding.viewPager.a(pageChangeListener);
+                binding.viewPager.addOnPageChangeListener(pageChangeListener);
                 updateIndicatorVisibility();
             } else {
                 finish();
@@ -114,7 +114,7 @@ public class FeedbackActivity extends BaseActivity {
     private void updateIndicatorVisibility() {
         // With zero or one page there is nothing to switch between. INVISIBLE keeps the
         // indicator's space in the layout.
-        if (pagerAdapter.b() <= 1) {
+        if (pagerAdapter.getCount() <= 1) {
             //hide the page indicator
             binding.indicator.setVisibility(View.INVISIBLE);
         } else {
@@ -128,17 +128,17 @@ public class FeedbackActivity extends BaseActivity {
     public void removeFeedback(String orderId) {
         // The answered order is the only one left, so the screen closes instead of showing an
         // empty pager.
-        if (pagerAdapter.b() == 1) {
+        if (pagerAdapter.getCount() == 1) {
             finish();
             return;
         }
 
         // An id that matches nothing leaves both lists unchanged (the method returns -1). The
-        // indicator is then redrawn with the same count.
+        // indicator then drops its last dot.
         pagerAdapter.removeByOrderId(orderId);
 
         binding.viewPager.refreshDrawableState();
-        binding.indicator.b(pagerAdapter.b());
+        binding.indicator.removeIndicator(pagerAdapter.getCount());
         binding.indicator.setSelection(binding.viewPager.getCurrentItem());
 
         updateIndicatorVisibility();

@@ -22,7 +22,8 @@ import com.norbenix.waseldelivery.views.ToastUtils;
 
 import java.util.ArrayList;
 
-import rx.d;
+import rx.Observable;
+import rx.Observer;
 
 /**
  * Feedback form for one order. It posts a delivery rating, a product rating and a comment, and on
@@ -47,13 +48,13 @@ public class FeedbackFragment extends BaseFragment {
             // combined message; otherwise the missing one is named.
             if (binding.feedbackDeliveryRating.getCheckedRadioButtonId() == -1
                 && binding.feedbackProductRating.getRating() == 0) {
-                ToastUtils.showShortToast(a(R.string.rate_your_experience));
+                ToastUtils.showShortToast(getString(R.string.rate_your_experience));
                 return;
             } else if (binding.feedbackDeliveryRating.getCheckedRadioButtonId() == -1) {
-                ToastUtils.showShortToast(a(R.string.empty_delivery_feedback));
+                ToastUtils.showShortToast(getString(R.string.empty_delivery_feedback));
                 return;
             } else if (binding.feedbackProductRating.getRating() == 0) {
-                ToastUtils.showShortToast(a(R.string.empty_product_feedback));
+                ToastUtils.showShortToast(getString(R.string.empty_product_feedback));
                 return;
             }
             Feedback feedbackObject = new Feedback();
@@ -68,7 +69,7 @@ public class FeedbackFragment extends BaseFragment {
             // The endpoint takes a list; each submit sends exactly one entry.
             ArrayList<Feedback> request = new ArrayList();
             request.add(feedbackObject);
-            rx.c<Response> responseObservable = WaselApi.getInstance().sendFeedback(request);
+            Observable<Response> responseObservable = WaselApi.getInstance().sendFeedback(request);
             subscribe(responseObservable , feedbackObserver);
         }
     };
@@ -76,7 +77,7 @@ public class FeedbackFragment extends BaseFragment {
 
     /************* Observer ***********************/
 
-    public d<Response> feedbackObserver = new d<Response>(){
+    public Observer<Response> feedbackObserver = new Observer<Response>(){
 
         @Override
         public void onNext(Response response) {
@@ -99,7 +100,7 @@ public class FeedbackFragment extends BaseFragment {
         public void handleResponse(Response response) {
             if (response != null) {
                 resetForm();
-                ((FeedbackActivity) s()).removeFeedback(order.getId());
+                ((FeedbackActivity) getActivity()).removeFeedback(order.getId());
             }
         }
     };
@@ -113,22 +114,22 @@ public class FeedbackFragment extends BaseFragment {
         // on the first call. resetForm below runs every time, so a recreated view starts empty.
         if (rootView == null) {
             binding = DataBindingUtil.inflate(inflater, R.layout.feedback_layout, container, false);
-            rootView = binding.g();
+            rootView = binding.getRoot();
             binding.setClickListener(submitClickListener);
-            progressController = ((FeedbackActivity) s()).checkAppVersion();
+            progressController = ((FeedbackActivity) getActivity()).checkAppVersion();
 
             // handle getting extras from parent activity
-            if (m() != null) {
+            if (getArguments() != null) {
                 // The order must arrive under "feedbackInfo". Otherwise it stays null and
                 // resetForm fails on order.getOrderType().
-                order = m().containsKey("feedbackInfo") ? (Order) m().getSerializable("feedbackInfo") : null;
+                order = getArguments().containsKey("feedbackInfo") ? (Order) getArguments().getSerializable("feedbackInfo") : null;
             }
         }
 
         // reset layout views
         resetForm();
         // set input helper
-        ScreenInputHelper inputHelper = new ScreenInputHelper(q());
+        ScreenInputHelper inputHelper = new ScreenInputHelper(getContext());
         // setFilters replaces any filters declared in the layout with addressFilter alone.
         binding.feedbackComments.setFilters(new InputFilter[]{inputHelper.addressFilter});
         return rootView;
@@ -142,15 +143,15 @@ public class FeedbackFragment extends BaseFragment {
         // Special orders name the pickup location in the title; other orders name the outlet.
         if (order.getOrderType() == OrderType.SPECIAL) {
             if (order.getItems().size() > 1) {
-                binding.feedbackProductTitle.setText(String.format(a(R.string.sp_product_feedback_title), a(R.string.product), order.getPickUpLocation()));
+                binding.feedbackProductTitle.setText(String.format(getString(R.string.sp_product_feedback_title), getString(R.string.product), order.getPickUpLocation()));
             } else {
-                binding.feedbackProductTitle.setText(String.format(a(R.string.sp_product_feedback_title), a(R.string.products), order.getPickUpLocation()));
+                binding.feedbackProductTitle.setText(String.format(getString(R.string.sp_product_feedback_title), getString(R.string.products), order.getPickUpLocation()));
             }
         } else {
             if (order.getItems().size() > 1) {
-                binding.feedbackProductTitle.setText(String.format(a(R.string.product_feedback_title), a(R.string.product), order.getOutlet().getName()));
+                binding.feedbackProductTitle.setText(String.format(getString(R.string.product_feedback_title), getString(R.string.product), order.getOutlet().getName()));
             } else {
-                binding.feedbackProductTitle.setText(String.format(a(R.string.product_feedback_title), a(R.string.products), order.getOutlet().getName()));
+                binding.feedbackProductTitle.setText(String.format(getString(R.string.product_feedback_title), getString(R.string.products), order.getOutlet().getName()));
             }
         }
 

@@ -2,7 +2,7 @@ package com.norbenix.waseldelivery.ui.feedback;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.h;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.norbenix.waseldelivery.models.Order;
 
@@ -13,7 +13,7 @@ import java.util.List;
  * fragments and orders are parallel lists: the same index refers to the same page. Every add or
  * remove must touch both.
  */
-public class FeedbackPagerAdapter extends h {
+public class FeedbackPagerAdapter extends FragmentStatePagerAdapter {
     private final List<FeedbackFragment> fragments = new ArrayList<>();
     private final List<Order> orders = new ArrayList<>();
 
@@ -23,19 +23,19 @@ public class FeedbackPagerAdapter extends h {
 
     // page at the given position
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return this.fragments.get(position);
     }
 
     // number of pages
     @Override
-    public int b() {
+    public int getCount() {
         return orders.size();
     }
 
     // page title
     @Override
-    public CharSequence b(int position) {
+    public CharSequence getPageTitle(int position) {
         return null;
     }
 
@@ -53,7 +53,7 @@ public class FeedbackPagerAdapter extends h {
             if (orders.get(i).getId().equalsIgnoreCase(id)) {
                 orders.remove(i);
                 fragments.remove(i);
-                c(); // refresh the pager
+                notifyDataSetChanged(); // refresh the pager
                 return i;
             }
         }
@@ -62,7 +62,7 @@ public class FeedbackPagerAdapter extends h {
 
     // item position: always "none", so the pager recreates its pages after a removal
     @Override
-    public int a(Object object) {
+    public int getItemPosition(Object object) {
         return -2;
     }
 }

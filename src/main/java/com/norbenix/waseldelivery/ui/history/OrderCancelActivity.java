@@ -31,6 +31,8 @@ import com.brandkinesis.activitymanager.BKActivityTypes;
 
 import java.util.List;
 
+import rx.Observer;
+
 /**
  * Cancels the order passed as "cartData". Success returns RESULT_OK with the cancelled order under
  * "cartData" and "orderCancelFlow" true; the back button returns RESULT_CANCELED.
@@ -86,7 +88,7 @@ public class OrderCancelActivity extends BaseActivity {
             // selectedReason keeps the list label for tracking, while cancelReason may later be
             // replaced by the typed note.
             selectedReason=reasonsAdapter.getCancelReason(index).getReason();
-            binding.subtitleText.setText(cancelReason);
+            binding.outletName.setText(cancelReason);
             if(reasonsAdapter.isOtherSelected())
             {
                 // Cleared so that an empty note fails the empty check on submit instead of sending
@@ -97,7 +99,7 @@ public class OrderCancelActivity extends BaseActivity {
             else
                 binding.noteEditText.setVisibility(View.GONE);
 
-            binding.itemsList.setVisibility(View.GONE);
+            binding.rvCart.setVisibility(View.GONE);
             rotateArrow(false);
         }
     };
@@ -131,7 +133,7 @@ public class OrderCancelActivity extends BaseActivity {
     }
 
     //************* Observer ********************************
-    rx.d<List<CancelReason>>reasonsObserver=new rx.d<List<CancelReason>>() {
+    Observer<List<CancelReason>>reasonsObserver=new Observer<List<CancelReason>>() {
         @Override
         public void onNext(List<CancelReason> reasons) {
             handleReasons(reasons);
@@ -139,32 +141,32 @@ public class OrderCancelActivity extends BaseActivity {
 
         @Override
         public void onCompleted() {
-            loadFinished();
+            unsubscribeAll();
         }
 
         @Override
         public void onError(Throwable e) {
-            loadFinished();
+            unsubscribeAll();
         }
 
         private void handleReasons(List<CancelReason> reasons) {
             reasonsAdapter = new CancelReasonAdapter(OrderCancelActivity.this,reasons);
-            binding.itemsList.setAdapter(reasonsAdapter);
+            binding.rvCart.setAdapter(reasonsAdapter);
             reasonsAdapter.setItemClickListener(reasonClickListener);
         }
     };
 
-    rx.d<Order> cancelObserver = new rx.d<Order>() {
+    Observer<Order> cancelObserver = new Observer<Order>() {
         @Override
         public void onCompleted() {
-            loadFinished();
+            unsubscribeAll();
         }
 
         // A failed cancel shows the error and finishes without setResult, so the caller receives
         // RESULT_CANCELED.
         @Override
         public void onError(Throwable e) {
-            loadFinished();
+            unsubscribeAll();
             ToastUtils.showShortToast(ErrorMessages.getErrorMessage(e));
             finish();
         }
@@ -191,13 +193,13 @@ public class OrderCancelActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.order_cancel);
-        loader=new ProgressOverlay(this,binding.summaryLayout);
+        loader=new ProgressOverlay(this,binding.layoutItems);
         order = (Order) getIntent().getSerializableExtra("cartData");
         binding.setClickListener(clickListener);
         binding.setOrder(order);
 
         // Once the subtitle is laid out, the arrow starts collapsed and the note field hidden.
-        new PreDrawHelper().waitForLayout(binding.subtitleText,
+        new PreDrawHelper().waitForLayout(binding.outletName,
                 new PreDrawHelper.LayoutCallback() {
                     @Override
                     public void onLayoutReady() {
@@ -205,14 +207,14 @@ public class OrderCancelActivity extends BaseActivity {
                         binding.noteEditText.setVisibility(View.GONE);
                     }
                 });
-        binding.itemsList.setNestedScrollingEnabled(false);
+        binding.rvCart.setNestedScrollingEnabled(false);
         subscribe(WaselApi.getInstance().getCancelReasons(),reasonsObserver);
 
         ScreenInputHelper inputHelper = new ScreenInputHelper(getBaseContext());
         binding.noteEditText.setFilters(inputHelper.appendFilter(binding.noteEditText.getFilters(), inputHelper.addressFilter));
         binding.noteEditText.setImeOptions(EditorInfo.IME_ACTION_DONE);
         binding.noteEditText.setRawInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
-        KeyboardUtils.setupHideKeyboard(binding.g());
+        KeyboardUtils.setupHideKeyboard(binding.getRoot());
     }
 
     /**
@@ -222,7 +224,7 @@ public class OrderCancelActivity extends BaseActivity {
      */
     private void rotateArrow(boolean isRotated) {
         try{
-            ((RotateDrawable)binding.subtitleText.getCompoundDrawables()[2]).setLevel(isRotated? 10000:5000);
+            ((RotateDrawable)binding.outletName.getCompoundDrawables()[2]).setLevel(isRotated? 10000:5000);
         }
         catch(Exception e){}
     }
@@ -246,7 +248,7 @@ public class OrderCancelActivity extends BaseActivity {
     @Override
     public void onPause() {
         super.onPause();
-        WaselApplication.getUpShotTracker().closeEvent2(trackingId);
+        WaselApplication.getUpShotTracker().closeEvent(trackingId);
     }
 
     //************* UI Methods ********************************
@@ -254,17 +256,17 @@ public class OrderCancelActivity extends BaseActivity {
     private void toggleReasonList() {
         // Opening the list hides the note field. Closing shows it again only if "other" is
         // selected; before the reasons load, closing leaves it as it is.
-        if(binding.itemsList.getVisibility()==View.VISIBLE)
+        if(binding.rvCart.getVisibility()==View.VISIBLE)
         {
             rotateArrow(false);
-            binding.itemsList.setVisibility(View.GONE);
+            binding.rvCart.setVisibility(View.GONE);
             if(reasonsAdapter!=null)
                 binding.noteEditText.setVisibility(reasonsAdapter.isOtherSelected()? View.VISIBLE:View.GONE);
         }
         else
         {
             rotateArrow(true);
-            binding.itemsList.setVisibility(View.VISIBLE);
+            binding.rvCart.setVisibility(View.VISIBLE);
             binding.noteEditText.setVisibility(View.GONE);
         }
     }

@@ -25,6 +25,8 @@ import com.norbenix.waseldelivery.databinding_eventhandler.ImageLoader;
 import com.norbenix.waseldelivery.models.Order;
 import com.norbenix.waseldelivery.models.OrderItem;
 import com.norbenix.waseldelivery.models.OrderType;
+import com.norbenix.waseldelivery.ui.history.ViewHolders.GenericViewHolder;
+import com.norbenix.waseldelivery.ui.history.ViewHolders.PlaceholderViewHolder;
 import com.norbenix.waseldelivery.utils.ui.PreDrawHelper;
 
 /**
@@ -66,10 +68,10 @@ public class OrderDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
         if (viewType == 2) {
             inflatedView = LayoutInflater.from(parent.getContext()).inflate(R.layout.order_details_tracking, parent, false);
-            return new ViewHolders.PlaceholderViewHolder(inflatedView);
+            return new PlaceholderViewHolder(inflatedView);
         } else if (viewType == 1) {
             inflatedView = LayoutInflater.from(parent.getContext()).inflate(R.layout.order_details_info, parent, false);
-            return new ViewHolders.GenericViewHolder(inflatedView);
+            return new GenericViewHolder(inflatedView);
 
         } else if (viewType == 3) {
             inflatedView = LayoutInflater.from(parent.getContext()).inflate(R.layout.order_details_item, parent, false);
@@ -90,15 +92,15 @@ public class OrderDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
-        // The bind-time position is stored in the tag so that c() can recompute the row's view
-        // type later. It is boxed as an Integer and unboxed there.
+        // The bind-time position is stored in the tag so that onViewAttachedToWindow() can
+        // recompute the row's view type later. It is boxed as an Integer and unboxed there.
         holder.itemView.setTag(position);
-        if (holder.h() == 2) {
-            final ViewHolders.PlaceholderViewHolder trackingViewHolder = (ViewHolders.PlaceholderViewHolder) holder;
+        if (holder.getItemViewType() == 2) {
+            final PlaceholderViewHolder trackingViewHolder = (PlaceholderViewHolder) holder;
             updateTracking(trackingViewHolder);
-            trackingViewHolder.getBinding().setShowCoupon(order.getCoupon() != null && !order.isOrderCancelled());
-            trackingViewHolder.getBinding().setCancelled(order.isOrderCancelled());
-            trackingViewHolder.getBinding().setConfirmed((order.isOrderConfirmed() || order.isOrderOnTheWay()));
+            trackingViewHolder.getBinding().setIsSelected(order.getCoupon() != null && !order.isOrderCancelled());
+            trackingViewHolder.getBinding().setHasFleet(order.isOrderCancelled());
+            trackingViewHolder.getBinding().setIsActive((order.isOrderConfirmed() || order.isOrderOnTheWay()));
             // the tracking view height is measured once, after its first layout
             if (progress == 0) {
                 new PreDrawHelper().waitForLayout(trackingViewHolder.getBinding().getRoot(), new PreDrawHelper.SizeCallback() {
@@ -119,8 +121,8 @@ public class OrderDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     }
                 });
             }
-        } else if (holder.h() == 1) {
-            ItemOrderSummaryBinding infoBinding = ((ViewHolders.GenericViewHolder) holder).getBinding();
+        } else if (holder.getItemViewType() == 1) {
+            ItemOrderSummaryBinding infoBinding = ((GenericViewHolder) holder).getBinding();
             infoBinding.actionText.setOnClickListener(clickListener);
             infoBinding.setOrder(order);
             String actionText = order.getOrderActionText();
@@ -128,14 +130,14 @@ public class OrderDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // The action text must not be null. Only the text "Cancel Order", ignoring case, gets
             // the grey style; any other text gets the green style.
             if (actionText.equalsIgnoreCase("Cancel Order")) {
-                infoBinding.actionText.setTextColor(ContextCompat.c(context, R.color.light_grey));
+                infoBinding.actionText.setTextColor(ContextCompat.getColor(context, R.color.light_grey));
                 infoBinding.actionText.setBackgroundResource(R.drawable.rectangle_light_grey_background);
             } else {
-                infoBinding.actionText.setTextColor(ContextCompat.c(context, R.color.bg));
+                infoBinding.actionText.setTextColor(ContextCompat.getColor(context, R.color.bg));
                 infoBinding.actionText.setBackgroundResource(R.drawable.rectangle_green_background);
 
             }
-        } else if (holder.h() == 3) {
+        } else if (holder.getItemViewType() == 3) {
             ItemOrderStatusBinding itemBinding = ((ItemViewHolder) holder).getBinding();
             // item rows follow the info, address and schedule rows (and the tracking row when shown)
             int itemPos = position - 3;
@@ -175,11 +177,11 @@ public class OrderDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 itemBinding.statusCircle.setVisibility(View.GONE);
             }
             if (item.getImageUrls() != null && item.getImageUrls().size() > 0) {
-                ImageLoader.setImage(itemBinding.statusIcon, item.getImageUrls().get(0), context.getResources().getDrawable(R.drawable.default_outlet));
+                ImageLoader.setImageWithFallback(itemBinding.statusIcon, item.getImageUrls().get(0), context.getResources().getDrawable(R.drawable.default_outlet));
 
             }
 
-        } else if (holder.h() == 4) {
+        } else if (holder.getItemViewType() == 4) {
 
             AmountViewHolder amountViewHolder = (AmountViewHolder) holder;
             amountViewHolder.getBinding().setVariable(22, order);
@@ -241,7 +243,7 @@ public class OrderDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
 
 
-        } else if (holder.h() == 5) {
+        } else if (holder.getItemViewType() == 5) {
             AddressViewHolder addressViewHolder = (AddressViewHolder) holder;
             addressViewHolder.getBinding().setVariable(22, order);
             // The address type is compared with the localized "home" and "office" strings. Any
@@ -256,7 +258,7 @@ public class OrderDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 addressViewHolder.getBinding().addressImage.setImageResource(R.drawable.address_green);
 
             }
-        } else if (holder.h() == 6) {
+        } else if (holder.getItemViewType() == 6) {
             ScheduledTimeViewHolder scheduledTimeViewHolder = (ScheduledTimeViewHolder) holder;
             scheduledTimeViewHolder.getBinding().setVariable(22, order);
 
@@ -272,7 +274,7 @@ public class OrderDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * the icon's drawable comes from circle_without_stroke_background, so that resource must be a
      * shape.
      */
-    private void animateStageThree(ViewHolders.PlaceholderViewHolder viewHolder, GradientDrawable background) {
+    private void animateStageThree(PlaceholderViewHolder viewHolder, GradientDrawable background) {
         viewHolder.getBinding().setVariable(71, 3);
         viewHolder.getBinding().firstStepIcon.setImageResource(R.drawable.ic_done);
         viewHolder.getBinding().secondStepIcon.setImageResource(R.drawable.ic_done);
@@ -284,7 +286,7 @@ public class OrderDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         viewHolder.getBinding().receivedLayout.startAnimation(zoomInAnimation);
     }
 
-    private void animateStageOne(ViewHolders.PlaceholderViewHolder viewHolder, GradientDrawable background) {
+    private void animateStageOne(PlaceholderViewHolder viewHolder, GradientDrawable background) {
         viewHolder.getBinding().setVariable(71, 1);
         viewHolder.getBinding().firstStepIcon.setImageResource(R.drawable.ic_done);
         viewHolder.getBinding().secondStepIcon.setImageResource(R.drawable.circle_without_stroke_background);
@@ -295,7 +297,7 @@ public class OrderDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         viewHolder.getBinding().confirmCircle.startAnimation(zoomInAnimation);
     }
 
-    private void animateStageTwo(ViewHolders.PlaceholderViewHolder viewHolder, GradientDrawable background) {
+    private void animateStageTwo(PlaceholderViewHolder viewHolder, GradientDrawable background) {
         viewHolder.getBinding().setVariable(71, 1);
         viewHolder.getBinding().stageTwoIcon.setImageResource(R.drawable.ic_done);
         viewHolder.getBinding().stageTwoCircle.setImageResource(R.drawable.circle_without_stroke_background);
@@ -306,7 +308,7 @@ public class OrderDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         viewHolder.getBinding().ownFleetLayout.startAnimation(zoomInAnimation);
     }
 
-    private void showStageTwoDone(ViewHolders.PlaceholderViewHolder viewHolder) {
+    private void showStageTwoDone(PlaceholderViewHolder viewHolder) {
         viewHolder.getBinding().setVariable(71, 2);
         viewHolder.getBinding().stageTwoIcon.setImageResource(R.drawable.ic_done);
         viewHolder.getBinding().stageTwoCircle.setImageResource(R.drawable.ic_done);
@@ -350,10 +352,10 @@ public class OrderDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     /**
-     * This runs on every bind of the tracking row and from c(), so it must set every view it
-     * touches for each state.
+     * This runs on every bind of the tracking row and from onViewAttachedToWindow(), so it must
+     * set every view it touches for each state.
      */
-    private void updateTracking(ViewHolders.PlaceholderViewHolder viewHolder) {
+    private void updateTracking(PlaceholderViewHolder viewHolder) {
 
         viewHolder.getBinding().setVariable(22, order);
         // Animations from an earlier state are cleared first. Otherwise a zoom started for one
@@ -423,17 +425,17 @@ public class OrderDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     @Override
-    public void c(RecyclerView.ViewHolder holder) {
-        super.c(holder);
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
+        super.onViewAttachedToWindow(holder);
         int type = getItemViewType((Integer) holder.itemView.getTag());
         if (type == 2) {
-            ViewHolders.PlaceholderViewHolder viewHolder = (ViewHolders.PlaceholderViewHolder) holder;
+            PlaceholderViewHolder viewHolder = (PlaceholderViewHolder) holder;
             updateTracking(viewHolder);
         }
 
     }
 
-    public void setClickListener(View.OnClickListener clickListener) {
+    public void setActionClickListener(View.OnClickListener clickListener) {
         this.clickListener = clickListener;
     }
 
@@ -442,7 +444,7 @@ public class OrderDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         public ItemViewHolder(View view) {
             super(view);
-            binding = (ItemOrderStatusBinding) DataBindingUtil.a(view);
+            binding = (ItemOrderStatusBinding) DataBindingUtil.bind(view);
         }
 
         public ItemOrderStatusBinding getBinding() {
@@ -457,7 +459,7 @@ public class OrderDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         public AmountViewHolder(View view) {
             super(view);
-            binding = (BaseOrderChargesBinding) DataBindingUtil.a(view);
+            binding = (BaseOrderChargesBinding) DataBindingUtil.bind(view);
         }
 
         public BaseOrderChargesBinding getBinding() {
@@ -472,7 +474,7 @@ public class OrderDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         public AddressViewHolder(View view) {
             super(view);
-            binding = (ItemDeliveryAddressBinding) DataBindingUtil.a(view);
+            binding = (ItemDeliveryAddressBinding) DataBindingUtil.bind(view);
         }
 
         public ItemDeliveryAddressBinding getBinding() {
@@ -487,7 +489,7 @@ public class OrderDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         public ScheduledTimeViewHolder(View view) {
             super(view);
-            binding = (OrderScheduleBaseBinding) DataBindingUtil.a(view);
+            binding = (OrderScheduleBaseBinding) DataBindingUtil.bind(view);
         }
 
         public ViewDataBinding getBinding() {

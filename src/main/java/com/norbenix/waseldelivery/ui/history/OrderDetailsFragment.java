@@ -17,7 +17,6 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 
-import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -55,7 +54,7 @@ public class OrderDetailsFragment extends BaseFragment {
     public View.OnClickListener backClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            ((MainActivity) s()).onBackPressed();
+            getActivity().onBackPressed();
         }
     };
 
@@ -73,12 +72,12 @@ public class OrderDetailsFragment extends BaseFragment {
                 // copied into the shared application cart, overwriting it, and sent to
                 // confirmation with flow 3.
                 if (order.getOrderType() == OrderType.NORMAL) {
-                    Intent intent = new Intent(s(), CheckoutActivity.class);
+                    Intent intent = new Intent(getActivity(), CheckoutActivity.class);
                     intent.putExtra("checkoutFlow", 2);
                     intent.putExtra("cartData", order);
                     startActivity(intent);
                 } else {
-                    Intent intent = new Intent(s(), ConfirmOrderActivity.class);
+                    Intent intent = new Intent(getActivity(), ConfirmOrderActivity.class);
                     intent.putExtra("checkoutFlow", 3);
                     Cart cart = WaselApplication.getCart();
                     order.convertToCart(cart);
@@ -94,7 +93,7 @@ public class OrderDetailsFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // rootView is kept between calls, so inflation and setup run only once. The receiver,
-        // though, is registered on every call and is unregistered in i().
+        // though, is registered on every call and is unregistered in onDestroyView().
         if (rootView == null) {
             binding = DataBindingUtil.inflate(inflater, R.layout.order_details, container, false);
             rootView = binding.getRoot();
@@ -103,22 +102,25 @@ public class OrderDetailsFragment extends BaseFragment {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("orderStatusFilter");
         // RECEIVER_NOT_EXPORTED limits delivery to broadcasts sent from within this app.
-        ContextCompat.registerReceiver(s(), statusReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
+            getActivity().registerReceiver(statusReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        else
+            getActivity().registerReceiver(statusReceiver, intentFilter);
         return rootView;
     }
 
     private void setupViews(View rootView) {
 
-        progressController = new ProgressOverlay(s(), binding.rootLayout);
+        progressController = new ProgressOverlay(getActivity(), binding.rootLayout);
         // updateOrderItemDetails runs only when a "cartData" order was passed in.
-        order = (Order) m().getSerializable("cartData");
+        order = (Order) getArguments().getSerializable("cartData");
         if (order != null) {
             order.updateOrderItemDetails();
         }
 
-        layoutManager = new LinearLayoutManager(s());
+        layoutManager = new LinearLayoutManager(getActivity());
         binding.orderDetailsList.setLayoutManager(layoutManager);
-        itemAdapter = new OrderDetailsAdapter(q(), order, false);
+        itemAdapter = new OrderDetailsAdapter(getContext(), order, false);
         binding.orderDetailsList.setAdapter(itemAdapter);
         itemAdapter.setActionClickListener(checkoutClickListener);
 
@@ -138,7 +140,7 @@ public class OrderDetailsFragment extends BaseFragment {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 // This is the older String overload. URLs that UrlHandler claims are consumed;
                 // others are left to the default handling.
-                if (UrlHandler.handleUrl(s(), url)) {
+                if (UrlHandler.handleUrl(getActivity(), url)) {
                     return true;
                 } else {
                     return super.shouldOverrideUrlLoading(view, url);
@@ -151,7 +153,7 @@ public class OrderDetailsFragment extends BaseFragment {
                 // false lets the WebView load the URL itself.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     String url = request.getUrl().toString();
-                    return UrlHandler.handleUrl(s(), url);
+                    return UrlHandler.handleUrl(getActivity(), url);
                 } else {
                     return super.shouldOverrideUrlLoading(view, request);
                 }
@@ -189,19 +191,19 @@ public class OrderDetailsFragment extends BaseFragment {
         // For terminated orders the bottom sheet peeks to almost the full screen height.
         if (order.isOrderTerminated()) {
             LinearLayout bottomSheet = binding.detailsBottomSheet;
-            ScreenInputHelper windowUtils = new ScreenInputHelper(q());
+            ScreenInputHelper windowUtils = new ScreenInputHelper(getContext());
             BottomSheetBehavior sheetBehavior = BottomSheetBehavior.from(bottomSheet);
 
             // Calculating the peek height
-            final TypedArray styledAttributes = q().getTheme().obtainStyledAttributes(
+            final TypedArray styledAttributes = getContext().getTheme().obtainStyledAttributes(
                     new int[]{android.R.attr.actionBarSize});
             int actionBarSize = (int) styledAttributes.getDimension(0, 0);
             // A TypedArray must be recycled once its values have been read.
             styledAttributes.recycle();
             // Example: a 1920 px screen, a 168 px action bar and 70 dp converting to 210 px give a
             // peek height of 1920 - (168 + 210) = 1542 px.
-            int peekHeight = windowUtils.getScreenHeight() - (actionBarSize + DisplayUtils.dpToPx(q(), 70));
-            sheetBehavior.a(peekHeight);
+            int peekHeight = windowUtils.getScreenHeight() - (actionBarSize + DisplayUtils.dpToPx(getContext(), 70));
+            sheetBehavior.setPeekHeight(peekHeight);
         }
     }
 
@@ -232,12 +234,12 @@ public class OrderDetailsFragment extends BaseFragment {
     };
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Unregistering a receiver that is not registered throws IllegalArgumentException. That
         // case is only logged; any other message is rethrown.
         try {
-            s().unregisterReceiver(statusReceiver);
+            getActivity().unregisterReceiver(statusReceiver);
         } catch (IllegalArgumentException e) {
             if (e.getMessage().contains("Receiver not registered")) {
                 AppLog.info("Tried to unregister the reciver when it's not registered");

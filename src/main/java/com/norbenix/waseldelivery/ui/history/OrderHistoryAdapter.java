@@ -84,12 +84,12 @@ class OrderHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         // The position tag is set before the loader check so every row carries it, including the
         // loader; the override below reads it back as an Integer.
         holder.itemView.setTag(position);
-        if (holder.h() == VIEW_TYPE_LOAD_MORE) {
+        if (holder.getItemViewType() == VIEW_TYPE_LOAD_MORE) {
             //No item is bound if loader is visible
             return;
         }
         Order order = orders.get(position);
-        if (holder.h() == VIEW_TYPE_IN_PROGRESS) {
+        if (holder.getItemViewType() == VIEW_TYPE_IN_PROGRESS) {
             InProgressOrderViewHolder inProgressOrderViewHolder = (InProgressOrderViewHolder) holder;
             ItemInProgressOrderBinding binding = inProgressOrderViewHolder.getBinding();
             binding.setOrder(order);
@@ -106,7 +106,7 @@ class OrderHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
             updateStatusViews(position, inProgressOrderViewHolder);
             binding.getRoot().setOnClickListener(itemClickListener);
-        } else if (holder.h() == VIEW_TYPE_COMPLETED) {
+        } else if (holder.getItemViewType() == VIEW_TYPE_COMPLETED) {
             CompletedOrderViewHolder completedOrderViewHolder = (CompletedOrderViewHolder) holder;
             OrderHistoryItemBaseBinding binding = completedOrderViewHolder.getBinding();
             // The action button carries its position so the shared action listener can look up the
@@ -238,8 +238,8 @@ class OrderHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         binding.stepTwoView.startAnimation(animation);
     }
     @Override
-    public void c(RecyclerView.ViewHolder holder) {
-        super.c(holder);
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
+        super.onViewAttachedToWindow(holder);
 
         // Uses the position tag written in onBindViewHolder to redraw the step views of
         // in-progress rows.

@@ -5,12 +5,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.Resources;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -45,8 +45,8 @@ import rx.Observable;
 import rx.Observer;
 
 /**
- * Paged list of the user's orders. It loads more on scroll, refreshes on swipe and in f(), copies
- * status broadcasts into rows, and shows an open/closed notice through OnValueChangedListener.
+ * Paged list of the user's orders. It loads more on scroll, refreshes on swipe and in onStart(),
+ * copies status broadcasts into rows, and shows an open/closed notice through OnValueChangedListener.
  */
 public class OrderHistoryFragment extends BaseFragment implements OnValueChangedListener {
 
@@ -58,8 +58,8 @@ public class OrderHistoryFragment extends BaseFragment implements OnValueChanged
     private Observable<Order> orderDetailsRequest;
     private boolean isLoading = false;
     /**
-     * A page is requested when J() is at most r() plus this value. With 1, J() = 10 and r() = 9
-     * trigger a fetch.
+     * A page is requested when getChildCount() is at most findFirstVisibleItemPosition() plus this
+     * value. With 1, getChildCount() = 10 and findFirstVisibleItemPosition() = 9 trigger a fetch.
      */
     private int loadMoreThreshold = 1;
     private Bundle viewInfo = null;
@@ -84,7 +84,7 @@ public class OrderHistoryFragment extends BaseFragment implements OnValueChanged
             // The action is chosen by the row's action text, ignoring case. Any other text does
             // nothing.
             if (order.getOrderActionText().equalsIgnoreCase("Cancel Order")) {
-                Intent intent = new Intent(s(), OrderCancelActivity.class);
+                Intent intent = new Intent(getActivity(), OrderCancelActivity.class);
                 intent.putExtra("cartData", order);
                 startActivityForResult(intent, 5136);
             } else if (order.getOrderActionText().equalsIgnoreCase("Support")) {
@@ -123,7 +123,7 @@ public class OrderHistoryFragment extends BaseFragment implements OnValueChanged
     public View.OnClickListener loginClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            Intent i = new Intent(s(), LoginActivity.class);
+            Intent i = new Intent(getActivity(), LoginActivity.class);
             i.putExtra("login_from", 5);
             startActivity(i);
         }
@@ -184,7 +184,7 @@ public class OrderHistoryFragment extends BaseFragment implements OnValueChanged
         }
 
         public void openOrderDetails(Order order) {
-            Intent intent = new Intent(s(), OrderDetailsActivity.class);
+            Intent intent = new Intent(getActivity(), OrderDetailsActivity.class);
             intent.putExtra("cartData", order);
             intent.putExtra("checkoutFlow", 5);
             intent.putExtra("viewInfo", viewInfo);
@@ -197,46 +197,49 @@ public class OrderHistoryFragment extends BaseFragment implements OnValueChanged
         if (rootView == null) {
             binding = DataBindingUtil.inflate(inflater, R.layout.order_history, container, false);
             rootView = binding.getRoot();
-            context = s();
+            context = getActivity();
             setupViews(rootView);
         }
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("orderStatusFilter");
-        ContextCompat.registerReceiver(s(), statusReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
+            getActivity().registerReceiver(statusReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        else
+            getActivity().registerReceiver(statusReceiver, intentFilter);
         return rootView;
     }
 
     @Override
-    public void G() {
-        super.G();
+    public void onResume() {
+        super.onResume();
         BrandKinesisTracker tracker = WaselApplication.getUpShotTracker();
         // The activity is shown only when none is already showing. The page view id is kept for
-        // closeEvent2 in H().
-        if (!tracker.isActivityShowing()) {
+        // closeEvent in onPause().
+        if (!tracker.isActivityActive()) {
             tracker.showActivity(context, "OrderHistoryScreen", BKActivityTypes.ACTIVITY_ANY, null);
         }
         screenId = tracker.createPageView("OrderHistoryScreen");
-        ((BaseActivity) s()).setViewListener(this);
+        ((BaseActivity) getActivity()).setViewListener(this);
     }
 
     private void setupViews(View rootView) {
 
-        layoutManager = new LinearLayoutManager(s());
+        layoutManager = new LinearLayoutManager(getActivity());
         binding.orderHistoryList.setLayoutManager(layoutManager);
         sessionManager = SessionPreferences.getInstance();
-        progressController = new ProgressOverlay(q(), binding.rootLayout);
-        orderAdapter = new OrderHistoryAdapter(s(), null);
+        progressController = new ProgressOverlay(getContext(), binding.rootLayout);
+        orderAdapter = new OrderHistoryAdapter(getActivity(), null);
         orderAdapter.setActionClickListener(actionClickListener);
         orderAdapter.setItemClickListener(orderClickListener);
         binding.orderHistoryList.setAdapter(orderAdapter);
-        binding.orderHistoryList.a(new RecyclerView.OnScrollListener() {
+        binding.orderHistoryList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 // The RecyclerView is not currently scrolling.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    int visibleItemCount = layoutManager.J();
-                    int firstVisibleItem = layoutManager.r();
+                    int visibleItemCount = layoutManager.getChildCount();
+                    int firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
                     if (!isLoading && visibleItemCount <= (firstVisibleItem + loadMoreThreshold)) {
                         // Scroll-driven pages pass false as the last argument to
                         // subscribeOptionally; refreshes pass true.
@@ -297,11 +300,11 @@ public class OrderHistoryFragment extends BaseFragment implements OnValueChanged
             // checkout with flow 2; other types pass the cart to confirmation with flow 3.
             if (order.getOrderType() == OrderType.NORMAL) {
                 order.convertToCart(WaselApplication.getCart());
-                intent = new Intent(s(), CheckoutActivity.class);
+                intent = new Intent(getActivity(), CheckoutActivity.class);
                 intent.putExtra("checkoutFlow", 2);
                 intent.putExtra("cartData", order);
             } else {
-                intent = new Intent(s(), ConfirmOrderActivity.class);
+                intent = new Intent(getActivity(), ConfirmOrderActivity.class);
                 intent.putExtra("checkoutFlow", 3);
                 order.convertToCart(WaselApplication.getCart());
                 intent.putExtra("cartData", WaselApplication.getCart());
@@ -327,22 +330,22 @@ public class OrderHistoryFragment extends BaseFragment implements OnValueChanged
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onStart() {
+        super.onStart();
         refreshOrders();
     }
 
     @Override
-    public void H() {
-        super.H();
-        WaselApplication.getUpShotTracker().closeEvent2(screenId);
+    public void onPause() {
+        super.onPause();
+        WaselApplication.getUpShotTracker().closeEvent(screenId);
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         try {
-            s().unregisterReceiver(statusReceiver);
+            getActivity().unregisterReceiver(statusReceiver);
         } catch (IllegalArgumentException e) {
             if (e.getMessage().contains("Receiver not registered")) {
                 AppLog.info("Tried to unregister the reciver when it's not registered");
@@ -394,16 +397,16 @@ public class OrderHistoryFragment extends BaseFragment implements OnValueChanged
     private void updateEmptyState(boolean isEmptyState) {
         if (isEmptyState) {
             binding.mEmptyDataLayout.getRoot().setVisibility(View.VISIBLE);
-            binding.mEmptyDataLayout.emptyImage.setImageResource(R.drawable.empty_order_history);
-            binding.mEmptyDataLayout.emptyTitle.setText(getResources().getString(R.string.order_history_empty_title));
+            binding.mEmptyDataLayout.comingSoonImg.setImageResource(R.drawable.empty_order_history);
+            binding.mEmptyDataLayout.comingSoonText.setText(getResources().getString(R.string.order_history_empty_title));
 
             Resources resources = getResources();
             String emptyMessage = sessionManager.isLoggedIn() ?
                     resources.getString(R.string.order_history_empty_desc) :
                     resources.getString(R.string.order_history_empty_without_login_desc);
-            binding.mEmptyDataLayout.emptyDescription.setText(emptyMessage);
-            binding.mEmptyDataLayout.emptyActionButton.setVisibility(sessionManager.isLoggedIn() ? View.GONE : View.VISIBLE);
-            binding.mEmptyDataLayout.emptyActionButton.setOnClickListener(loginClickListener);
+            binding.mEmptyDataLayout.comingSoonDesc.setText(emptyMessage);
+            binding.mEmptyDataLayout.loginBtn.setVisibility(sessionManager.isLoggedIn() ? View.GONE : View.VISIBLE);
+            binding.mEmptyDataLayout.loginBtn.setOnClickListener(loginClickListener);
             binding.orderHistoryList.setVisibility(View.GONE);
         } else {
             binding.orderHistoryList.setVisibility(View.VISIBLE);
@@ -429,11 +432,11 @@ public class OrderHistoryFragment extends BaseFragment implements OnValueChanged
         // When the app is closed, setHasMore(false) is passed to the adapter; reopening sets it
         // back to true.
         if (isOpen) {
-            binding.mAppNotAvailableLayout.noticeContainer.setVisibility(View.GONE);
+            binding.mAppNotAvailableLayout.rootLayout.setVisibility(View.GONE);
             orderAdapter.setHasMore(true);
         } else {
-            binding.mAppNotAvailableLayout.noticeContainer.setVisibility(View.VISIBLE);
-            binding.mAppNotAvailableLayout.noticeText.setText(message);
+            binding.mAppNotAvailableLayout.rootLayout.setVisibility(View.VISIBLE);
+            binding.mAppNotAvailableLayout.titleText.setText(message);
             orderAdapter.setHasMore(false);
         }
     }

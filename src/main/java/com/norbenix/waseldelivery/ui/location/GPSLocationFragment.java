@@ -28,12 +28,12 @@ public class GPSLocationFragment extends BaseFragment implements View.OnClickLis
     private String screenKey;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The view is built once and then reused, so setupViews and its click listeners run once
         // per instance. context is only set on that first pass.
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.gps_location_layout, container, false);
-            context = s();
+            context = getActivity();
             setupViews(rootView);
         }
 
@@ -51,41 +51,41 @@ public class GPSLocationFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
-    public void G() {
-        super.G();
+    public void onResume() {
+        super.onResume();
         BrandKinesisTracker brandKinesisTracker = WaselApplication.getUpShotTracker();
         // The tracker activity is only shown when none is already active.
         if (!brandKinesisTracker.isActivityActive()) {
             brandKinesisTracker.showActivity(context, "LocationSelectionScreen", BKActivityTypes.ACTIVITY_ANY, null);
         }
-        // screenKey is overwritten on every call. Each key needs the matching closeEvent2 call in
-        // H() so no page view stays open.
+        // screenKey is overwritten on every call. Each key needs the matching closeEvent call in
+        // onPause() so no page view stays open.
         screenKey = brandKinesisTracker.createPageView("LocationSelectionScreen");
     }
 
     @Override
-    public void H() {
-        super.H();
-        WaselApplication.getUpShotTracker().closeEvent2(screenKey);
+    public void onPause() {
+        super.onPause();
+        WaselApplication.getUpShotTracker().closeEvent(screenKey);
     }
 
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.find_gps_loc_button2:
-                ((LocationActivity) s()).requestLocationPermission();
+                ((LocationActivity) getActivity()).requestLocationPermission();
                 break;
 
             case R.id.find_manual_loc_button2:
                 // onCreate reads DisplayLayout, so writing 1 here makes a recreated activity
                 // reopen on the manual screen.
-                s().getIntent().putExtra("DisplayLayout", 1);
-                ((LocationActivity) s()).addLayoutFragment(1);
+                getActivity().getIntent().putExtra("DisplayLayout", 1);
+                ((LocationActivity) getActivity()).addLayoutFragment(1);
                 break;
         }
     }

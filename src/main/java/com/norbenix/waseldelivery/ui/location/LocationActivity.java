@@ -11,9 +11,9 @@ import android.text.TextUtils;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.core.app.j;
+import androidx.core.app.NotificationManagerCompat;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.i;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.norbenix.waseldelivery.R;
 import com.norbenix.waseldelivery.WaselApplication;
@@ -46,8 +46,8 @@ public class LocationActivity extends AppCompatActivity implements GpsLocationCa
      * All resolver output arrives on this subject: a UserLocation on success, or a String error
      * message.
      */
-    rx.subjects.a<Object> subject = rx.subjects.a.d();
-    rx.subscriptions.b subscriptions = new rx.subscriptions.b();
+    rx.subjects.PublishSubject<Object> subject = rx.subjects.PublishSubject.create();
+    rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -62,7 +62,7 @@ public class LocationActivity extends AppCompatActivity implements GpsLocationCa
         setContentView(R.layout.location_lyt);
 
 
-        WaselApplication.getUpShotTracker().setNotificationsEnabled(j.a(this).a());
+        WaselApplication.getUpShotTracker().sendNotificationStatus(NotificationManagerCompat.from(this).areNotificationsEnabled());
         initViews();
     }
 
@@ -113,22 +113,22 @@ public class LocationActivity extends AppCompatActivity implements GpsLocationCa
     }
 
     public void addFragment(Fragment fragment) {
-        i ft = k().a();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 
-        ft.a(R.id.location_frame, fragment);
+        ft.add(R.id.location_frame, fragment);
         // Each back stack entry is named after its fragment class. onBackPressed relies on the
         // entry count.
-        ft.a(fragment.getClass().getName());
-        ft.c();
+        ft.addToBackStack(fragment.getClass().getName());
+        ft.commit();
     }
 
     public void replaceFragment(Fragment fragment) {
-        i ft = k().a();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 
         // The replaced screen gets no back stack entry, so Back cannot return to it.
-        ft.b(R.id.location_frame, fragment);
-        ft.c();
-        k().c();
+        ft.replace(R.id.location_frame, fragment);
+        ft.commit();
+        getSupportFragmentManager().executePendingTransactions();
     }
 
 
@@ -186,9 +186,9 @@ public class LocationActivity extends AppCompatActivity implements GpsLocationCa
     }
 
     private void subscribeToLocationUpdates() {
-        subscriptions.a();
+        subscriptions.clear();
 
-        rx.j subscription = subject.a(new rx.functions.b<Object>() {
+        rx.Subscription subscription = subject.subscribe(new rx.functions.Action1<Object>() {
             @Override
             public void call(Object respObj) {
 
@@ -199,14 +199,14 @@ public class LocationActivity extends AppCompatActivity implements GpsLocationCa
                 }
             }
         });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     public void requestLocationPermission() {
-        if (androidx.core.app.a.b(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && androidx.core.app.a.b(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-            androidx.core.app.a.a(this, Manifest.permission.ACCESS_FINE_LOCATION);
+        if (androidx.core.app.ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && androidx.core.app.ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_FINE_LOCATION);
             // 101 must match the check in onRequestPermissionsResult.
-            androidx.core.app.a.a(this,
+            androidx.core.app.ActivityCompat.requestPermissions(this,
                     new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
                     101);
             // The lookup continues from onRequestPermissionsResult once the user answers.
@@ -345,9 +345,9 @@ public class LocationActivity extends AppCompatActivity implements GpsLocationCa
 
     @Override
     public void onBackPressed() {
-        // Back finishes the activity when k().e() is 1 or less; otherwise the default handling
-        // runs.
-        if (k().e() <= 1) {
+        // Back finishes the activity when the back stack holds one entry or less; otherwise the
+        // default handling runs.
+        if (getSupportFragmentManager().getBackStackEntryCount() <= 1) {
             finish();
         } else {
             super.onBackPressed();
@@ -358,10 +358,10 @@ public class LocationActivity extends AppCompatActivity implements GpsLocationCa
     public void onDestroy() {
         super.onDestroy();
 
-        subscriptions.a();
+        subscriptions.clear();
         // The resolver exists only after a first request, hence the null check.
         if (locationFetcher != null) {
-            locationFetcher.shutdown();
+            locationFetcher.quit();
         }
     }
 }

@@ -35,8 +35,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import rx.i;
-import rx.j;
+import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * Manual search screen. It searches places as the user types, shows recent locations while no
@@ -54,8 +54,8 @@ public class ManualLocationFragment extends BaseFragment implements View.OnClick
      */
     private String lastQuery = "";
     // receives search results and error messages from the place searcher
-    rx.subjects.a<Object> subject = rx.subjects.a.d();
-    j subscription;
+    rx.subjects.PublishSubject<Object> subject = rx.subjects.PublishSubject.create();
+    Subscription subscription;
     private LocationSearchBinding binding;
     private Context context;
     private RecyclerView historyRecycler;
@@ -64,12 +64,12 @@ public class ManualLocationFragment extends BaseFragment implements View.OnClick
     private String screenKey;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // context is refreshed on every call, but the views and the searcher are built only once.
-        context = s();
+        context = getActivity();
         if (rootView == null) {
-            binding = (LocationSearchBinding) androidx.databinding.g.a(inflater, R.layout.find_location, container, false);
-            rootView = binding.g();
+            binding = (LocationSearchBinding) androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.find_location, container, false);
+            rootView = binding.getRoot();
             setupViews(rootView);
         }
 
@@ -85,14 +85,14 @@ public class ManualLocationFragment extends BaseFragment implements View.OnClick
         // Lets the close icon flip in right-to-left layouts.
         binding.closeBtn.getDrawable().setAutoMirrored(true);
 
-        LinearLayoutManager llm = new LinearLayoutManager(q());
-        searchAdapter = new PlaceSearchAdapter(q());
+        LinearLayoutManager llm = new LinearLayoutManager(getContext());
+        searchAdapter = new PlaceSearchAdapter(getContext());
         binding.placesListview.setLayoutManager(llm);
         binding.placesListview.setAdapter(searchAdapter);
 
         binding.findGpsLocButton.setOnClickListener(this);
 
-        subscription = subject.a(new rx.functions.b<Object>() {
+        subscription = subject.subscribe(new rx.functions.Action1<Object>() {
             @Override
             public void call(Object respObj) {
 
@@ -101,12 +101,12 @@ public class ManualLocationFragment extends BaseFragment implements View.OnClick
                 if (respObj instanceof PlaceSearcher.SearchResults) {
                     onLocationsLoaded((PlaceSearcher.SearchResults) respObj);
                 } else if (respObj instanceof String) {
-                    ((LocationActivity) s()).showError((String) respObj);
+                    ((LocationActivity) getActivity()).showError((String) respObj);
                 }
             }
         });
 
-        // There is one searcher per fragment instance. It is shut down in I().
+        // There is one searcher per fragment instance. It is shut down in onDestroy().
         locationTask = new PlaceSearcher(subject);
         locationTask.start();
 
@@ -118,17 +118,17 @@ public class ManualLocationFragment extends BaseFragment implements View.OnClick
         // The history frame is only inflated when there is history. For that reason, showResults
         // checks historyList before touching the frame.
         if (historyList.size() > 0) {
-            binding.locationHistoryFrame.d().inflate();
+            binding.locationHistoryFrame.getViewStub().inflate();
 
             historyRecycler = (RecyclerView) rootView.findViewById(R.id.loc_history_listview);
-            LinearLayoutManager llm1 = new LinearLayoutManager(s());
-            historyAdapter = new LocationHistoryAdapter(s(), historyList);
+            LinearLayoutManager llm1 = new LinearLayoutManager(getActivity());
+            historyAdapter = new LocationHistoryAdapter(getActivity(), historyList);
             historyAdapter.setOnItemClickListener(historyClickListener);
             historyRecycler.setLayoutManager(llm1);
 
 
-            DividerItemDecoration itemDecoration = new DividerItemDecoration(s(), LinearLayoutManager.VERTICAL);
-            historyRecycler.a(itemDecoration);
+            DividerItemDecoration itemDecoration = new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL);
+            historyRecycler.addItemDecoration(itemDecoration);
             historyRecycler.setAdapter(historyAdapter);
 
         }
@@ -149,7 +149,7 @@ public class ManualLocationFragment extends BaseFragment implements View.OnClick
             }
         });
 
-        ScreenInputHelper inputHelper = new ScreenInputHelper(q());
+        ScreenInputHelper inputHelper = new ScreenInputHelper(getContext());
 
 
         // Typed text is limited by the address filter before any search sees it.
@@ -157,7 +157,7 @@ public class ManualLocationFragment extends BaseFragment implements View.OnClick
     }
 
     private void subscribeToSearchText() {
-        i textWatcher = new i() {
+        Subscriber textWatcher = new Subscriber() {
 
             @Override
             public void onCompleted() {
@@ -177,8 +177,8 @@ public class ManualLocationFragment extends BaseFragment implements View.OnClick
         };
 
         // search once the text has been unchanged for 500 ms
-        this.addSubscription(com.jakewharton.rxbinding.widget.a.a(binding.manualLocEntry).a(500L, TimeUnit.MILLISECONDS)
-                .a(rx.android.schedulers.a.a()).b(textWatcher));
+        this.addSubscription(com.jakewharton.rxbinding.widget.RxTextView.textChanges(binding.manualLocEntry).debounce(500L, TimeUnit.MILLISECONDS)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(textWatcher));
     }
 
     private void performSearch(CharSequence str) {
@@ -200,13 +200,13 @@ public class ManualLocationFragment extends BaseFragment implements View.OnClick
 
         // While the adapter holds no results, the list stays hidden and the GPS button and history
         // stay visible during the search.
-        if (searchAdapter.a() == 0) {
+        if (searchAdapter.getItemCount() == 0) {
             showResults(false);
         }
 
         searchParams.text = str.toString();
 
-        ((LocationActivity) s()).progressHelper.show();
+        ((LocationActivity) getActivity()).progressHelper.show();
         locationTask.search(str.toString());
     }
 
@@ -215,11 +215,11 @@ public class ManualLocationFragment extends BaseFragment implements View.OnClick
 
         // Results that arrive after the fragment has no activity, or with a null list, are
         // ignored.
-        if (s() != null && items != null) {
-            s().runOnUiThread(new Runnable() {
+        if (getActivity() != null && items != null) {
+            getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    ((LocationActivity) s()).progressHelper.hide();
+                    ((LocationActivity) getActivity()).progressHelper.hide();
 
                     // Empty results clear the old list, so stale suggestions don't remain.
                     if (items.size() > 0) {
@@ -239,7 +239,7 @@ public class ManualLocationFragment extends BaseFragment implements View.OnClick
     /**
      * Adapter for place suggestions. It keeps its own list, which setResults refills.
      */
-    public class PlaceSearchAdapter extends RecyclerView.a<RecyclerView.v> {
+    public class PlaceSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         Context context;
         private final LayoutInflater inflater;
         private ArrayList<LocationSearchResult> results;
@@ -252,13 +252,13 @@ public class ManualLocationFragment extends BaseFragment implements View.OnClick
         }
 
         @Override
-        public RecyclerView.v a(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View docView = inflater.inflate(R.layout.manual_place_item, parent, false);
             return new PlaceViewHolder(docView);
         }
 
         @Override
-        public void a(RecyclerView.v holder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
             PlaceViewHolder placeViewHolder = (PlaceViewHolder) holder;
             // A new listener is made on every bind. The click reads the position back from the
@@ -277,7 +277,7 @@ public class ManualLocationFragment extends BaseFragment implements View.OnClick
                         // form.
                         int position = Integer.parseInt(view.getTag().toString());
                         LocationSearchResult result = results.get(position);
-                        ((LocationActivity) s()).requestPlaceDetails(result.getPlace_id());
+                        ((LocationActivity) getActivity()).requestPlaceDetails(result.getPlace_id());
                         // lastQuery is set before setText. The text change this causes then
                         // matches lastQuery, and performSearch skips it instead of searching
                         // again.
@@ -292,13 +292,13 @@ public class ManualLocationFragment extends BaseFragment implements View.OnClick
 
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return results.size();
         }
 
         public void clearResults() {
             results.clear();
-            d();
+            notifyDataSetChanged();
         }
 
         public void setResults(ArrayList results) {
@@ -307,10 +307,10 @@ public class ManualLocationFragment extends BaseFragment implements View.OnClick
             // adapter.
             this.results.clear();
             this.results.addAll(results);
-            d();
+            notifyDataSetChanged();
         }
 
-        class PlaceViewHolder extends RecyclerView.v {
+        class PlaceViewHolder extends RecyclerView.ViewHolder {
             TextView placeText;
 
             public PlaceViewHolder(View root) {
@@ -330,10 +330,10 @@ public class ManualLocationFragment extends BaseFragment implements View.OnClick
                 // Without a saved location this screen cannot just close. It switches to the GPS
                 // screen and records 2 so a recreated activity opens there.
                 if (LocationPreferences.hasCurrentLocation()) {
-                    s().finish();
+                    getActivity().finish();
                 } else {
-                    s().getIntent().putExtra("DisplayLayout", 2);
-                    ((LocationActivity) s()).replaceLayoutFragment(2);
+                    getActivity().getIntent().putExtra("DisplayLayout", 2);
+                    ((LocationActivity) getActivity()).replaceLayoutFragment(2);
                 }
             }
             break;
@@ -342,7 +342,7 @@ public class ManualLocationFragment extends BaseFragment implements View.OnClick
                 // The network is checked before asking for location permission, and the lookup
                 // does not start without it.
                 if (NetworkUtils.isNetworkAvailable()) {
-                    ((LocationActivity) s()).requestLocationPermission();
+                    ((LocationActivity) getActivity()).requestLocationPermission();
                 } else {
                     ToastUtils.showShortToast(WaselApplication.getInstance().getString(R.string.check_internet));
                 }
@@ -358,13 +358,13 @@ public class ManualLocationFragment extends BaseFragment implements View.OnClick
             binding.placesListview.setVisibility(View.VISIBLE);
             binding.findGpsLocButton.setVisibility(View.INVISIBLE);
             if (historyList.size() > 0) {
-                binding.locationHistoryFrame.b().setVisibility(View.INVISIBLE);
+                binding.locationHistoryFrame.getRoot().setVisibility(View.INVISIBLE);
             }
         } else {
             binding.placesListview.setVisibility(View.INVISIBLE);
             binding.findGpsLocButton.setVisibility(View.VISIBLE);
             if (historyList.size() > 0) {
-                binding.locationHistoryFrame.b().setVisibility(historyList.size() > 0 ? View.VISIBLE : View.INVISIBLE);
+                binding.locationHistoryFrame.getRoot().setVisibility(historyList.size() > 0 ? View.VISIBLE : View.INVISIBLE);
             }
         }
 
@@ -382,21 +382,21 @@ public class ManualLocationFragment extends BaseFragment implements View.OnClick
             // The picked entry is written back to the database before the activity returns it.
             searchDb.updateLocation(selectedLocation);
 
-            ((LocationActivity) s()).finishWithLocation(selectedLocation);
+            ((LocationActivity) getActivity()).finishWithLocation(selectedLocation);
 
         }
     };
 
 
     @Override
-    public void f() {
-        super.f();
+    public void onStart() {
+        super.onStart();
         subscribeToSearchText();
     }
 
     @Override
-    public void G() {
-        super.G();
+    public void onResume() {
+        super.onResume();
         BrandKinesisTracker brandKinesisTracker = WaselApplication.getUpShotTracker();
         if (!brandKinesisTracker.isActivityActive()) {
             brandKinesisTracker.showActivity(context, "LocationSearchScreen", BKActivityTypes.ACTIVITY_ANY, null);
@@ -405,25 +405,25 @@ public class ManualLocationFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void H() {
-        super.H();
-        WaselApplication.getUpShotTracker().closeEvent2(screenKey);
+    public void onPause() {
+        super.onPause();
+        WaselApplication.getUpShotTracker().closeEvent(screenKey);
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void onStop() {
+        super.onStop();
         KeyboardUtils.hideKeyboard(rootView);
     }
 
     @Override
-    public void I() {
-        super.I();
+    public void onDestroy() {
+        super.onDestroy();
 
         // locationTask is only created in setupViews, which runs only when rootView was null,
         // hence the null check.
         if (locationTask != null) {
-            locationTask.shutdown();
+            locationTask.quit();
         }
     }
 }

@@ -34,11 +34,11 @@ import com.norbenix.waseldelivery.utils.ScreenInputHelper;
 import com.norbenix.waseldelivery.views.MessageDialog;
 import com.norbenix.waseldelivery.views.ToastUtils;
 import com.norbenix.waseldelivery.views.WaselCountryPicker;
-import com.google.android.gms.common.api.k;
-import com.google.android.gms.common.api.l;
+import com.google.android.gms.common.api.Result;
+import com.google.android.gms.common.api.ResultCallback;
 
-import rx.d;
-import rx.j;
+import rx.Observer;
+import rx.Subscription;
 
 /**
  * Screen that collects the mobile number, and the email when the registration asks for it, before
@@ -52,8 +52,8 @@ public class AddPhoneNumberActivity extends BaseActivity implements WaselCountry
     private Resources resources;
     private int loginFrom;
     private String screenName;
-    private j pendingSubscription = null;
-    rx.subscriptions.b subscriptions = new rx.subscriptions.b();
+    private Subscription pendingSubscription = null;
+    rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
     /**
      * Clicks are matched by view id against the binding. Any other view is ignored.
      */
@@ -73,7 +73,7 @@ public class AddPhoneNumberActivity extends BaseActivity implements WaselCountry
      * Observer for OTP generation. The loader is hidden on completion, on error and on each
      * response, so no path leaves it showing.
      */
-    d<Response> registrationObserver = new d<Response>() {
+    Observer<Response> registrationObserver = new Observer<Response>() {
         @Override
         public void onCompleted() {
             AddPhoneNumberActivity.this.loader.hide();
@@ -104,7 +104,7 @@ public class AddPhoneNumberActivity extends BaseActivity implements WaselCountry
      * onCompleted leaves the loader alone. A validation result either leads to an OTP request,
      * whose observer hides the loader, or to the dialog, whose cancel hides it.
      */
-    d<ValidationResponseBody> validationObserver = new d<ValidationResponseBody>() {
+    Observer<ValidationResponseBody> validationObserver = new Observer<ValidationResponseBody>() {
         @Override
         public void onCompleted() {
         }
@@ -163,7 +163,7 @@ public class AddPhoneNumberActivity extends BaseActivity implements WaselCountry
         } else {
             this.loginFrom = 1;
         }
-        if (new Registration().isShouldReadEmailId()) {
+        if (this.registration.isShouldReadEmailId()) {
             this.binding.phoneEditText.setVisibility(0);
             this.binding.nameText.setVisibility(8);
         } else {
@@ -193,29 +193,29 @@ public class AddPhoneNumberActivity extends BaseActivity implements WaselCountry
     @Override
     public void onStart() {
         super.onStart();
-        j jVar = this.pendingSubscription;
+        Subscription jVar = this.pendingSubscription;
         if (jVar != null) {
-            this.subscriptions.a(jVar);
+            this.subscriptions.add(jVar);
         }
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        // The name returned by f in onResume is handed to g here, so each pause pairs with the
-        // resume before it.
-        WaselApplication.getUpShotTracker().g(this.screenName);
+        // The reference returned by createPageView in onResume is closed here, so each pause pairs
+        // with the resume before it.
+        WaselApplication.getUpShotTracker().closeEvent(this.screenName);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        this.screenName = WaselApplication.getUpShotTracker().f("EnterMobileNumberScreen");
+        this.screenName = WaselApplication.getUpShotTracker().createPageView("EnterMobileNumberScreen");
     }
 
     @Override
     public void onStop() {
-        this.subscriptions.a();
+        this.subscriptions.clear();
         super.onStop();
     }
 
@@ -255,7 +255,7 @@ public class AddPhoneNumberActivity extends BaseActivity implements WaselCountry
             FacebookHelper.revokePermissions(this, new CancelCallback() {
                 @Override
                 public void onCancel() {
-                    WaselApplication.getUpShotTracker().b();
+                    WaselApplication.getUpShotTracker().clearAppUid();
                     AddPhoneNumberActivity.this.finish();
                 }
             });
@@ -263,10 +263,10 @@ public class AddPhoneNumberActivity extends BaseActivity implements WaselCountry
         if (this.registration.getAccountType() == 3) {
             // For account type 3 the screen closes only once the Google revocation callback runs.
             // Other types close immediately.
-            GooglePlusHelper.revokeAccess(this, new SocialLoginHelper(WaselApplication.getInstance(), this.binding.countryLayout, 1).googlePlusListener, new l() {
+            GooglePlusHelper.revokeAccess(this, new SocialLoginHelper(WaselApplication.getInstance(), this.binding.countryLayout, 1).googlePlusListener, new ResultCallback() {
                 @Override
-                public void a(k result) {
-                    WaselApplication.getUpShotTracker().b();
+                public void onResult(Result result) {
+                    WaselApplication.getUpShotTracker().clearAppUid();
                     AddPhoneNumberActivity.this.finish();
                 }
             });
@@ -334,7 +334,7 @@ public class AddPhoneNumberActivity extends BaseActivity implements WaselCountry
         if (country != null) {
             this.country = country;
             this.binding.setCountry(country);
-            this.binding.b();
+            this.binding.executePendingBindings();
         }
     }
 

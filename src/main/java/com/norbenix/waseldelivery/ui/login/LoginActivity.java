@@ -28,7 +28,7 @@ import com.norbenix.waseldelivery.utils.ScreenInputHelper;
 import com.norbenix.waseldelivery.views.ToastUtils;
 import com.brandkinesis.utils.BKUtilLogger;
 
-import rx.c;
+import rx.Observable;
 
 /**
  * Login screen offering phone and password login, Facebook, Google, phone sign-up and
@@ -36,7 +36,7 @@ import rx.c;
  */
 public class LoginActivity extends AppCompatActivity {
     private LoginBinding binding;
-    private c<UserLoginDetails> loginSubscription;
+    private Observable<UserLoginDetails> loginSubscription;
     private int loginFrom;
     private SocialLoginHelper socialLoginHelper;
     private String screenName;
@@ -78,8 +78,8 @@ public class LoginActivity extends AppCompatActivity {
                 // The login result is handled by socialLoginHelper's subscriber, not by this
                 // activity. The subscription is also added to the helper's group used in
                 // onDestroy.
-                loginActivity.socialLoginHelper.subscription = loginActivity.loginSubscription.a(LoginActivity.this.socialLoginHelper.loginSubscriber);
-                LoginActivity.this.socialLoginHelper.subscriptions.a(LoginActivity.this.socialLoginHelper.subscription);
+                loginActivity.socialLoginHelper.subscription = loginActivity.loginSubscription.subscribe(LoginActivity.this.socialLoginHelper.loginSubscriber);
+                LoginActivity.this.socialLoginHelper.subscriptions.add(LoginActivity.this.socialLoginHelper.subscription);
             }
         }
     };
@@ -123,7 +123,7 @@ public class LoginActivity extends AppCompatActivity {
         this.binding.setLoginActivity(this);
         String[] permissions = getIntent().getStringArrayExtra("BK_Permissions");
         BKUtilLogger.showErrorLog("bk_test", "Intent: " + permissions.length);
-        WaselApplication.getUpShotTracker().a(this, permissions);
+        WaselApplication.getUpShotTracker().requestPermissions(this, permissions);
         initViews();
     }
 
@@ -136,7 +136,7 @@ public class LoginActivity extends AppCompatActivity {
         } else {
             this.loginFrom = 1;
         }
-        this.socialLoginHelper = new SocialLoginHelper(this, this.binding.buttonLayout, this.loginFrom);
+        this.socialLoginHelper = new SocialLoginHelper(this, this.binding.loginLayout, this.loginFrom);
         String pushNotificationId = SessionPreferences.getInstance().getPushNotificationId();
         this.userRequest = new UserReqBody();
         // Every login request body carries the push notification id as its device token. Field
@@ -159,15 +159,15 @@ public class LoginActivity extends AppCompatActivity {
     @Override
     public void onPause() {
         super.onPause();
-        // The name returned by f in onResume is handed to g here, pairing each pause with its
-        // resume.
-        WaselApplication.getUpShotTracker().g(this.screenName);
+        // The reference returned by createPageView in onResume is closed here, pairing each pause
+        // with its resume.
+        WaselApplication.getUpShotTracker().closeEvent(this.screenName);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        this.screenName = WaselApplication.getUpShotTracker().f("LoginScreen");
+        this.screenName = WaselApplication.getUpShotTracker().createPageView("LoginScreen");
     }
 
     // Before Lollipop the text gravity has to follow the layout direction by hand
@@ -204,7 +204,7 @@ public class LoginActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        this.socialLoginHelper.subscriptions.a();
+        this.socialLoginHelper.subscriptions.clear();
         super.onDestroy();
     }
 }

@@ -118,13 +118,13 @@ public class OTPVerificationActivity extends BaseActivity {
             // otherwise.
             if (registration.getAccountType() == 4)
                 WaselApplication.getUpShotTracker()
-                        .trackOtpEvent("Fail", "Login");
+                        .sendOtpStatus("Fail", "Login");
             else if (registration.isSyncWithExistingAcc())
                 WaselApplication.getUpShotTracker()
-                        .trackOtpEvent("Fail", "Login");
+                        .sendOtpStatus("Fail", "Login");
             else
                 WaselApplication.getUpShotTracker()
-                        .trackOtpEvent("Fail", "Register");
+                        .sendOtpStatus("Fail", "Register");
             // Clearing the hidden input also resets all four digit boxes to "-" through the
             // textChanges subscription.
             otpInput.setText("");
@@ -136,7 +136,7 @@ public class OTPVerificationActivity extends BaseActivity {
             progress.hide();
             if (registration.getAccountType() == 4) {
                 WaselApplication.getUpShotTracker()
-                        .trackOtpEvent("Success", "Login");
+                        .sendOtpStatus("Success", "Login");
                 // This activity is not finished here, so it stays on the back stack under the
                 // reset screen.
                 Intent intent = new Intent(OTPVerificationActivity.this, ResetPasswordActivity.class);
@@ -145,13 +145,13 @@ public class OTPVerificationActivity extends BaseActivity {
                 startActivity(intent);
             } else if (registration.isSyncWithExistingAcc()) {
                 WaselApplication.getUpShotTracker()
-                        .trackOtpEvent("Success", "Login");
+                        .sendOtpStatus("Success", "Login");
                 // Starts a second request whose result goes to loginObserver, which saves the
                 // session and navigates.
                 syncAccount();
             } else {
                 WaselApplication.getUpShotTracker()
-                        .trackOtpEvent("Success", "Register");
+                        .sendOtpStatus("Success", "Register");
                 registerUser();
             }
         }
@@ -167,20 +167,20 @@ public class OTPVerificationActivity extends BaseActivity {
         public void onError(Throwable e) {
             progress.hide();
             WaselApplication.getUpShotTracker()
-                    .trackAccountEvent("Fail", WaselApplication.getUpShotTracker()
-                            .getAccountEventType(registration), false);
+                    .sendRegister("Fail", WaselApplication.getUpShotTracker()
+                            .getRegistrationAccountType(registration), false);
             ToastUtils.showShortToast(ErrorMessages.getErrorMessage(e));
         }
 
         @Override
         public void onNext(UserLoginDetails details) {
             WaselApplication.getUpShotTracker()
-                    .createUserProfile(details);
+                    .sendLoginUser(details);
             WaselApplication.getUpShotTracker()
-                    .setUserId(details.getId());
+                    .setAppUid(details.getId());
             WaselApplication.getUpShotTracker()
-                    .trackAccountEvent("Success", WaselApplication.getUpShotTracker()
-                            .getAccountEventType(registration), false);
+                    .sendRegister("Success", WaselApplication.getUpShotTracker()
+                            .getRegistrationAccountType(registration), false);
             // The session is saved before navigating so the next screen already sees the logged-in
             // user.
             session.saveUserDetails(details);
@@ -233,7 +233,7 @@ public class OTPVerificationActivity extends BaseActivity {
         binding.scrollViewLayout.requestDisallowInterceptTouchEvent(true);
         // Any touch on a ViewGroup in the layout hides the keyboard. The digit boxes below reopen
         // it.
-        setupHideKeyboardOnTouch(binding.g());
+        setupHideKeyboardOnTouch(binding.getRoot());
         View.OnTouchListener listener = new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
@@ -281,15 +281,15 @@ public class OTPVerificationActivity extends BaseActivity {
     public void onPause() {
         super.onPause();
         WaselApplication.getUpShotTracker()
-                .endScreenTracking(screenName);
+                .closeEvent(screenName);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        // The returned name is kept for endScreenTracking in onPause.
+        // The returned reference is kept for closeEvent in onPause.
         screenName = WaselApplication.getUpShotTracker()
-                .startScreenTracking("MobileNumberVerificationScreen");
+                .createPageView("MobileNumberVerificationScreen");
     }
 
     /**
@@ -318,13 +318,12 @@ public class OTPVerificationActivity extends BaseActivity {
 
                     // Mirrors the typed code into the digit boxes, "-" where no digit is present
                     private void updateBoxes(CharSequence s) {
-                        // Box i shows values[i + 1] when the array is long enough, else "-". Empty
-                        // or blank text splits to a one-element array, so all four boxes show "-".
-                        String[] values = s.toString()
-                                .trim()
-                                .split("");
+                        // Box i shows the code's character i when the code is long enough, else
+                        // "-". Empty or blank text shows "-" in all four boxes.
+                        String code = s.toString()
+                                .trim();
                         for (int i = 0; i < otpViews.length; i++) {
-                            otpViews[i].setText(values.length > i + 1 ? values[i + 1] : "-");
+                            otpViews[i].setText(code.length() > i ? String.valueOf(code.charAt(i)) : "-");
                         }
                     }
                 });

@@ -33,8 +33,8 @@ import com.norbenix.waseldelivery.utils.Facebook.FacebookHelper;
 import com.norbenix.waseldelivery.utils.GooglePlus.GooglePlusHelper;
 import com.norbenix.waseldelivery.utils.ProgressOverlay;
 import com.norbenix.waseldelivery.views.ToastUtils;
-import com.google.android.gms.common.api.k;
-import com.google.android.gms.common.api.l;
+import com.google.android.gms.common.api.Result;
+import com.google.android.gms.common.api.ResultCallback;
 
 import rx.Observable;
 import rx.Observer;
@@ -55,7 +55,7 @@ public class ProfileFragment extends BaseFragment {
                     // The intent is built on every click but started only if a fragment type was
                     // put in the bundle. Vendor and sign-in/out clicks leave the bundle empty.
                     Intent intentLoadFrag =
-                            new Intent(s(), LoadFragmentActivity.class);
+                            new Intent(getActivity(), LoadFragmentActivity.class);
                     Bundle bundle = new Bundle();
                     if (view.getId() == binding.manageAddress.getId()) {
                         bundle.putInt(FragmentsIndex.FRAGMENT_TYPE, FragmentsIndex.FRAGMENT_MANAGE_ADDRESS);
@@ -77,8 +77,8 @@ public class ProfileFragment extends BaseFragment {
                     } else if (view.getId() == binding.legal.getId()) {
                         bundle.putInt(FragmentsIndex.FRAGMENT_TYPE, FragmentsIndex.FRAGMENT_LEGAL);
                     } else if (view.getId() == binding.becomeVendor.getId()) {
-                        Intent intent = new Intent(s(), WebViewActivity.class);
-                        intent.putExtra("name", a(R.string.get_in_touch));
+                        Intent intent = new Intent(getActivity(), WebViewActivity.class);
+                        intent.putExtra("name", getString(R.string.get_in_touch));
                         intent.putExtra("social_url", "http://www.shop.example/beavendor.html");
                         startActivity(intent);
                     } else if (view.getId() == binding.signInOut.getId()) {
@@ -108,24 +108,24 @@ public class ProfileFragment extends BaseFragment {
             // revokes Google access.
             if (session.getSignUpType()
                     .equals(String.valueOf(2))) {
-                FacebookHelper.revokePermissions(s(), new CancelCallback() {
+                FacebookHelper.revokePermissions(getActivity(), new CancelCallback() {
                     @Override
                     public void onCancel() {
                         // The revoke callbacks run later, so the profile may be cleared again
                         // after the unconditional clear below.
                         WaselApplication.getUpShotTracker()
-                                .clearUserProfile();
+                                .clearAppUid();
                     }
                 });
             }
             if (session.getSignUpType()
                     .equals(String.valueOf(3))) {
-                GooglePlusHelper.revokeAccess((AppCompatActivity) s(), socialLoginHelper.googlePlusListener,
-                        new l() {
+                GooglePlusHelper.revokeAccess((AppCompatActivity) getActivity(), socialLoginHelper.googlePlusListener,
+                        new ResultCallback() {
                             @Override
-                            public void a(k status) {
+                            public void onResult(Result status) {
                                 WaselApplication.getUpShotTracker()
-                                        .clearUserProfile();
+                                        .clearAppUid();
                             }
                         });
             }
@@ -134,10 +134,10 @@ public class ProfileFragment extends BaseFragment {
             session.clearCredentials();
             CartPreferences.clearAll();
             WaselApplication.getUpShotTracker()
-                    .clearUserProfile();
-            ((NotificationManager) s().getSystemService(s().NOTIFICATION_SERVICE)).cancelAll();
+                    .clearAppUid();
+            ((NotificationManager) getActivity().getSystemService(getActivity().NOTIFICATION_SERVICE)).cancelAll();
             binding.loggedInLayout.setVisibility(View.GONE);
-            binding.signInOut.setText(t().getString(R.string.sign_in));
+            binding.signInOut.setText(getResources().getString(R.string.sign_in));
             socialLoginHelper.loader.hide();
         }
     };
@@ -161,9 +161,9 @@ public class ProfileFragment extends BaseFragment {
             SessionPreferences.getInstance()
                     .saveProfile(details.getName(), details.getEmail(), details.getImageUrl());
             WaselApplication.getUpShotTracker()
-                    .updateUserProfile(details);
+                    .sendUserDetails(details);
             WaselApplication.getUpShotTracker()
-                    .setUserId(details.getId());
+                    .setAppUid(details.getId());
             refreshUserInfo();
             binding.swipeRefresh.setRefreshing(false);
             unsubscribeAll();
@@ -176,10 +176,10 @@ public class ProfileFragment extends BaseFragment {
         if (rootView == null) {
             binding = DataBindingUtil.inflate(inflater, R.layout.fragment_profile, container, false);
             binding.setClickListener(itemClickListener);
-            socialLoginHelper = new SocialLoginHelper(q(), binding.progressContainer, 2);
-            rootView = binding.g();
-            binding.marqueeText.setSelected(true);
-            progressController = new ProgressOverlay(s(), binding.progressContainer);
+            socialLoginHelper = new SocialLoginHelper(getContext(), binding.rootLayout, 2);
+            rootView = binding.getRoot();
+            binding.emailText.setSelected(true);
+            progressController = new ProgressOverlay(getActivity(), binding.rootLayout);
             binding.swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
                 @Override
                 public void onRefresh() {
@@ -199,25 +199,25 @@ public class ProfileFragment extends BaseFragment {
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
-    public void G() {
-        super.G();
+    public void onResume() {
+        super.onResume();
         screenName = WaselApplication.getUpShotTracker()
-                .startScreenTracking("ManageProfileScreen");
+                .createPageView("ManageProfileScreen");
         // Re-reads the session on every call, so a sign-in or edit made on another screen shows
         // here.
         refreshUserInfo();
     }
 
     @Override
-    public void H() {
-        super.H();
+    public void onPause() {
+        super.onPause();
         WaselApplication.getUpShotTracker()
-                .endScreenTracking(screenName);
+                .closeEvent(screenName);
     }
 
     private void refreshUserInfo() {
@@ -225,9 +225,9 @@ public class ProfileFragment extends BaseFragment {
         // it, so this must run before them.
         session = SessionPreferences.getInstance();
         if (session.isLoggedIn()) {
-            binding.setUser(session.getUserLoginDetails());
+            binding.setUserLoginDetails(session.getUserLoginDetails());
             binding.loggedInLayout.setVisibility(View.VISIBLE);
-            binding.signInOut.setText(t().getString(R.string.sign_out));
+            binding.signInOut.setText(getResources().getString(R.string.sign_out));
             // The image loads only for a non-empty URL without "null". contains() runs first, so
             // getImageUrl() must not return null. Otherwise the previous image stays.
             if (!session.getImageUrl()
@@ -237,7 +237,7 @@ public class ProfileFragment extends BaseFragment {
             }
         } else {
             binding.loggedInLayout.setVisibility(View.GONE);
-            binding.signInOut.setText(t().getString(R.string.sign_in));
+            binding.signInOut.setText(getResources().getString(R.string.sign_in));
         }
     }
 
@@ -252,9 +252,9 @@ public class ProfileFragment extends BaseFragment {
             // The subscription is kept on the helper and added to its own collection, not the
             // fragment's subscribe().
             socialLoginHelper.subscription = logoutSubscribe.subscribe(logoutObserver);
-            socialLoginHelper.subscriptions.a(socialLoginHelper.subscription);
+            socialLoginHelper.subscriptions.add(socialLoginHelper.subscription);
         } else {
-            Intent loginIntent = new Intent(s(), LoginActivity.class);
+            Intent loginIntent = new Intent(getActivity(), LoginActivity.class);
             loginIntent.putExtra("login_from", 2);
             startActivity(loginIntent);
         }

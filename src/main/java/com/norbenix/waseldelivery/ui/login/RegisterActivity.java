@@ -94,7 +94,7 @@ public class RegisterActivity extends AppCompatActivity {
         BrandKinesisTracker upShotTracker = WaselApplication.getUpShotTracker();
         // Closes the page view opened in onResume. screenName is reassigned on every resume, so
         // each pause closes the most recent one.
-        upShotTracker.closeEvent2(screenName);
+        upShotTracker.closeEvent(screenName);
     }
 
     @Override

@@ -34,7 +34,7 @@ public class RegisterCardActivity extends BaseActivity {
     private int loginFrom;
     private String screenName;
     private SaveCardFlow paymentProcessor;
-    rx.subscriptions.b subscriptions = new rx.subscriptions.b();
+    rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
 
     View.OnClickListener cardButtonClickListener = new View.OnClickListener() {
         @Override
@@ -153,7 +153,7 @@ public class RegisterCardActivity extends BaseActivity {
     public void onPause() {
         super.onPause();
         BrandKinesisTracker upShotTracker = WaselApplication.getUpShotTracker();
-        upShotTracker.closeEvent2(screenName);
+        upShotTracker.closeEvent(screenName);
     }
 
     @Override
@@ -163,20 +163,20 @@ public class RegisterCardActivity extends BaseActivity {
 
         // When this call returns true, the result is consumed here and the card-entry branch below
         // is skipped.
-        if (Gateway.a(requestCode, responseCode, data,
-            new com.mastercard.gateway.android.sdk.b() {
+        if (Gateway.handle3DSecureResult(requestCode, responseCode, data,
+            new com.mastercard.gateway.android.sdk.Gateway3DSecureCallback() {
                 @Override
-                public void a(com.mastercard.gateway.android.sdk.e resolvedResult) {
+                public void on3DSecureComplete(com.mastercard.gateway.android.sdk.GatewayMap resolvedResult) {
 
                     // paymentProcessor is set only once saving has started. A result arriving
                     // before that does nothing.
                     if (paymentProcessor != null) {
-                        paymentProcessor.continueAfter3ds();
+                        paymentProcessor.continueAfter3DSecure();
                     }
                 }
 
                 @Override
-                public void a() {
+                public void on3DSecureCancel() {
                     // The failure path hides the overlay and shows the 3DS failure message.
                     loader.hide();
                     ToastUtils.showShortToast(getString(R.string.error_3ds_failed_transaction));
@@ -212,7 +212,7 @@ public class RegisterCardActivity extends BaseActivity {
                 loader.show();
                 paymentProcessor = new SaveCardFlow(subscriptions, new SaveCardFlow.SaveCardCallback() {
                     @Override
-                    public void onError2(String message) {
+                    public void onErrorMessage(String message) {
                         ToastUtils.showShortToast(message);
                         loader.hide();
                     }
@@ -232,7 +232,7 @@ public class RegisterCardActivity extends BaseActivity {
 
                     @Override
                     public void onRedirect(String url) {
-                        Gateway.a(RegisterCardActivity.this, url);
+                        Gateway.start3DSecureActivity(RegisterCardActivity.this, url);
                     }
                 }, name, cardno, cvv, expMonth, expYear);
                 paymentProcessor.startSaving();

@@ -22,8 +22,8 @@ import com.norbenix.waseldelivery.utils.ProgressOverlay;
 import com.norbenix.waseldelivery.utils.ScreenInputHelper;
 import com.norbenix.waseldelivery.views.ToastUtils;
 
-import rx.d;
-import rx.j;
+import rx.Observer;
+import rx.Subscription;
 
 /**
  * Sets a new password for the mobile number passed in as "mobileNo", then returns to sign-in.
@@ -32,7 +32,7 @@ public class ResetPasswordActivity extends AppCompatActivity {
     private ResetPasswordActivityBinding binding;
     private String mobileNo;
     private int loginFrom;
-    rx.subscriptions.b subscriptions = new rx.subscriptions.b();
+    rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
     private Resources resources;
     private ProgressOverlay loadingHelper = null;
 
@@ -67,10 +67,10 @@ public class ResetPasswordActivity extends AppCompatActivity {
                 UserReqBody userReqBody = new UserReqBody();
                 userReqBody.setMobile(mobileNo);
                 userReqBody.setPassword(binding.confirmPasswordEdit.getText().toString());
-                j subscription = WaselApi.getInstance().changePassword(userReqBody)
-                    .a(responseObserver);
-                subscriptions.a();
-                subscriptions.a(subscription);
+                Subscription subscription = WaselApi.getInstance().changePassword(userReqBody)
+                    .subscribe(responseObserver);
+                subscriptions.clear();
+                subscriptions.add(subscription);
             }
 
         }
@@ -104,11 +104,11 @@ public class ResetPasswordActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        subscriptions.a();
+        subscriptions.clear();
         super.onDestroy();
     }
 
-    d<ApiResponse> responseObserver = new d<ApiResponse>() {
+    Observer<ApiResponse> responseObserver = new Observer<ApiResponse>() {
         @Override
         public void onCompleted() {
             loadingHelper.hide();
@@ -119,7 +119,7 @@ public class ResetPasswordActivity extends AppCompatActivity {
             // On error, the message comes from ErrorMessages, the status "Fail" is recorded, and
             // the overlay is hidden.
             ToastUtils.showShortToast(ErrorMessages.getErrorMessage(e));
-            WaselApplication.getUpShotTracker().sendOtpStatus("Fail");
+            WaselApplication.getUpShotTracker().sendForgotPassword("Fail");
             loadingHelper.hide();
         }
 
@@ -132,7 +132,7 @@ public class ResetPasswordActivity extends AppCompatActivity {
         // closes this screen. onCompleted hides the overlay again.
         public void onSuccess(ApiResponse response) {
             loadingHelper.hide();
-            WaselApplication.getUpShotTracker().sendOtpStatus("Success");
+            WaselApplication.getUpShotTracker().sendForgotPassword("Success");
             Intent loginIntent = new Intent(ResetPasswordActivity.this, SignInActivity.class);
             loginIntent.putExtra("login_from", loginFrom);
             loginIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);

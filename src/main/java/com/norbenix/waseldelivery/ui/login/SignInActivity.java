@@ -27,7 +27,7 @@ import com.norbenix.waseldelivery.utils.ScreenInputHelper;
 import com.norbenix.waseldelivery.views.ToastUtils;
 import com.brandkinesis.activitymanager.BKActivityTypes;
 
-import rx.c;
+import rx.Observable;
 
 /**
  * Sign-in by mobile number and password. The network login and its result go through
@@ -78,11 +78,11 @@ public class SignInActivity extends AppCompatActivity {
                 UserReqBody newRequestBody = new UserReqBody(userRequest);
                 newRequestBody.setMobile(userRequest.getMobile());
 
-                c<UserLoginDetails> loginObservable = WaselApi.getInstance().loginUser(newRequestBody);
+                Observable<UserLoginDetails> loginObservable = WaselApi.getInstance().loginUser(newRequestBody);
                 // The subscription is stored on the helper and added to its subscriptions, the
                 // same collection onDestroy uses.
-                socialLoginHelper.subscription = loginObservable.a(socialLoginHelper.loginSubscriber);
-                socialLoginHelper.subscriptions.a(socialLoginHelper.subscription);
+                socialLoginHelper.subscription = loginObservable.subscribe(socialLoginHelper.loginSubscriber);
+                socialLoginHelper.subscriptions.add(socialLoginHelper.subscription);
             }
         }
     };
@@ -126,7 +126,7 @@ public class SignInActivity extends AppCompatActivity {
     public void onPause() {
         super.onPause();
         BrandKinesisTracker upShotTracker = WaselApplication.getUpShotTracker();
-        upShotTracker.closeEvent2(screenName);
+        upShotTracker.closeEvent(screenName);
     }
 
     @Override
@@ -185,7 +185,7 @@ public class SignInActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        socialLoginHelper.subscriptions.a();
+        socialLoginHelper.subscriptions.clear();
         super.onDestroy();
     }
 

@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingUtil;
 
 import com.norbenix.waseldelivery.R;
 import com.norbenix.waseldelivery.WaselApplication;
+import com.norbenix.waseldelivery.constants.ServerConstants;
 import com.norbenix.waseldelivery.databinding.AboutWaselFragmentBinding;
 import com.norbenix.waseldelivery.ui.BaseFragment;
 import com.norbenix.waseldelivery.utils.NetworkUtils;
@@ -31,7 +32,7 @@ public class AboutWaselFragment extends BaseFragment {
     private String facebookUrl = "https://facebook.example/shop-page";
     private String twitterUrl = "https://twitter.example/shop_page";
     private String instagramUrl = "https://instagram.example/shop-page/?hl=en";
-    private String aboutUrl = "https://api.shop.example/public/about";
+    private String aboutUrl = ServerConstants.url("https://api.shop.example/public/about");
 
 
     @Override
@@ -54,35 +55,35 @@ public class AboutWaselFragment extends BaseFragment {
             if(NetworkUtils.isNetworkAvailable()){
                 binding.webView.loadUrl(aboutUrl);
             }else {
-                ToastUtils.showShortToast(a(R.string.check_internet));
+                ToastUtils.showShortToast(getString(R.string.check_internet));
             }
         }
         return rootView;
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
-    public void H() {
-        super.H();
+    public void onPause() {
+        super.onPause();
         // Closes the page view opened under screenName. screenName is null if the opening call has
         // not run.
-        WaselApplication.getUpShotTracker().closePageView(screenName);
+        WaselApplication.getUpShotTracker().closeEvent(screenName);
     }
 
     @Override
-    public void G() {
-        super.G();
+    public void onResume() {
+        super.onResume();
         screenName= WaselApplication.getUpShotTracker().createPageView("AboutWaselScreen");
     }
 
     public View.OnClickListener backClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            s().onBackPressed();
+            getActivity().onBackPressed();
         }
     };
 
@@ -90,7 +91,7 @@ public class AboutWaselFragment extends BaseFragment {
     public View.OnClickListener facebookClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            Intent intent = new Intent(s(), WebViewActivity.class);
+            Intent intent = new Intent(getActivity(), WebViewActivity.class);
             intent.putExtra("name", resources.getString(R.string.facebook));
             intent.putExtra("social_url", facebookUrl);
             startActivity(intent);
@@ -100,7 +101,7 @@ public class AboutWaselFragment extends BaseFragment {
     public View.OnClickListener twitterClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            Intent intent = new Intent(s(), WebViewActivity.class);
+            Intent intent = new Intent(getActivity(), WebViewActivity.class);
             intent.putExtra("name", resources.getString(R.string.twitter));
             intent.putExtra("social_url", twitterUrl);
             startActivity(intent);
@@ -110,7 +111,7 @@ public class AboutWaselFragment extends BaseFragment {
     public View.OnClickListener instagramClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            Intent intent = new Intent(s(), WebViewActivity.class);
+            Intent intent = new Intent(getActivity(), WebViewActivity.class);
             intent.putExtra("name", resources.getString(R.string.instagram));
             intent.putExtra("social_url", instagramUrl);
             startActivity(intent);

@@ -50,7 +50,8 @@ public class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * Calculate which card is set to default
      */
     private void findDefaultIndex() {
-        // The first card flagged default wins.
+        // The first card flagged default wins; with none flagged there is no default.
+        defaultIndex = -1;
         for (int i = 0; i < cards.size(); i++) {
             if (cards.get(i).isDefault()) {
                 defaultIndex = i;
@@ -81,40 +82,40 @@ public class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         Card card = cards.get(position);
 
-        cardViewHolder.binding.cardName.setText(card.getCardName());
-        cardViewHolder.binding.selectButton.setVisibility(selectMode?View.VISIBLE:View.GONE);
+        cardViewHolder.binding.cardTitle.setText(card.getCardName());
+        cardViewHolder.binding.cardImage.setVisibility(selectMode?View.VISIBLE:View.GONE);
 
         if ("Visa".equalsIgnoreCase(card.getCardBrand())) {
-            cardViewHolder.binding.cardBrandIcon.setImageResource(R.drawable.ic_visa);
+            cardViewHolder.binding.iconImage.setImageResource(R.drawable.ic_visa);
         } else if ("MasterCard".equalsIgnoreCase(card.getCardBrand())) {
-            cardViewHolder.binding.cardBrandIcon.setImageResource(R.drawable.ic_mastercard);
+            cardViewHolder.binding.iconImage.setImageResource(R.drawable.ic_mastercard);
         }
 
         if(selectMode){
-            cardViewHolder.binding.selectButton.setOnClickListener(clickListener);
+            cardViewHolder.binding.cardImage.setOnClickListener(clickListener);
             // Tags hold the index into cards after the shift, so listeners can pass them straight
             // to getCard or setSelectedIndex.
-            cardViewHolder.binding.selectButton.setTag(position);
+            cardViewHolder.binding.cardImage.setTag(position);
 
             cardViewHolder.binding.getRoot().setOnClickListener(clickListener);
-            cardViewHolder.binding.cardLayout.setOnClickListener(clickListener);
-            cardViewHolder.binding.cardName.setOnClickListener(clickListener);
-            cardViewHolder.binding.cardBrandIcon.setOnClickListener(clickListener);
+            cardViewHolder.binding.rootLayout.setOnClickListener(clickListener);
+            cardViewHolder.binding.cardTitle.setOnClickListener(clickListener);
+            cardViewHolder.binding.iconImage.setOnClickListener(clickListener);
 
             cardViewHolder.binding.getRoot().setTag(position);
-            cardViewHolder.binding.cardLayout.setTag(position);
-            cardViewHolder.binding.cardName.setTag(position);
-            cardViewHolder.binding.cardBrandIcon.setTag(position);
+            cardViewHolder.binding.rootLayout.setTag(position);
+            cardViewHolder.binding.cardTitle.setTag(position);
+            cardViewHolder.binding.iconImage.setTag(position);
 
         }else{
 
             // Listeners are cleared outside select mode because holders may be recycled from rows
             // bound in select mode.
-            cardViewHolder.binding.selectButton.setOnClickListener(null);
+            cardViewHolder.binding.cardImage.setOnClickListener(null);
             cardViewHolder.binding.getRoot().setOnClickListener(null);
-            cardViewHolder.binding.cardLayout.setOnClickListener(null);
-            cardViewHolder.binding.cardName.setOnClickListener(null);
-            cardViewHolder.binding.cardBrandIcon.setOnClickListener(null);
+            cardViewHolder.binding.rootLayout.setOnClickListener(null);
+            cardViewHolder.binding.cardTitle.setOnClickListener(null);
+            cardViewHolder.binding.iconImage.setOnClickListener(null);
 
         }
         if(card.isDefault()){

@@ -33,8 +33,8 @@ import com.mastercard.gateway.android.sdk.Gateway;
 import java.util.Calendar;
 import java.util.List;
 
-import rx.d;
-import rx.j;
+import rx.Observer;
+import rx.Subscription;
 
 /**
  * Cards screen allows user manage his credit cards
@@ -46,8 +46,8 @@ public class CardsListFragment extends BaseFragment {
      * Holds only the most recent request. Each new call overwrites it before it is added to
      * subscriptions.
      */
-    j cardsSubscription;
-    rx.subscriptions.b subscriptions = new rx.subscriptions.b();
+    Subscription cardsSubscription;
+    rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
     CardAdapter cardsAdapter = null;
 
     private SaveCardFlow mastercardSession;
@@ -73,8 +73,8 @@ public class CardsListFragment extends BaseFragment {
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         // Select mode is restored only when the view exists, since cardsAdapter is created
         // together with the binding.
@@ -84,8 +84,8 @@ public class CardsListFragment extends BaseFragment {
     }
 
     @Override
-    public void e(Bundle outState) {
-        super.e(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // Relies on cardsAdapter from initCardsList, so the view must have been created before
         // state is saved.
         outState.putBoolean("isEditable", cardsAdapter.isSelectMode());
@@ -96,18 +96,18 @@ public class CardsListFragment extends BaseFragment {
         // always shows it.
         binding.headerLayout.setVisibility(View.INVISIBLE);
         binding.backButton.getDrawable().setAutoMirrored(true);
-        binding.cardsList.setLayoutManager(new LinearLayoutManager(q()));
+        binding.cardsList.setLayoutManager(new LinearLayoutManager(getContext()));
 
         if(loadingIndicator == null) {
-            loadingIndicator = new ProgressOverlay(s(), binding.noSavedCardsLayout);
+            loadingIndicator = new ProgressOverlay(getActivity(), binding.noSavedCardsLayout);
         }
         loadingIndicator.show();
-        cardsSubscription = WaselApi.getInstance().getCards(SessionPreferences.getInstance().getUserId()).a(loadCardsObserver);
-        subscriptions.a();
-        subscriptions.a(cardsSubscription);
+        cardsSubscription = WaselApi.getInstance().getCards(SessionPreferences.getInstance().getUserId()).subscribe(loadCardsObserver);
+        subscriptions.clear();
+        subscriptions.add(cardsSubscription);
 
         // The adapter starts empty, and loadCardsObserver appends the server list.
-        cardsAdapter = new CardAdapter(q(), null);
+        cardsAdapter = new CardAdapter(getContext(), null);
         cardsAdapter.setClickListener(cardItemClickListener);
         binding.cardsList.setAdapter(cardsAdapter);
         binding.cardsList.setNestedScrollingEnabled(false);
@@ -128,7 +128,7 @@ public class CardsListFragment extends BaseFragment {
         public void onClick(View v) {
             switch (v.getId()){
                 case R.id.back_btn:
-                    s().onBackPressed();
+                    getActivity().onBackPressed();
                     break;
                 case R.id.done:
                 case R.id.edit_btn:
@@ -137,16 +137,16 @@ public class CardsListFragment extends BaseFragment {
                 case R.id.add_new_card_btn:
                     // Cards add is handled by a 3rd party library.
 
-                    final MessageDialog dialog = new MessageDialog(q());
-                    dialog.setMessageText(a(R.string.save_card_confirm_msg));
+                    final MessageDialog dialog = new MessageDialog(getContext());
+                    dialog.setMessageText(getString(R.string.save_card_confirm_msg));
                     dialog.setPositiveButton(getResources().getString(R.string.ok), new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             dialog.dismiss();
-                            Intent intent = new Intent(q(), CardEditActivity.class);
+                            Intent intent = new Intent(getContext(), CardEditActivity.class);
                             // Request code 9513 must match the branch in onActivityResult that
                             // reads the card entry extras.
-                            s().startActivityForResult(intent, 9513);
+                            getActivity().startActivityForResult(intent, 9513);
                         }
                     });
                     dialog.setNegativeButton(getResources().getString(R.string.cancel), new View.OnClickListener() {
@@ -186,9 +186,9 @@ public class CardsListFragment extends BaseFragment {
                             doubleClickInterval) && selectedPosition == (int)v.getTag()){
                         loadingIndicator.show();
                         cardsAdapter.setSelectedIndex(selectedPosition);
-                        cardsSubscription = WaselApi.getInstance().removeCard(cardsAdapter.getCard(selectedPosition).getId()).a(setDefaultCardObserver);
-                        subscriptions.a();
-                        subscriptions.a(cardsSubscription);
+                        cardsSubscription = WaselApi.getInstance().removeCard(cardsAdapter.getCard(selectedPosition).getId()).subscribe(setDefaultCardObserver);
+                        subscriptions.clear();
+                        subscriptions.add(cardsSubscription);
                     }else{
                         selectedPosition = (int)v.getTag();
                         lastClickTime = Calendar.getInstance().getTimeInMillis();
@@ -197,9 +197,9 @@ public class CardsListFragment extends BaseFragment {
                 case R.id.del_btn:
                     // Recorded before the dialog opens so the Yes handler acts on this position.
                     selectedPosition = (int)v.getTag();
-                    final MessageDialog dialog = new MessageDialog(q());
+                    final MessageDialog dialog = new MessageDialog(getContext());
                     dialog.setTitle(getResources().getString(R.string.app_name));
-                    dialog.setMessage(a(R.string.delete_card_confirmation));
+                    dialog.setMessage(getString(R.string.delete_card_confirmation));
                     dialog.setPositiveButton(getResources().getString(R.string.yes), new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -208,9 +208,9 @@ public class CardsListFragment extends BaseFragment {
                             // The index is set before the request because the observers'
                             // removeSelectedCard and setDefaultCard calls take no index.
                             cardsAdapter.setSelectedIndex(selectedPosition);
-                            cardsSubscription = WaselApi.getInstance().deleteAddress(cardsAdapter.getCard(selectedPosition).getId()).a(deleteCardObserver);
-                            subscriptions.a();
-                            subscriptions.a(cardsSubscription);
+                            cardsSubscription = WaselApi.getInstance().deleteAddress(cardsAdapter.getCard(selectedPosition).getId()).subscribe(deleteCardObserver);
+                            subscriptions.clear();
+                            subscriptions.add(cardsSubscription);
                         }
                     });
                     dialog.setNegativeButton(getResources().getString(R.string.no), new View.OnClickListener() {
@@ -227,7 +227,7 @@ public class CardsListFragment extends BaseFragment {
         }
     };
 
-    d<java.util.List<Card>> loadCardsObserver = new d<List<Card>>() {
+    Observer<java.util.List<Card>> loadCardsObserver = new Observer<List<Card>>() {
         // Either onCompleted or onError ends an Rx stream, so both hide the overlay.
         @Override
         public void onCompleted() {
@@ -252,7 +252,7 @@ public class CardsListFragment extends BaseFragment {
         }
     };
 
-    d<Void> deleteCardObserver = new d<Void>() {
+    Observer<Void> deleteCardObserver = new Observer<Void>() {
         @Override
         public void onCompleted() {
             loadingIndicator.hide();
@@ -273,7 +273,7 @@ public class CardsListFragment extends BaseFragment {
         }
     };
 
-    d<Void> setDefaultCardObserver = new d<Void>() {
+    Observer<Void> setDefaultCardObserver = new Observer<Void>() {
         @Override
         public void onCompleted() {
             loadingIndicator.hide();
@@ -295,7 +295,7 @@ public class CardsListFragment extends BaseFragment {
         }
     };
 
-    d<List<Card>> addCardObserver = new d<List<Card>>() {
+    Observer<List<Card>> addCardObserver = new Observer<List<Card>>() {
         @Override
         public void onCompleted() {
             loadingIndicator.hide();
@@ -350,56 +350,56 @@ public class CardsListFragment extends BaseFragment {
             binding.cardLayout.getRoot().setVisibility(View.INVISIBLE);
             binding.noSavedCardTitle.setVisibility(View.VISIBLE);
         }else {
-            binding.cardLayout.cardNameText.setText(card.getCardName());
+            binding.cardLayout.cardTitle.setText(card.getCardName());
             binding.cardLayout.getRoot().setVisibility(View.VISIBLE);
             binding.noSavedCardTitle.setVisibility(View.GONE);
             binding.cardLayout.getRoot().setBackgroundResource(card.isDefault() ?
                     R.drawable.rectangle_green_background : R.drawable.rectangle_grey_background);
 
             if(cardsAdapter.isSelectMode()){
-                binding.cardLayout.deleteButton.setVisibility(View.VISIBLE);
-                binding.cardLayout.deleteButton.setOnClickListener(cardItemClickListener);
+                binding.cardLayout.cardImage.setVisibility(View.VISIBLE);
+                binding.cardLayout.cardImage.setOnClickListener(cardItemClickListener);
                 // Tagged with the default card's index so the shared delete path in
                 // cardItemClickListener removes this card.
-                binding.cardLayout.deleteButton.setTag(cardsAdapter.getDefaultIndex());
+                binding.cardLayout.cardImage.setTag(cardsAdapter.getDefaultIndex());
             }else{
-                binding.cardLayout.deleteButton.setVisibility(View.GONE);
-                binding.cardLayout.deleteButton.setOnClickListener(null);
+                binding.cardLayout.cardImage.setVisibility(View.GONE);
+                binding.cardLayout.cardImage.setOnClickListener(null);
             }
 
             // The brand match ignores case. Any other brand leaves the image as it was.
             if("Visa".equalsIgnoreCase(card.getCardBrand())){
-                binding.cardLayout.cardBrandImage.setImageResource(R.drawable.ic_visa);
+                binding.cardLayout.iconImage.setImageResource(R.drawable.ic_visa);
             }else if("MasterCard".equalsIgnoreCase(card.getCardBrand())){
-                binding.cardLayout.cardBrandImage.setImageResource(R.drawable.ic_mastercard);
+                binding.cardLayout.iconImage.setImageResource(R.drawable.ic_mastercard);
             }
         }
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onStart() {
+        super.onStart();
         if(cardsSubscription != null){
-            subscriptions.a(cardsSubscription);
+            subscriptions.add(cardsSubscription);
         }
     }
 
     @Override
-    public void G() {
-        super.G();
+    public void onResume() {
+        super.onResume();
         screenName = WaselApplication.getUpShotTracker().createPageView("ManageCardsScreen");
     }
 
     @Override
-    public void H() {
-        super.H();
-        WaselApplication.getUpShotTracker().closePageView(screenName);
+    public void onPause() {
+        super.onPause();
+        WaselApplication.getUpShotTracker().closeEvent(screenName);
     }
 
     @Override
-    public void h() {
-        subscriptions.a();
-        super.h();
+    public void onStop() {
+        subscriptions.clear();
+        super.onStop();
     }
 
     @Override
@@ -441,28 +441,28 @@ public class CardsListFragment extends BaseFragment {
 
 
         // When this call returns true, the result is taken as handled and the request codes below
-        // are not checked. The callback overload with an argument resumes the saving session. The
-        // one without an argument hides the overlay and reports a failed transaction.
-        if (!Gateway.a(requestCode, resultCode, data, new com.mastercard.gateway.android.sdk.b() {
+        // are not checked. on3DSecureComplete resumes the saving session; on3DSecureCancel hides
+        // the overlay and reports a failed transaction.
+        if (!Gateway.handle3DSecureResult(requestCode, resultCode, data, new com.mastercard.gateway.android.sdk.Gateway3DSecureCallback() {
             @Override
-            public void a(com.mastercard.gateway.android.sdk.e error) {
+            public void on3DSecureComplete(com.mastercard.gateway.android.sdk.GatewayMap error) {
                 // mastercardSession is set only in the 9513 branch, so it is null if this instance
                 // started no save.
                 if (mastercardSession != null) {
-                    mastercardSession.continueAfter3ds();
+                    mastercardSession.continueAfter3DSecure();
                 }
             }
 
             @Override
-            public void a() {
+            public void on3DSecureCancel() {
                 loadingIndicator.hide();
-                ToastUtils.showShortToast(CardsListFragment.this.a(R.string.error_3ds_failed_transaction));
+                ToastUtils.showShortToast(CardsListFragment.this.getString(R.string.error_3ds_failed_transaction));
             }
         })) {
             // check for other activity results
 
             if (requestCode == 9512) {
-                SharedPreferences sharedPreferences = s().getSharedPreferences("wasel_shared", Context.MODE_PRIVATE);
+                SharedPreferences sharedPreferences = getActivity().getSharedPreferences("wasel_shared", Context.MODE_PRIVATE);
                 String responseCode = sharedPreferences.getString("pt_response_code", "");
                 // Only response code "100" proceeds. Any other or missing code is ignored without
                 // a message.
@@ -482,9 +482,9 @@ public class CardsListFragment extends BaseFragment {
                     saveCard.setUserId(Integer.parseInt(SessionPreferences.getInstance().getUserId()));
                     // A newly saved card is never made the default here.
                     saveCard.setDefault(false);
-                    cardsSubscription = WaselApi.getInstance().saveCard(saveCard).a(addCardObserver);
-                    subscriptions.a();
-                    subscriptions.a(cardsSubscription);
+                    cardsSubscription = WaselApi.getInstance().saveCard(saveCard).subscribe(addCardObserver);
+                    subscriptions.clear();
+                    subscriptions.add(cardsSubscription);
                 }
             } else if (requestCode == 9513) {
                 if (data != null) {
@@ -534,7 +534,7 @@ public class CardsListFragment extends BaseFragment {
 
                             @Override
                             public void onRedirect(String url) {
-                                Gateway.a(s(),url);
+                                Gateway.start3DSecureActivity(getActivity(),url);
                             }
                         }, cardHolderName, cardNumber, cardCvv, cardExpiryM, cardExpiryY);
 

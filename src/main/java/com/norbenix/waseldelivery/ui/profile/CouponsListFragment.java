@@ -26,8 +26,8 @@ import com.brandkinesis.activitymanager.BKActivityTypes;
 
 import java.util.List;
 
-import rx.d;
-import rx.j;
+import rx.Observer;
+import rx.Subscription;
 
 public class CouponsListFragment extends BaseFragment {
 
@@ -35,9 +35,9 @@ public class CouponsListFragment extends BaseFragment {
 
     private CouponsAdapter couponsAdapter;
 
-    private rx.c<List<Coupons>> couponsObservable;
-    private j couponsSubscription;
-    rx.subscriptions.b subscriptions = new rx.subscriptions.b();
+    private rx.Observable<List<Coupons>> couponsObservable;
+    private Subscription couponsSubscription;
+    rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
     private ProgressOverlay loadingIndicator;
     private Context context;
     private String screenName;
@@ -53,7 +53,7 @@ public class CouponsListFragment extends BaseFragment {
             binding = DataBindingUtil.inflate(inflater, R.layout.coupons_list_fragment, container, false);
             binding.setFragment(this);
             rootView = binding.getRoot();
-            context = s();
+            context = getActivity();
             initCouponsList();
         }
         return rootView;
@@ -62,27 +62,27 @@ public class CouponsListFragment extends BaseFragment {
     public View.OnClickListener backClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            s().onBackPressed();
+            getActivity().onBackPressed();
         }
     };
 
     private void initCouponsList() {
         if(couponsAdapter == null) {
             // Built only once with the "profile" mode string, so the adapter survives view reuse.
-            couponsAdapter = new CouponsAdapter(s(), "profile", null);
+            couponsAdapter = new CouponsAdapter(getActivity(), "profile", null);
         }
         couponsAdapter.setClickListener(couponClickListener);
         binding.couponsList.setAdapter(couponsAdapter);
         binding.icon.getDrawable().setAutoMirrored(true);
 
         if(loadingIndicator == null) {
-            loadingIndicator = new ProgressOverlay(s(), binding.container);
+            loadingIndicator = new ProgressOverlay(getActivity(), binding.container);
         }
         loadingIndicator.show();
         couponsObservable = WaselApi.getInstance().getCoupons();
-        couponsSubscription = couponsObservable.a(couponsObserver);
-        subscriptions.a();
-        subscriptions.a(couponsSubscription);
+        couponsSubscription = couponsObservable.subscribe(couponsObserver);
+        subscriptions.clear();
+        subscriptions.add(couponsSubscription);
 
         KeyboardUtils.setupHideKeyboard(binding.getRoot());
     }
@@ -100,7 +100,7 @@ public class CouponsListFragment extends BaseFragment {
         }
     };
 
-    d<java.util.List<Coupons>> couponsObserver = new d<List<Coupons>>() {
+    Observer<java.util.List<Coupons>> couponsObserver = new Observer<List<Coupons>>() {
         @Override
         public void onCompleted() {
             loadingIndicator.hide();
@@ -127,22 +127,22 @@ public class CouponsListFragment extends BaseFragment {
     };
 
     @Override
-    public void f() {
-        super.f();
+    public void onStart() {
+        super.onStart();
         if(couponsSubscription != null){
-            subscriptions.a(couponsSubscription);
+            subscriptions.add(couponsSubscription);
         }
     }
 
     @Override
-    public void H() {
-        super.H();
-        WaselApplication.getUpShotTracker().closePageView(screenName);
+    public void onPause() {
+        super.onPause();
+        WaselApplication.getUpShotTracker().closeEvent(screenName);
     }
 
     @Override
-    public void G() {
-        super.G();
+    public void onResume() {
+        super.onResume();
         BrandKinesisTracker brandKinesisTracker = WaselApplication.getUpShotTracker();
         // Shows the tracker activity only when none is active, so reopening the screen does not
         // stack them.
@@ -153,14 +153,14 @@ public class CouponsListFragment extends BaseFragment {
     }
 
     @Override
-    public void h() {
-        subscriptions.a();
-        super.h();
+    public void onStop() {
+        subscriptions.clear();
+        super.onStop();
     }
 
     private void copyToClipboard(String copiedText) {
         ClipboardManager clipboard = (ClipboardManager)
-                s().getSystemService(Context.CLIPBOARD_SERVICE);
+                getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData clip = ClipData.newPlainText("Copied Text", copiedText);
         // getSystemService may return null. In that case nothing is copied and no message is
         // shown.

@@ -47,7 +47,7 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-import rx.d;
+import rx.Observer;
 
 /**
  * Edits the stored name and email and the profile picture. A picked or captured image is
@@ -64,7 +64,7 @@ public class EditProfileFragment extends BaseFragment {
     public View.OnClickListener backClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            s().onBackPressed();
+            getActivity().onBackPressed();
         }
     };
 
@@ -79,7 +79,7 @@ public class EditProfileFragment extends BaseFragment {
      * Handles the picture upload's reply. The returned details get the stored user id and then go
      * through validation, so the name and email update carries the uploaded image URL.
      */
-    d<UserLoginDetails> profileUpdateObserver = new d<UserLoginDetails>() {
+    Observer<UserLoginDetails> profileUpdateObserver = new Observer<UserLoginDetails>() {
         @Override
         public void onNext(UserLoginDetails details) {
             handleDetails(details);
@@ -107,7 +107,7 @@ public class EditProfileFragment extends BaseFragment {
      * Handles the name and email update's reply. The session copy is overwritten with the server's
      * values before tracking and leaving the screen.
      */
-    d<UserLoginDetails> saveProfileObserver = new d<UserLoginDetails>() {
+    Observer<UserLoginDetails> saveProfileObserver = new Observer<UserLoginDetails>() {
         @Override
         public void onNext(UserLoginDetails details) {
             handleDetails(details);
@@ -127,8 +127,8 @@ public class EditProfileFragment extends BaseFragment {
         public void handleDetails(UserLoginDetails details) {
             SessionPreferences.getInstance().saveProfile(details.getName(), details.getEmail(),
                     details.getImageUrl());
-            WaselApplication.getUpShotTracker().trackUserDetails(details);
-            WaselApplication.getUpShotTracker().trackUserId(details.getId());
+            WaselApplication.getUpShotTracker().sendUserDetails(details);
+            WaselApplication.getUpShotTracker().setAppUid(details.getId());
             exitScreen();
         }
     };
@@ -157,8 +157,8 @@ public class EditProfileFragment extends BaseFragment {
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // Restores the pending image path and the edited text of phoneEdit, which holds the name.
         if (savedInstanceState != null) {
             filePath = savedInstanceState.getString("filePath", filePath);
@@ -177,7 +177,7 @@ public class EditProfileFragment extends BaseFragment {
     }
 
     private void setupViews() {
-        s().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
+        getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         binding.backImage.getDrawable().setAutoMirrored(true);
         //Get data from Session Preferences
         userPreferences = SessionPreferences.getInstance();
@@ -202,7 +202,7 @@ public class EditProfileFragment extends BaseFragment {
             ImageLoader.setImageWithFallback(binding.profileImage, imageUrl,
                     getResources().getDrawable(R.drawable.default_profile));
         }
-        ScreenInputHelper inputHelper = new ScreenInputHelper(q());
+        ScreenInputHelper inputHelper = new ScreenInputHelper(getContext());
         // The name field accepts letters and spaces, the phone field digits, and the email field
         // uses addressFilter.
         binding.phoneEdit.setFilters(new InputFilter[]{inputHelper.letterSpaceFilter});
@@ -213,22 +213,22 @@ public class EditProfileFragment extends BaseFragment {
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onStart() {
+        super.onStart();
 
     }
 
     @Override
-    public void H() {
-        super.H();
-        WaselApplication.getUpShotTracker().stopScreenTracking(screenName);
+    public void onPause() {
+        super.onPause();
+        WaselApplication.getUpShotTracker().closeEvent(screenName);
     }
 
     @Override
-    public void G() {
-        super.G();
-        // The name returned here is the one H passes to stopScreenTracking.
-        screenName = WaselApplication.getUpShotTracker().startScreenTracking("EditProfileScreen");
+    public void onResume() {
+        super.onResume();
+        // The reference returned here is the one onPause passes to closeEvent.
+        screenName = WaselApplication.getUpShotTracker().createPageView("EditProfileScreen");
     }
 
     private void applyTextGravity() {
@@ -252,7 +252,7 @@ public class EditProfileFragment extends BaseFragment {
      */
     private void exitScreen() {
         ImageStorage.clearImageFolder();
-        s().finish();
+        getActivity().finish();
     }
 
     @Override
@@ -268,7 +268,7 @@ public class EditProfileFragment extends BaseFragment {
                 && !imgFile.exists()) {
             return true;
         } else {
-            final MessageDialog dialog = new MessageDialog(q());
+            final MessageDialog dialog = new MessageDialog(getContext());
             dialog.setTitle(getResources().getString(R.string.app_name));
             dialog.setMessage(getResources().getString(R.string.clear_profile_edit_msg));
             dialog.setPositiveButton(getResources().getString(R.string.save), new View.OnClickListener() {
@@ -299,7 +299,7 @@ public class EditProfileFragment extends BaseFragment {
         // The overlay is created on first use. Every outcome below must hide it, and
         // validateAndSubmit does so on each rejection.
         if (progressController == null)
-            progressController = new ProgressOverlay(q(), binding.emailLayout);
+            progressController = new ProgressOverlay(getContext(), binding.emailLayout);
         progressController.show();
         File imgFile = new File(TextUtils.isEmpty(filePath) ? " " : filePath);
         // With a pending image, the upload goes first, sending the user id as a plain-text part,
@@ -330,11 +330,11 @@ public class EditProfileFragment extends BaseFragment {
                 : null;
         if (TextUtils.isEmpty(name)) {
             progressController.hide();
-            ToastUtils.showShortToast(q().getResources().getString(R.string.empty_name));
+            ToastUtils.showShortToast(getContext().getResources().getString(R.string.empty_name));
 
         } else if (!binding.phoneEdit.getText().toString().matches(getString(R.string.name_pattern))) {
             progressController.hide();
-            ToastUtils.showShortToast(q().getResources().getString(R.string.invalid_name));
+            ToastUtils.showShortToast(getContext().getResources().getString(R.string.invalid_name));
         } else if (TextUtils.isEmpty(binding.firstNameEdit.getText()) || TextUtils.isEmpty(binding.firstNameEdit.getText().toString().trim())) {
             progressController.hide();
             ToastUtils.showShortToast(getResources().getString(R.string.empty_mail_id));
@@ -358,7 +358,7 @@ public class EditProfileFragment extends BaseFragment {
         BottomSheetDialogFragment modalBottomSheet = new ProfilePicSelectionDialogFragment();
         // 103 routes the sheet's choice back to onActivityResult.
         modalBottomSheet.setTargetFragment(this, 103);
-        modalBottomSheet.a(s().getSupportFragmentManager(), modalBottomSheet.getTag());
+        modalBottomSheet.show(getActivity().getSupportFragmentManager(), modalBottomSheet.getTag());
     }
 
     private void requestGalleryPermission() {
@@ -418,7 +418,7 @@ public class EditProfileFragment extends BaseFragment {
         // Sets the type as image/*. This ensures only components of type image are selected
         intent.setType("image/*");
         // Launching the Intent
-        s().startActivityForResult(intent, 101);
+        getActivity().startActivityForResult(intent, 101);
     }
 
     private void captureFromCamera() {
@@ -437,7 +437,7 @@ public class EditProfileFragment extends BaseFragment {
             }
         }
         captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(imageFile));
-        s().startActivityForResult(captureIntent, 100);
+        getActivity().startActivityForResult(captureIntent, 100);
     }
 
     @Override
@@ -508,8 +508,8 @@ public class EditProfileFragment extends BaseFragment {
     }
 
     @Override
-    public void I() {
-        super.I();
+    public void onDestroy() {
+        super.onDestroy();
         // The image folder is cleared here as well as in exitScreen.
         ImageStorage.clearImageFolder();
     }

@@ -18,7 +18,7 @@ import com.norbenix.waseldelivery.utils.ProgressOverlay;
 import com.norbenix.waseldelivery.utils.UrlHandler;
 import com.norbenix.waseldelivery.views.ToastUtils;
 
-import rx.d;
+import rx.Observer;
 
 /**
  * Shows support contact details fetched from the server. Tapping the phone number or email opens
@@ -34,13 +34,13 @@ public class HelpAndSupportFragment extends BaseFragment {
         @Override
         public void onClick(View view) {
             if (view.getId() == binding.backButton.getId()) {
-                s().onBackPressed();
+                getActivity().onBackPressed();
             } else if (view.getId() == binding.phoneText.getId()) {
                 // The URI is built from the displayed text, so it carries whatever the server
                 // sent.
-                intentHelper.openUri(q(), "tel:" + binding.phoneText.getText().toString());
+                intentHelper.openUri(getContext(), "tel:" + binding.phoneText.getText().toString());
             } else if (view.getId() == binding.emailText.getId()) {
-                intentHelper.openUri(q(), "mailto:" + binding.emailText.getText().toString());
+                intentHelper.openUri(getContext(), "mailto:" + binding.emailText.getText().toString());
             }
         }
     };
@@ -48,7 +48,7 @@ public class HelpAndSupportFragment extends BaseFragment {
     /**
      * Every outcome ends all subscriptions, so the details load once per view.
      */
-    d<HelpAndSupport> supportObserver = new d<HelpAndSupport>() {
+    Observer<HelpAndSupport> supportObserver = new Observer<HelpAndSupport>() {
         @Override
         public void onNext(HelpAndSupport support) {
             handleSupport(support);
@@ -82,7 +82,7 @@ public class HelpAndSupportFragment extends BaseFragment {
             rootView = binding.getRoot();
 
             binding.backButton.getDrawable().setAutoMirrored(true);
-            progressController = new ProgressOverlay(s(), binding.root);
+            progressController = new ProgressOverlay(getActivity(), binding.root);
             subscribe(WaselApi.getInstance().getHelpAndSupport(), supportObserver);
             intentHelper = new UrlHandler();
         }
@@ -91,20 +91,20 @@ public class HelpAndSupportFragment extends BaseFragment {
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
-    public void H() {
-        super.H();
-        WaselApplication.getUpShotTracker().stopScreenTracking(screenName);
+    public void onPause() {
+        super.onPause();
+        WaselApplication.getUpShotTracker().closeEvent(screenName);
     }
 
     @Override
-    public void G() {
-        super.G();
-        // The name returned here is the one H passes to stopScreenTracking.
-        screenName = WaselApplication.getUpShotTracker().startScreenTracking("HelpSupportScreen");
+    public void onResume() {
+        super.onResume();
+        // The reference returned here is the one onPause passes to closeEvent.
+        screenName = WaselApplication.getUpShotTracker().createPageView("HelpSupportScreen");
     }
 }

@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingUtil;
 
 import com.norbenix.waseldelivery.R;
 import com.norbenix.waseldelivery.WaselApplication;
+import com.norbenix.waseldelivery.constants.ServerConstants;
 import com.norbenix.waseldelivery.databinding.ClickableHeaderBinding;
 import com.norbenix.waseldelivery.ui.BaseFragment;
 
@@ -19,8 +20,8 @@ import com.norbenix.waseldelivery.ui.BaseFragment;
  */
 public class LegalPolicyFragment extends BaseFragment {
 
-    private String termsUrl = "https://api.service.example/public/terms";
-    private String privacyUrl = "https://api.service.example/public/privacy";
+    private String termsUrl = ServerConstants.url("https://api.service.example/public/terms");
+    private String privacyUrl = ServerConstants.url("https://api.service.example/public/privacy");
     private ClickableHeaderBinding binding;
     private Resources resources;
     private String screenName;
@@ -34,7 +35,7 @@ public class LegalPolicyFragment extends BaseFragment {
             } else if (view.getId() == binding.leftText.getId()) {
                 openWebPage(resources.getString(R.string.privacy_policy), privacyUrl);
             } else if (view.getId() == binding.icon.getId()) {
-                s().onBackPressed();
+                getActivity().onBackPressed();
             }
         }
     };
@@ -57,21 +58,21 @@ public class LegalPolicyFragment extends BaseFragment {
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
-    public void H() {
-        super.H();
-        WaselApplication.getUpShotTracker().stopScreenTracking(screenName);
+    public void onPause() {
+        super.onPause();
+        WaselApplication.getUpShotTracker().closeEvent(screenName);
     }
 
     @Override
-    public void G() {
-        super.G();
-        // The name returned here is the one H passes to stopScreenTracking.
-        screenName = WaselApplication.getUpShotTracker().startScreenTracking("LegalScreen");
+    public void onResume() {
+        super.onResume();
+        // The reference returned here is the one onPause passes to closeEvent.
+        screenName = WaselApplication.getUpShotTracker().createPageView("LegalScreen");
     }
 
     /**
@@ -79,7 +80,7 @@ public class LegalPolicyFragment extends BaseFragment {
      * the same keys.
      */
     private void openWebPage(String name, String url) {
-        Intent intent = new Intent(s(), WebViewActivity.class);
+        Intent intent = new Intent(getActivity(), WebViewActivity.class);
         intent.putExtra("name", name);
         intent.putExtra("social_url", url);
         startActivity(intent);

@@ -81,25 +81,25 @@ public class ManageAddressFragment extends BaseFragment {
     }
 
     private void setupViews() {
-        addressAdapter = new AddressAdapter(s(), null);
+        addressAdapter = new AddressAdapter(getActivity(), null);
         binding.backIcon.getDrawable().setAutoMirrored(true);
-        binding.addressRecycler.setAdapter(addressAdapter);
+        binding.addressList.setAdapter(addressAdapter);
         addressAdapter.setDeleteListener(deleteListener);
 
         // An existing progress overlay is reused rather than replaced.
         if (progressController == null) {
-            progressController = new ProgressOverlay(s(), binding.progressLayout);
+            progressController = new ProgressOverlay(getActivity(), binding.header);
         }
 
         progressController.show();
         session = SessionPreferences.getInstance();
         fetchAddresses();
-        binding.swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+        binding.refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 // The pull indicator is cleared at once, and fetchAddresses shows the progress
                 // overlay instead while reloading.
-                binding.swipeRefresh.setRefreshing(false);
+                binding.refreshLayout.setRefreshing(false);
                 reloadAddresses();
             }
         });
@@ -134,13 +134,13 @@ public class ManageAddressFragment extends BaseFragment {
 
                 if (details.getAddress().size() == 0) {
                     toggleEditMode();
-                    binding.noAddressView.setVisibility(View.VISIBLE);
-                    binding.noAddressLabel.setVisibility(View.VISIBLE);
-                    binding.editToggle.setVisibility(View.GONE);
+                    binding.noAddressTitle.setVisibility(View.VISIBLE);
+                    binding.noAddressDesc.setVisibility(View.VISIBLE);
+                    binding.saveText.setVisibility(View.GONE);
                 } else {
-                    binding.noAddressView.setVisibility(View.GONE);
-                    binding.noAddressLabel.setVisibility(View.GONE);
-                    binding.editToggle.setVisibility(View.VISIBLE);
+                    binding.noAddressTitle.setVisibility(View.GONE);
+                    binding.noAddressDesc.setVisibility(View.GONE);
+                    binding.saveText.setVisibility(View.VISIBLE);
 
                 }
                 addressAdapter.setDetails(details);
@@ -155,17 +155,17 @@ public class ManageAddressFragment extends BaseFragment {
     };
 
     @Override
-    public void H() {
-        super.H();
-        WaselApplication.getUpShotTracker().g(screenName);
+    public void onPause() {
+        super.onPause();
+        WaselApplication.getUpShotTracker().closeEvent(screenName);
     }
 
 
     @Override
-    public void G() {
-        super.G();
-        // The name stored here is the one handed back to the tracker in H().
-        screenName = WaselApplication.getUpShotTracker().f("ManageAddressScreen");
+    public void onResume() {
+        super.onResume();
+        // The reference stored here is the one handed back to the tracker in onPause().
+        screenName = WaselApplication.getUpShotTracker().createPageView("ManageAddressScreen");
     }
 
     public View.OnClickListener backListener = new View.OnClickListener() {
@@ -175,7 +175,7 @@ public class ManageAddressFragment extends BaseFragment {
             if (editMode) {
                 toggleEditMode();
             } else {
-                s().onBackPressed();
+                getActivity().onBackPressed();
             }
         }
     };
@@ -190,7 +190,7 @@ public class ManageAddressFragment extends BaseFragment {
     public View.OnClickListener addListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            Intent addAddressIntent = new Intent(s(), AddAddressActivity.class);
+            Intent addAddressIntent = new Intent(getActivity(), AddAddressActivity.class);
             UserLocation userLocation = new UserLocation();
             userLocation.setLatitude(LocationPreferences.getCurrentLat());
             userLocation.setLongitude(LocationPreferences.getCurrentLng());
@@ -202,23 +202,23 @@ public class ManageAddressFragment extends BaseFragment {
             userLocation.setSubLocality3(locality3.toString());
             addAddressIntent.putExtra("address", userLocation);
             addAddressIntent.putExtra("from", "profile");
-            a(addAddressIntent);
+            startActivity(addAddressIntent);
         }
     };
 
     @Override
-    public void f() {
-        super.f();
-        Bundle bundle = this.m();
+    public void onStart() {
+        super.onStart();
+        Bundle bundle = this.getArguments();
 
         // An "address" entry carries updated details to show without refetching. Setting editMode
         // to true before toggling forces non-edit mode. Clearing the bundle keeps the same details
         // from being applied again on a later call.
         if (bundle != null) {
             if (bundle.containsKey("address")) {
-                binding.noAddressView.setVisibility(View.GONE);
-                binding.noAddressLabel.setVisibility(View.GONE);
-                binding.editToggle.setVisibility(View.VISIBLE);
+                binding.noAddressTitle.setVisibility(View.GONE);
+                binding.noAddressDesc.setVisibility(View.GONE);
+                binding.saveText.setVisibility(View.VISIBLE);
                 UserLoginDetails userLoginDetails = (UserLoginDetails) bundle.getSerializable("address");
                 editMode = true;
                 toggleEditMode();
@@ -235,10 +235,10 @@ public class ManageAddressFragment extends BaseFragment {
      */
     private void confirmDelete(final int position) {
 
-        final MessageDialog dialog = new MessageDialog(q());
-        dialog.setTitle(t().getString(R.string.are_you_sure));
-        dialog.setMessage(t().getString(R.string.del_addr));
-        dialog.setPositiveButton(t().getString(R.string.yes), new View.OnClickListener() {
+        final MessageDialog dialog = new MessageDialog(getContext());
+        dialog.setTitle(getResources().getString(R.string.are_you_sure));
+        dialog.setMessage(getResources().getString(R.string.del_addr));
+        dialog.setPositiveButton(getResources().getString(R.string.yes), new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -254,7 +254,7 @@ public class ManageAddressFragment extends BaseFragment {
             }
         });
 
-        dialog.setNegativeButton(t().getString(R.string.no), new View.OnClickListener() {
+        dialog.setNegativeButton(getResources().getString(R.string.no), new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.cancel();
@@ -275,12 +275,12 @@ public class ManageAddressFragment extends BaseFragment {
 
         if (!editMode) {
             editMode = true;
-            binding.editToggle.setText(t().getString(R.string.done));
-            binding.addAddressButton.setVisibility(View.GONE);
+            binding.saveText.setText(getResources().getString(R.string.done));
+            binding.addAddressText.setVisibility(View.GONE);
         } else {
             editMode = false;
-            binding.editToggle.setText(t().getString(R.string.delete));
-            binding.addAddressButton.setVisibility(View.VISIBLE);
+            binding.saveText.setText(getResources().getString(R.string.delete));
+            binding.addAddressText.setVisibility(View.VISIBLE);
         }
 
         addressAdapter.setEditMode(editMode);
@@ -301,7 +301,7 @@ public class ManageAddressFragment extends BaseFragment {
         public void onError(Throwable e) {
             addressSubscription = null;
             unsubscribeAll();
-            binding.swipeRefresh.setRefreshing(false);
+            binding.refreshLayout.setRefreshing(false);
             ToastUtils.showShortToast(ErrorMessages.getErrorMessage(e));
         }
 
@@ -314,20 +314,20 @@ public class ManageAddressFragment extends BaseFragment {
                 if (details.getAddress().size() == 0) {
                     editMode = true;
                     toggleEditMode();
-                    binding.noAddressView.setVisibility(View.VISIBLE);
-                    binding.noAddressLabel.setVisibility(View.VISIBLE);
-                    binding.editToggle.setVisibility(View.GONE);
+                    binding.noAddressTitle.setVisibility(View.VISIBLE);
+                    binding.noAddressDesc.setVisibility(View.VISIBLE);
+                    binding.saveText.setVisibility(View.GONE);
                 } else {
-                    binding.noAddressView.setVisibility(View.GONE);
-                    binding.noAddressLabel.setVisibility(View.GONE);
-                    binding.editToggle.setVisibility(View.VISIBLE);
+                    binding.noAddressTitle.setVisibility(View.GONE);
+                    binding.noAddressDesc.setVisibility(View.GONE);
+                    binding.saveText.setVisibility(View.VISIBLE);
 
                 }
 
                 addressAdapter.setDetails(details);
             }
 
-            binding.swipeRefresh.setRefreshing(false);
+            binding.refreshLayout.setRefreshing(false);
             unsubscribeAll();
         }
 

@@ -25,11 +25,11 @@ public class ProfilePicSelectionDialogFragment extends BottomSheetDialogFragment
     //endregion
 
     @Override
-    public void a(Dialog dialog, int style) {
+    public void setupDialog(Dialog dialog, int style) {
         // The layout is inflated with no parent and set directly as the dialog's content.
-        super.a(dialog, style);
+        super.setupDialog(dialog, style);
 
-        binding = DataBindingUtil.inflate(LayoutInflater.from(q()),R.layout.profile_pic_selection_lyt,null,false);
+        binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()),R.layout.profile_pic_selection_lyt,null,false);
 
         binding.setClickListener(clickListener);
         rootView = binding.getRoot();
@@ -40,20 +40,20 @@ public class ProfilePicSelectionDialogFragment extends BottomSheetDialogFragment
 
     /**
      * Camera and gallery clicks return RESULT_OK with "upload_type" set to "camera" or "gallery".
-     * a() runs after every click, whether or not a result was sent.
+     * dismiss() runs after every click, whether or not a result was sent.
      */
     public View.OnClickListener clickListener=new View.OnClickListener() {
         @Override
         public void onClick(View view) {
 
-            if (view.getId() == binding.cameraOption.getId()) {
+            if (view.getId() == binding.cameraText.getId()) {
                 Intent intent = new Intent().putExtra("upload_type", "camera");
-                o().a(p(), Activity.RESULT_OK, intent);
-            } else if (view.getId() == binding.galleryOption.getId()) {
+                getTargetFragment().onActivityResult(getTargetRequestCode(), Activity.RESULT_OK, intent);
+            } else if (view.getId() == binding.galleryText.getId()) {
                 Intent intent = new Intent().putExtra("upload_type", "gallery");
-                o().a(p(), Activity.RESULT_OK, intent);
+                getTargetFragment().onActivityResult(getTargetRequestCode(), Activity.RESULT_OK, intent);
             }
-            a();
+            dismiss();
         }
     };
 

@@ -42,8 +42,8 @@ public class WebViewActivity  extends BaseActivity
         // The intent must carry extras, with "social_url" as the page to load and "name" as the
         // title. Without extras getExtras() returns null and this throws.
         String urlToLoad = getIntent().getExtras().getString("social_url");
-        loader = new ProgressOverlay(this,binding.progressLayout);
-        binding.closeIcon.getDrawable().setAutoMirrored(true);
+        loader = new ProgressOverlay(this,binding.rootLayout);
+        binding.backButton.getDrawable().setAutoMirrored(true);
         binding.webView.getSettings().setJavaScriptEnabled(true);
         binding.webView.setWebViewClient(new WebViewClient() {
 

@@ -49,8 +49,8 @@ import java.util.concurrent.TimeUnit;
 import rx.Observable;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.d;
-import rx.i;
+import rx.Observer;
+import rx.Subscriber;
 
 /**
  * Search screen: recent searches (first 3), amenity categories, and outlet results for the typed
@@ -81,7 +81,7 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
             binding = DataBindingUtil.inflate(inflater, R.layout.search_layout, container, false);
             rootView = binding.getRoot();
             binding.setSearchFragment(this);
-            context = s();
+            context = getActivity();
             setupViews(rootView);
         }
         return rootView;
@@ -89,15 +89,15 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
 
     private void setupViews(View rootView) {
 
-        LinearLayoutManager historyLayoutManager = new LinearLayoutManager(s());
+        LinearLayoutManager historyLayoutManager = new LinearLayoutManager(getActivity());
         binding.searchedRestaurantList.setLayoutManager(historyLayoutManager);
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(s());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         binding.restaurantList.setLayoutManager(layoutManager);
 
-        loadingIndicator = new ProgressOverlay(q(), binding.rootLayout);
+        loadingIndicator = new ProgressOverlay(getContext(), binding.rootLayout);
 
-        GridLayoutManager amenityLayoutManager = new GridLayoutManager(q(), 3);
+        GridLayoutManager amenityLayoutManager = new GridLayoutManager(getContext(), 3);
         binding.amenitiesList.setLayoutManager(amenityLayoutManager);
 
         binding.clearHistoryButton.setOnClickListener(this);
@@ -109,14 +109,14 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
 
         // The history list is capped at 3 rows here; the full list is opened through request code
         // 104.
-        historyAdapter = new SearchHistoryAdapter(q(), null, 3);
+        historyAdapter = new SearchHistoryAdapter(getContext(), null, 3);
         binding.searchedRestaurantList.setAdapter(historyAdapter);
 
         refreshRecentHistory();
 
-        outletAdapter = new OutletListAdapter(q(), null);
+        outletAdapter = new OutletListAdapter(getContext(), null);
 
-        outletAdapter.setOnItemClickListener(onOutletClickListener);
+        outletAdapter.setClickListener(onOutletClickListener);
 
         binding.restaurantList.setAdapter(outletAdapter);
 
@@ -145,7 +145,7 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
                 return false;
             }
         });
-        ScreenInputHelper screenInputHelper = new ScreenInputHelper(q());
+        ScreenInputHelper screenInputHelper = new ScreenInputHelper(getContext());
         binding.searchInput.setFilters(new InputFilter[]{screenInputHelper.addressFilter});
     }
 
@@ -160,7 +160,7 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
 
         Collections.sort(amenityList);
 
-        amenityAdapter = new AmenityAdapter(q(), amenityList);
+        amenityAdapter = new AmenityAdapter(getContext(), amenityList);
         amenityAdapter.setOnItemClickListener(onCategoryClickListener);
         binding.amenitiesList.setAdapter(amenityAdapter);
     }
@@ -198,8 +198,8 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
                 break;
             case R.id.recent_history_list:
                 // 104 must match the request code checked in onActivityResult.
-                Intent intent = new Intent(q(), SearchHistoryActivity.class);
-                s().startActivityForResult(intent, 104);
+                Intent intent = new Intent(getContext(), SearchHistoryActivity.class);
+                getActivity().startActivityForResult(intent, 104);
                 break;
         }
     }
@@ -217,8 +217,8 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
         searchReqBody.setLatitude(LocationPreferences.getCurrentLat());
         searchReqBody.setLongitude(LocationPreferences.getCurrentLng());
         searchReqBody.setSearch(binding.searchInput.getText().toString());
-        searchReqBody.setStart(outletAdapter.getStart());
-        searchReqBody.setMaxResult(outletAdapter.getMaxResult());
+        searchReqBody.setStart(outletAdapter.getItemCount());
+        searchReqBody.setMaxResult(outletAdapter.getMaxItems());
         searchReqBody.setTimeZone(timezoneOffset);
 
         Observable<List<OutletList>> getFilteredOutlets = WaselApi.getInstance().getFilteredOutlets(searchReqBody);
@@ -232,7 +232,7 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
     /**
      * Handles outlet search replies. The overlay is hidden on both completion and error.
      */
-    d<List<OutletList>> outletsSubscriber = new d<List<OutletList>>() {
+    Observer<List<OutletList>> outletsSubscriber = new Observer<List<OutletList>>() {
 
         @Override
         public void onCompleted() {
@@ -259,14 +259,14 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
 
                 binding.emptyDataLayout.getRoot().setVisibility(View.GONE);
 
-                outletAdapter.addOutlets(outletList);
+                outletAdapter.replaceOutlets(outletList);
                 hasResults = true;
             } else {
 
                 binding.emptyDataLayout.getRoot().setVisibility(View.VISIBLE);
-                binding.emptyDataLayout.emptyImage.setImageResource(R.drawable.empty_search);
-                binding.emptyDataLayout.emptyTitle.setText(resources.getString(R.string.oops));
-                binding.emptyDataLayout.emptyMessage.setText(String.format(resources.getString(R.string.search_not_found), binding.searchInput.getText().toString()));
+                binding.emptyDataLayout.comingSoonImg.setImageResource(R.drawable.empty_search);
+                binding.emptyDataLayout.comingSoonText.setText(resources.getString(R.string.oops));
+                binding.emptyDataLayout.comingSoonDesc.setText(String.format(resources.getString(R.string.search_not_found), binding.searchInput.getText().toString()));
                 binding.mainView.setVisibility(View.GONE);
 
                 hasResults = false;
@@ -342,7 +342,7 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
                 Observable getOutletDetails = WaselApi.getInstance().getOutletDetails(getOutlet().getId());
                 subscribe(getOutletDetails, outletDetailsObserver);
             } else if (outlet.getOutlets().get(0).getStatus() == 2) {
-                String busyMessage = q().getResources().getString(R.string.busy_not_accepting_orders);
+                String busyMessage = getContext().getResources().getString(R.string.busy_not_accepting_orders);
                 ToastUtils.showToastWithGravity(busyMessage, 16);
             } else {
                 // Any other status shows the outlet's opening time as the message.
@@ -359,9 +359,9 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
         @Override
         public void onClick(View view) {
             // The tag holds the adapter position set in AmenityAdapter. The cast below throws
-            // unless s() returns a MainActivity.
+            // unless getActivity() returns a MainActivity.
             int pos = Integer.parseInt(view.getTag().toString());
-            ((MainActivity) s()).openCategory(amenityAdapter.getAmenity(pos).getId(), "", "");
+            ((MainActivity) getActivity()).openCategory(amenityAdapter.getAmenity(pos).getId(), "", "");
         }
     };
 
@@ -410,7 +410,7 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
      */
     public void clearHistory() {
         if (historyAdapter.getItemCount() != 0) {
-            final MessageDialog dialog = new MessageDialog(q());
+            final MessageDialog dialog = new MessageDialog(getContext());
             dialog.setTitle(getResources().getString(R.string.app_name));
             dialog.setMessage(getResources().getString(R.string.clear_history_msg));
             dialog.setPositiveButton(getResources().getString(R.string.clear), new View.OnClickListener() {
@@ -454,8 +454,8 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onStart() {
+        super.onStart();
         AmenityPreferences amenityPreferences = AmenityPreferences.getInstance();
         // Categories are rebuilt when there is no adapter, the adapter is empty, or the
         // preferences report updated amenities.
@@ -481,7 +481,7 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
      */
     private void watchSearchText() {
 
-        i onSearchTextChanged = new i<CharSequence>() {
+        Subscriber onSearchTextChanged = new Subscriber<CharSequence>() {
             @Override
             public void onNext(CharSequence charSequence) {
                 onTextChanged(charSequence);
@@ -507,11 +507,11 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
             }
         };
 
-        addSubscription(com.jakewharton.rxbinding.widget.a.a(binding.searchInput)
-                .a(1)
-                .a(500L, TimeUnit.MILLISECONDS)
-                .a(AndroidSchedulers.mainThread())
-                .b(onSearchTextChanged));
+        addSubscription(com.jakewharton.rxbinding.widget.RxTextView.textChanges(binding.searchInput)
+                .skip(1)
+                .debounce(500L, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(onSearchTextChanged));
     }
 
     /**
@@ -534,15 +534,15 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void onStop() {
+        super.onStop();
     }
 
     @Override
-    public void H() {
-        super.H();
+    public void onPause() {
+        super.onPause();
 
-        WaselApplication.getUpShotTracker().closeEvent2(screenTrackingId);
+        WaselApplication.getUpShotTracker().closeEvent(screenTrackingId);
 
         // Hide soft keyboard
         KeyboardUtils.hideKeyboard(rootView);
@@ -552,15 +552,15 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
     }
 
     @Override
-    public void G() {
-        super.G();
+    public void onResume() {
+        super.onResume();
         BrandKinesisTracker upShotTracker = WaselApplication.getUpShotTracker();
 
         if (!upShotTracker.isActivityActive()) {
             upShotTracker.showActivity(context, "SearchScreen", BKActivityTypes.ACTIVITY_ANY, null);
         }
 
-        // The id is kept so closeEvent2 can end this page view later.
+        // The id is kept so closeEvent can end this page view later.
         screenTrackingId = upShotTracker.createPageView("SearchScreen");
 
         // Set Toast offset
@@ -572,7 +572,7 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
     }
 
     @Override
-    public void I() {
-        super.I();
+    public void onDestroy() {
+        super.onDestroy();
     }
 }

@@ -137,23 +137,23 @@ public class AddItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             itemHolder.itemsEditText.setImeOptions(EditorInfo.IME_ACTION_DONE);
             itemHolder.itemsEditText.setRawInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
 
-            KeyboardUtils.setupHideKeyboard(itemHolder.rootView);
+            KeyboardUtils.setupHideKeyboard(itemHolder.itemView);
 
             itemHolder.getBinding().productImage.setTag(position);
             itemHolder.getBinding().productImage.setOnClickListener(clickListener);
 
             if (TextUtils.isEmpty(item.getImgUrl())) {
                 itemHolder.getBinding().productImage.setImageResource(android.R.color.transparent);
-                itemHolder.getBinding().productImageWrapper.setImageResource(R.drawable.product_camera_wrapper);
+                itemHolder.getBinding().productImageBg.setImageResource(R.drawable.product_camera_wrapper);
             } else {
                 // The preview loads from the file path, while emptiness is judged by the image
                 // url.
                 ImageLoader.setImage(itemHolder.getBinding().productImage, "file:" + item.getImgFilePath());
-                itemHolder.getBinding().productImageWrapper.setImageResource(R.drawable.product_img_wrapper);
+                itemHolder.getBinding().productImageBg.setImageResource(R.drawable.product_img_wrapper);
             }
 
             itemHolder.getBinding().productImage.setEnabled(enabled);
-            itemHolder.getBinding().productImageWrapper.setEnabled(enabled);
+            itemHolder.getBinding().productImageBg.setEnabled(enabled);
         }
     }
 

@@ -46,7 +46,7 @@ public class ApplyCouponCodeActivity extends BaseActivity
     CompositeSubscription subscriptions = new CompositeSubscription();
     private ProgressOverlay loadingIndicator;
     private Observable<List<Coupons>> couponsObservable;
-    private CouponListAdapter couponAdapter;
+    private CouponsAdapter couponAdapter;
     private Coupons selectedCoupon;
     private Coupons initialCoupon;
     private String trackingId;
@@ -60,9 +60,9 @@ public class ApplyCouponCodeActivity extends BaseActivity
             // Each coupon row's tag holds its position as text; a non-numeric tag throws
             // NumberFormatException.
             int couponPos = Integer.parseInt(view.getTag().toString());
-            binding.couponInput.setText(couponAdapter.getCouponCode(couponPos));
+            binding.couponCodeEditText.setText(couponAdapter.selectCodeAt(couponPos));
             // Puts the cursor after the filled-in code.
-            binding.couponInput.setSelection(binding.couponInput.getText().length());
+            binding.couponCodeEditText.setSelection(binding.couponCodeEditText.getText().length());
         }
     };
 
@@ -76,7 +76,7 @@ public class ApplyCouponCodeActivity extends BaseActivity
 
         binding.setVariable(10, this);
 
-        binding.backIcon.getDrawable().setAutoMirrored(true);
+        binding.backButton.getDrawable().setAutoMirrored(true);
 
         // A coupon passed in under "coupon" pre-fills the input.
         if (getIntent().hasExtra("coupon"))
@@ -85,8 +85,8 @@ public class ApplyCouponCodeActivity extends BaseActivity
 
             if (initialCoupon != null)
             {
-                binding.couponInput.setText(initialCoupon.getCode());
-                binding.couponInput.setSelection(binding.couponInput.getText().length());
+                binding.couponCodeEditText.setText(initialCoupon.getCode());
+                binding.couponCodeEditText.setSelection(binding.couponCodeEditText.getText().length());
             }
         }
 
@@ -100,21 +100,21 @@ public class ApplyCouponCodeActivity extends BaseActivity
         // The null checks reuse an existing adapter and overlay if this runs again.
         if (couponAdapter == null)
         {
-            couponAdapter = new CouponListAdapter(this, "coupon", null);
+            couponAdapter = new CouponsAdapter(this, "coupon", null);
         }
 
         if (loadingIndicator == null)
-            loadingIndicator = new ProgressOverlay(this, binding.progressLayout);
+            loadingIndicator = new ProgressOverlay(this, binding.contentLayout);
         loadingIndicator.show();
 
-        couponsObservable = WaselApi.getService().getCoupons();
+        couponsObservable = WaselApi.getInstance().getCoupons();
 
         // couponsSubscriber hides the loading indicator on completion or error.
         subscribe(couponsObservable, couponsSubscriber);
 
         ScreenInputHelper inputHelper = new ScreenInputHelper(this);
 
-        binding.couponInput.setFilters(new InputFilter[]{inputHelper.couponCodeFilter});
+        binding.couponCodeEditText.setFilters(new InputFilter[]{inputHelper.alphanumericFilter});
 
         KeyboardUtils.setupHideKeyboard(binding.getRoot());
 
@@ -128,7 +128,7 @@ public class ApplyCouponCodeActivity extends BaseActivity
     private void setupCouponList()
     {
         couponAdapter.setClickListener(couponSelectListener);
-        binding.couponList.setAdapter(couponAdapter);
+        binding.couponsList.setAdapter(couponAdapter);
     }
 
     /* Method for listening the text change in the text box. */
@@ -172,15 +172,15 @@ public class ApplyCouponCodeActivity extends BaseActivity
                 }
 
                 couponAdapter.clearSelection();
-                couponAdapter.selectCoupon(newText.toString());
+                couponAdapter.selectCouponByCode(newText.toString());
             }
         };
 
         // Text changes are delivered on the main thread because the adapter is updated from them.
-        addSubscription(com.jakewharton.rxbinding.widget.a.a(binding.couponInput)
-                .a(500, TimeUnit.MILLISECONDS)
-                .a(AndroidSchedulers.mainThread())
-                .b(textWatcher));
+        addSubscription(com.jakewharton.rxbinding.widget.RxTextView.textChanges(binding.couponCodeEditText)
+                .debounce(500, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(textWatcher));
 
     }
 
@@ -191,7 +191,7 @@ public class ApplyCouponCodeActivity extends BaseActivity
         {
             // Apply needs a non-empty input that selectCoupon matches to a loaded coupon;
             // otherwise a message is shown.
-            if (TextUtils.isEmpty(binding.couponInput.getText().toString()))
+            if (TextUtils.isEmpty(binding.couponCodeEditText.getText().toString()))
             {
                 String errorMessage = getString(R.string.empty_coupon);
 
@@ -203,15 +203,15 @@ public class ApplyCouponCodeActivity extends BaseActivity
                 return;
             }
 
-            selectedCoupon = couponAdapter.selectCoupon(binding.couponInput.getText().toString());
+            selectedCoupon = couponAdapter.selectCouponByCode(binding.couponCodeEditText.getText().toString());
 
             if (selectedCoupon != null)
             {
                 loadingIndicator.show();
                 // Kept in a field so onStart can pass it to subscriptions again after the activity
                 // comes back.
-                couponSubscription = WaselApi.getService().applyCoupon(SessionPreferences.getInstance().getUserId(), selectedCoupon.getId()).subscribe(applySubscriber);
-                subscriptions.a(couponSubscription);
+                couponSubscription = WaselApi.getInstance().updateOrderStatus(SessionPreferences.getInstance().getUserId(), selectedCoupon.getId()).subscribe(applySubscriber);
+                subscriptions.add(couponSubscription);
             }
             else
             {
@@ -301,7 +301,7 @@ public class ApplyCouponCodeActivity extends BaseActivity
             if (TextUtils.isEmpty(errorMessage))
                 return;
 
-            binding.couponList.setVisibility(View.GONE);
+            binding.couponsList.setVisibility(View.GONE);
         }
 
         @Override
@@ -317,7 +317,7 @@ public class ApplyCouponCodeActivity extends BaseActivity
 
             setupCouponList();
 
-            couponAdapter.setCoupons(coupons);
+            couponAdapter.addCoupons(coupons);
         }
     };
 
@@ -326,7 +326,7 @@ public class ApplyCouponCodeActivity extends BaseActivity
     {
         super.onStart();
         if (couponSubscription != null)
-            subscriptions.a(couponSubscription);
+            subscriptions.add(couponSubscription);
     }
 
     @Override
@@ -334,7 +334,7 @@ public class ApplyCouponCodeActivity extends BaseActivity
     {
         super.onPause();
         // Ends the screen event that onResume started with this trackingId.
-        WaselApplication.getUpShotTracker().endScreenEvent(trackingId);
+        WaselApplication.getUpShotTracker().closeEvent(trackingId);
     }
 
     @Override
@@ -344,16 +344,16 @@ public class ApplyCouponCodeActivity extends BaseActivity
         UpShotTracker upShotTracker = WaselApplication.getUpShotTracker();
 
         // The activity is shown only if none is already showing.
-        if (!upShotTracker.isActivityShowing())
+        if (!upShotTracker.isActivityActive())
             upShotTracker.showActivity(this, "ApplyCouponCodeScreen", BKActivityTypes.ACTIVITY_ANY, null);
 
-        trackingId = upShotTracker.startScreenEvent("ApplyCouponCodeScreen");
+        trackingId = upShotTracker.createPageView("ApplyCouponCodeScreen");
     }
 
     @Override
     public void onStop()
     {
-        subscriptions.a();
+        subscriptions.clear();
         super.onStop();
     }
 

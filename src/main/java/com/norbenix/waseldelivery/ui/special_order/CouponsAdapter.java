@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.norbenix.waseldelivery.R;
-import com.norbenix.waseldelivery.databinding.CouponCodesListBinding;
+import com.norbenix.waseldelivery.databinding.CouponCodeBinding;
 import com.norbenix.waseldelivery.models.Coupons;
 
 import java.util.ArrayList;
@@ -51,7 +51,7 @@ public class CouponsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         private TextView codeText;
         private TextView descriptionText;
         private TextView secondaryDescText;
-        private final CouponCodesListBinding binding;
+        private final CouponCodeBinding binding;
 
         public CouponViewHolder(View view) {
             super(view);
@@ -115,17 +115,17 @@ public class CouponsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
             // Tags hold the data index, not the adapter position, so click handlers can pass them
             // straight to selectCodeAt.
-            itemViewHolder.binding.couponNameText.setTag(dataPosition);
-            itemViewHolder.binding.couponNameText.setText(coupons.get(dataPosition).getName());
+            itemViewHolder.binding.couponCodeDesc.setTag(dataPosition);
+            itemViewHolder.binding.couponCodeDesc.setText(coupons.get(dataPosition).getName());
 
             itemViewHolder.binding.couponCodeText.setTag(dataPosition);
             itemViewHolder.binding.couponCodeText.setText(coupons.get(dataPosition).getCode());
 
-            itemViewHolder.binding.useCodeButton.setTag(dataPosition);
-            itemViewHolder.binding.useCodeButton.setOnClickListener(clickListener);
+            itemViewHolder.binding.useCode.setTag(dataPosition);
+            itemViewHolder.binding.useCode.setOnClickListener(clickListener);
 
-            itemViewHolder.binding.couponSelectButton.setTag(dataPosition);
-            itemViewHolder.binding.couponSelectButton.setOnClickListener(clickListener);
+            itemViewHolder.binding.couponSelect.setTag(dataPosition);
+            itemViewHolder.binding.couponSelect.setOnClickListener(clickListener);
 
             // 63 and 60 are the data binding variable ids of the coupon and the adapter
             itemViewHolder.getBinding().setVariable(63, coupons.get(dataPosition));
@@ -135,17 +135,17 @@ public class CouponsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 // selectedIndex is a data index, so it is compared with dataPosition, not
                 // position.
                 if (selectedIndex == dataPosition) {
-                    itemViewHolder.binding.couponSelectButton.setChecked(true);
+                    itemViewHolder.binding.couponSelect.setChecked(true);
                 } else {
-                    itemViewHolder.binding.couponSelectButton.setChecked(false);
+                    itemViewHolder.binding.couponSelect.setChecked(false);
                 }
             } else {
-                itemViewHolder.binding.couponSelectButton.setChecked(false);
+                itemViewHolder.binding.couponSelect.setChecked(false);
 
                 if (selectedIndex == dataPosition) {
-                    itemViewHolder.binding.useCodeButton.setText(R.string.code_copied);
+                    itemViewHolder.binding.useCode.setText(R.string.code_copied);
                 } else {
-                    itemViewHolder.binding.useCodeButton.setText(R.string.use_code);
+                    itemViewHolder.binding.useCode.setText(R.string.use_code);
                 }
             }
         }

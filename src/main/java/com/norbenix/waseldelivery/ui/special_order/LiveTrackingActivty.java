@@ -50,21 +50,21 @@ public class LiveTrackingActivty extends AppCompatActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_live_tracking);
         hostContext = this;
-        SupportMapFragment mapFragment1 = (SupportMapFragment) k()
-                .a(R.id.map);
+        SupportMapFragment mapFragment1 = (SupportMapFragment) getSupportFragmentManager()
+                .findFragmentById(R.id.map);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        a_().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         String title = getResources().getString(R.string.app_name);
-        a_().a(title);
+        getSupportActionBar().setTitle(title);
 
         mapFragment1.getMapAsync(this);
 
         if (checkPlayServices()) {
             // Play services are available: offer the location settings and connect.
             AlertDialog.Builder alertGPSenabled = new AlertDialog.Builder(hostContext);
-            alertGPSenabled.b("Location not enabled!");
-            alertGPSenabled.a("Open location settings", new DialogInterface.OnClickListener() {
+            alertGPSenabled.setMessage("Location not enabled!");
+            alertGPSenabled.setPositiveButton("Open location settings", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     Intent callGPSSettingIntent = new Intent(
@@ -72,12 +72,12 @@ public class LiveTrackingActivty extends AppCompatActivity
                     startActivity(callGPSSettingIntent);
                 }
             });
-            alertGPSenabled.b("Cancel", new DialogInterface.OnClickListener() {
+            alertGPSenabled.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                 }
             });
-            alertGPSenabled.c();
+            alertGPSenabled.show();
             // apiClient is built only in this branch, so it stays null when Play services are
             // missing. onStart then catches the resulting exception, and onStop checks for null.
             buildApiClient();
@@ -99,7 +99,7 @@ public class LiveTrackingActivty extends AppCompatActivity
             public void onCameraChange(CameraPosition position) {
                 // lastLatLng tracks the current camera target.
                 lastLatLng = position.target;
-                map.b();
+                map.clear();
                 try {
                     Location newLoc=new Location("");
                     newLoc.setLatitude(lastLatLng.latitude);
@@ -150,10 +150,10 @@ public class LiveTrackingActivty extends AppCompatActivity
         }
         try {
             LocationRequest mLocationRequest=new LocationRequest();
-            mLocationRequest.a(10 * 1000);
-            mLocationRequest.b(5 * 1000);
+            mLocationRequest.setInterval(10 * 1000);
+            mLocationRequest.setFastestInterval(5 * 1000);
             // Asks for high-accuracy updates delivered to this activity's onLocationChanged.
-            mLocationRequest.a(LocationRequest.PRIORITY_HIGH_ACCURACY);
+            mLocationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
 
             LocationServices.FusedLocationApi.requestLocationUpdates(
                     apiClient, mLocationRequest, this);
@@ -169,7 +169,7 @@ public class LiveTrackingActivty extends AppCompatActivity
 
     @Override
     public void onConnectionSuspended(int i) {
-        apiClient.e();
+        apiClient.connect();
     }
 
     @Override
@@ -195,13 +195,13 @@ public class LiveTrackingActivty extends AppCompatActivity
         apiClient = new GoogleApiClient.Builder(this)
                 .addConnectionCallbacks((GoogleApiClient.ConnectionCallbacks)this).addOnConnectionFailedListener((GoogleApiClient.OnConnectionFailedListener) this).
                         addApi(LocationServices.API).
-                        b();
+                        build();
     }
     @Override
     protected void onStart() {
         super.onStart();
         try {
-            apiClient.e();
+            apiClient.connect();
         } catch (Exception e)
         {
             e.printStackTrace();
@@ -211,8 +211,8 @@ public class LiveTrackingActivty extends AppCompatActivity
     @Override
     protected void onStop() {
         super.onStop();
-        if (apiClient != null && apiClient.j()) {
-            apiClient.g();
+        if (apiClient != null && apiClient.isConnected()) {
+            apiClient.disconnect();
         }
 
     }
@@ -244,13 +244,13 @@ public class LiveTrackingActivty extends AppCompatActivity
         }
         if(map!=null) {
 
-            map.d().a(false);
+            map.getUiSettings().setZoomControlsEnabled(false);
             LatLng latLng = new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude());
-            CameraPosition cameraPosition = new CameraPosition.Builder().target(latLng).a(19f).b(70).a();
+            CameraPosition cameraPosition = new CameraPosition.Builder().target(latLng).zoom(19f).tilt(70).build();
 
-            map.a(true);
-            map.d().b(true);
-            map.b(CameraUpdateFactory.newCameraPosition(cameraPosition));
+            map.setMyLocationEnabled(true);
+            map.getUiSettings().setMyLocationButtonEnabled(true);
+            map.moveCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
         } else {
             Toast.makeText(getApplicationContext(), "Sorry! unable to create maps", Toast.LENGTH_SHORT).show();
         }

@@ -127,8 +127,8 @@ public class OrderAnythingFragment extends BaseFragment
         // call. Later calls return the same view.
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.order_anything, container, false);
-            binding = (OutletOrderBinding) DataBindingUtil.a(rootView);
-            activityContext = s();
+            binding = (OutletOrderBinding) DataBindingUtil.bind(rootView);
+            activityContext = getActivity();
             binding.setClickListener(clickListener);
             binding.setButtonClickListener(backClickListener);
 
@@ -190,15 +190,15 @@ public class OrderAnythingFragment extends BaseFragment
         public void handleOutletDetails(OutletDetailsResponse mapData) {
             // Once outlet details arrive the pickup is fixed to the outlet address, so the pickup
             // field's click handler is removed. The instruction text is also cleared.
-            binding.closeText.setOnClickListener(null);
-            binding.closeText.setText(mapData.getAddress().getLocation());
+            binding.outletName.setOnClickListener(null);
+            binding.outletName.setText(mapData.getAddress().getLocation());
 
             pickUpLocation = new UserLocation();
             pickUpLocation.setLatitude(mapData.getAddress().getLatitude());
             pickUpLocation.setLongitude(mapData.getAddress().getLongitude());
             pickUpLocation.setLocDescription(mapData.getAddress().getLocation());
 
-            binding.itemNameEditText.setText("");
+            binding.splOrderItemName.setText("");
             fetchDeliveryCharges(pickUpLocation.getLatitude(), pickUpLocation.getLongitude());
         }
     };
@@ -245,7 +245,7 @@ public class OrderAnythingFragment extends BaseFragment
 
             // When an outlet name was passed, the pickup comes from the outlet and cannot be
             // edited.
-            if (view.getId() == binding.closeText.getId()) {
+            if (view.getId() == binding.outletName.getId()) {
                 if (!TextUtils.isEmpty(outletName))
                     return;
                 openAddAddress();
@@ -257,7 +257,7 @@ public class OrderAnythingFragment extends BaseFragment
                 itemsAdapter.addItem();
                 // The toast appears once the count reaches maxItems (50), checked after each add.
                 if(itemsAdapter.getItemCount() >= maxItems)
-                    ToastUtils.showShortToast(t().getString(R.string.max_limit_reached));
+                    ToastUtils.showShortToast(getResources().getString(R.string.max_limit_reached));
             } else if (view.getId() == binding.customImage.getId()) {
                 showHandlingFeeInfo();
             }
@@ -268,7 +268,7 @@ public class OrderAnythingFragment extends BaseFragment
     public View.OnClickListener backClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            s().onBackPressed();
+            getActivity().onBackPressed();
         }
     };
 
@@ -316,14 +316,14 @@ public class OrderAnythingFragment extends BaseFragment
 
         @Override
         public void afterTextChanged(Editable s) {
-            if (TextUtils.isEmpty(s) && itemsAdapter.areAllItemsEmpty() && TextUtils.isEmpty(binding.itemNameEditText.getText())) {
+            if (TextUtils.isEmpty(s) && itemsAdapter.areAllItemsEmpty() && TextUtils.isEmpty(binding.splOrderItemName.getText())) {
                 setCheckoutEnabled(false);
-                if(s() instanceof LoadFragmentActivity)
-                    ((LoadFragmentActivity) s()).isOrderAnything = false;
+                if(getActivity() instanceof LoadFragmentActivity)
+                    ((LoadFragmentActivity) getActivity()).isOrderAnything = false;
             } else {
                 setCheckoutEnabled(true);
-                if(s() instanceof LoadFragmentActivity)
-                    ((LoadFragmentActivity) s()).isOrderAnything = true;
+                if(getActivity() instanceof LoadFragmentActivity)
+                    ((LoadFragmentActivity) getActivity()).isOrderAnything = true;
             }
 
             // When only one row is left and its name is blank, its remove icon is hidden. The icon
@@ -331,7 +331,7 @@ public class OrderAnythingFragment extends BaseFragment
             if(itemsAdapter != null && itemsAdapter.getItemCount() == 1) {
                 View view = binding.itemsList.getChildAt(0);
                 if(view != null) {
-                    SpecialOrderItemViewHolder viewHolder = (SpecialOrderItemViewHolder) binding.itemsList.b(view);
+                    SpecialOrderItemViewHolder viewHolder = (SpecialOrderItemViewHolder) binding.itemsList.getChildViewHolder(view);
                     if (TextUtils.isEmpty(itemsAdapter.getItems().get(0).getItemName())) {
                         viewHolder.closeImage.setVisibility(View.INVISIBLE);
                     } else {
@@ -344,15 +344,15 @@ public class OrderAnythingFragment extends BaseFragment
 
     private void initViews() {
 
-        progressController = new ProgressOverlay(q(), binding.bottomLayout);
+        progressController = new ProgressOverlay(getContext(), binding.outletLayout);
 
-        binding.itemNameEditText.setText("");
-        binding.closeText.setText("");
+        binding.splOrderItemName.setText("");
+        binding.outletName.setText("");
 
         // Each first view setup starts a new random cart id.
         resetRequestId();
 
-        Bundle bundle = m();
+        Bundle bundle = getArguments();
         if (bundle.containsKey(FragmentsIndex.FRAGMENT_TYPE)) {
 
             if (bundle.containsKey("outletName")) {
@@ -365,11 +365,11 @@ public class OrderAnythingFragment extends BaseFragment
 
                 binding.actionImage.setVisibility(View.VISIBLE);
 
-                binding.closeText.setOnClickListener(null);
+                binding.outletName.setOnClickListener(null);
 
                 subscribe(WaselApi.getInstance().getOutletDetails(bundle.getString("outletId")), outletDetailsObserver);
 
-                binding.outletSubtitleText.setText("");
+                binding.titleText.setText("");
 
                 outlet = (Outlet) bundle.getSerializable("Outlet_Details");
                 outletList = (OutletList) bundle.getSerializable("Outlet_Locations");
@@ -387,35 +387,35 @@ public class OrderAnythingFragment extends BaseFragment
                         String name = outlet.getName().contains("--") ? outlet.getName().split("--")[0] : outlet.getName();
 
                         binding.setOutlet(outlet);
-                        ImageLoader.setImageWithFallback(binding.splOrderImage, outlet.getImageUrl(), t().getDrawable(R.drawable.default_outlet));
-                        binding.outletAvailableBackground.setVisibility(View.VISIBLE);
+                        ImageLoader.setImageWithFallback(binding.splOrderImg, outlet.getImageUrl(), getResources().getDrawable(R.drawable.default_outlet));
+                        binding.outletAvailableBg.setVisibility(View.VISIBLE);
 
                         binding.headerLayout.setVisibility(View.VISIBLE);
-                        binding.orderAnythingText.setVisibility(View.GONE);
-                        binding.distanceValueText.setText(String.valueOf(outlet.getDistance()));
-                        binding.headerTitleText.setText(name.trim());
-                        binding.shiftTimingText.setVisibility(View.VISIBLE);
+                        binding.orderAnythingStaticText.setVisibility(View.GONE);
+                        binding.distanceValue.setText(String.valueOf(outlet.getDistance()));
+                        binding.headerTitle.setText(name.trim());
+                        binding.shiftTiming.setVisibility(View.VISIBLE);
 
-                        binding.shiftTimingText.setText(outlet.getOpentime());
+                        binding.shiftTiming.setText(outlet.getOpentime());
 
                         bindHandleFee(binding, outlet);
 
                         // The minimum order is shown only when it is above zero and the vendor
                         // menu is shown.
                         if (outlet.getMinimumOrderValue() > 0 && outlet.isShowVendorMenu()) {
-                            binding.minOrderLayout.setVisibility(View.VISIBLE);
+                            binding.minOrderLyt.setVisibility(View.VISIBLE);
 
-                            binding.minOrderValueText.setText(formatHandleFee(outlet.getMinimumOrderValue()));
+                            binding.minOrderValue.setText(formatHandleFee(outlet.getMinimumOrderValue()));
                         } else {
-                            binding.minOrderLayout.setVisibility(View.GONE);
+                            binding.minOrderLyt.setVisibility(View.GONE);
                         }
                     } else {
-                        binding.splOrderImage.setImageResource(R.drawable.order_anything_banner);
-                        binding.orderAnythingText.setVisibility(View.VISIBLE);
+                        binding.splOrderImg.setImageResource(R.drawable.order_anything_banner);
+                        binding.orderAnythingStaticText.setVisibility(View.VISIBLE);
 
                         binding.headerLayout.setVisibility(View.GONE);
-                        binding.outletAvailableBackground.setVisibility(View.GONE);
-                        binding.shiftTimingText.setVisibility(View.GONE);
+                        binding.outletAvailableBg.setVisibility(View.GONE);
+                        binding.shiftTiming.setVisibility(View.GONE);
                         binding.outletImage.setVisibility(View.INVISIBLE);
                     }
                 }
@@ -433,17 +433,17 @@ public class OrderAnythingFragment extends BaseFragment
             }
         } else {
             binding.actionImage.setVisibility(View.GONE);
-            binding.outletAvailableBackground.setVisibility(View.GONE);
+            binding.outletAvailableBg.setVisibility(View.GONE);
         }
 
-        s().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
+        getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 
         setCheckoutEnabled(false);
 
         // Set a listener for the instructions EditText
-        binding.itemNameEditText.addTextChangedListener(instructionsWatcher);
+        binding.splOrderItemName.addTextChangedListener(instructionsWatcher);
 
-        layoutManager = new LinearLayoutManager(s());
+        layoutManager = new LinearLayoutManager(getActivity());
         binding.itemsList.setLayoutManager(layoutManager);
         binding.itemsList.setNestedScrollingEnabled(false);
         // A recycled row's EditText gives up focus, so the focus does not carry over to the item
@@ -460,9 +460,9 @@ public class OrderAnythingFragment extends BaseFragment
             }
         });
 
-        resources = t();
+        resources = getResources();
 
-        itemsAdapter = new AddItemAdapter(this, binding.itemsList, q(), null, instructionsWatcher);
+        itemsAdapter = new AddItemAdapter(this, binding.itemsList, getContext(), null, instructionsWatcher);
         itemsAdapter.setClickListener(itemClickListener);
         binding.itemsList.setAdapter(itemsAdapter);
 
@@ -471,21 +471,21 @@ public class OrderAnythingFragment extends BaseFragment
         instructionItem.setItemName(WaselApplication.getCart().getOrderInstruction());
         binding.setVariable(58, instructionItem);
 
-        ScreenInputHelper inputHelper = new ScreenInputHelper(q());
-        binding.itemNameEditText.setFilters(inputHelper.appendFilter(binding.itemNameEditText.getFilters(), inputHelper.addressFilter));
-        binding.itemNameEditText.setImeOptions(EditorInfo.IME_ACTION_DONE);
-        binding.itemNameEditText.setRawInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
+        ScreenInputHelper inputHelper = new ScreenInputHelper(getContext());
+        binding.splOrderItemName.setFilters(inputHelper.appendFilter(binding.splOrderItemName.getFilters(), inputHelper.addressFilter));
+        binding.splOrderItemName.setImeOptions(EditorInfo.IME_ACTION_DONE);
+        binding.splOrderItemName.setRawInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
 
         KeyboardUtils.setupHideKeyboard(rootView);
 
-        KeyboardVisibilityDetector detector = new KeyboardVisibilityDetector(binding.bottomLayout);
+        KeyboardVisibilityDetector detector = new KeyboardVisibilityDetector(binding.outletLayout);
         detector.addListener(new KeyboardVisibilityDetector.Listener() {
             @Override
             public void onKeyboardShown(int previousKeyboardHeight) {
                 // Acts only while a row holds focus; a negative position means none does.
                 if (itemsAdapter.getFocusedPosition() >= 0) {
                     LinearLayoutManager layout = (LinearLayoutManager) binding.itemsList.getLayoutManager();
-                    layout.b(itemsAdapter.getFocusedPosition(), 100);
+                    layout.scrollToPositionWithOffset(itemsAdapter.getFocusedPosition(), 100);
                 }
             }
 
@@ -497,8 +497,8 @@ public class OrderAnythingFragment extends BaseFragment
 
 
         PreDrawHelper help = new PreDrawHelper();
-        // Resumes an upload whose path d() restored from saved state. This waits for layout so the
-        // item rows exist before the image is attached.
+        // Resumes an upload whose path onActivityCreated() restored from saved state. This waits
+        // for layout so the item rows exist before the image is attached.
         help.waitForLayout(rootView, new PreDrawHelper.LayoutCallback() {
             @Override
             public void onLayoutReady() {
@@ -526,17 +526,17 @@ public class OrderAnythingFragment extends BaseFragment
         if (outlet.isPartner()) {
             if(!TextUtils.isEmpty(outlet.getHandleFeeType())) {
                 if (outlet.getHandleFee() > 0) {
-                    binding.handlingFeeLayout.setVisibility(View.VISIBLE);
+                    binding.handlingFeeLyt.setVisibility(View.VISIBLE);
                     binding.customImage.setVisibility(View.VISIBLE);
-                    if (!outlet.getHandleFeeType().equalsIgnoreCase(t().getString(R.string.percentage))) {
-                        binding.handlingFeeUnitText.setVisibility(View.VISIBLE);
-                        binding.handlingFeeValueText.setText(formatHandleFee(outlet.getHandleFee()));
+                    if (!outlet.getHandleFeeType().equalsIgnoreCase(getResources().getString(R.string.percentage))) {
+                        binding.handlingFeeUnit.setVisibility(View.VISIBLE);
+                        binding.handlingFeeValue.setText(formatHandleFee(outlet.getHandleFee()));
                     } else {
-                        binding.handlingFeeUnitText.setVisibility(View.GONE);
-                        binding.handlingFeeValueText.setText(formatHandleFee(outlet.getHandleFee()) + "%");
+                        binding.handlingFeeUnit.setVisibility(View.GONE);
+                        binding.handlingFeeValue.setText(formatHandleFee(outlet.getHandleFee()) + "%");
                     }
                 } else {
-                    binding.handlingFeeLayout.setVisibility(View.GONE);
+                    binding.handlingFeeLyt.setVisibility(View.GONE);
                     binding.customImage.setVisibility(View.GONE);
                 }
             }
@@ -544,26 +544,26 @@ public class OrderAnythingFragment extends BaseFragment
             // In this branch the layout's visibility is not set, so it keeps whatever state it
             // already had.
             if (outlet.getHandleFee() > 0) {
-                if (!outlet.getHandleFeeType().equalsIgnoreCase(t().getString(R.string.percentage))) {
-                    binding.handlingFeeUnitText.setVisibility(View.VISIBLE);
-                    binding.handlingFeeValueText.setText(formatHandleFee(outlet.getHandleFee()));
+                if (!outlet.getHandleFeeType().equalsIgnoreCase(getResources().getString(R.string.percentage))) {
+                    binding.handlingFeeUnit.setVisibility(View.VISIBLE);
+                    binding.handlingFeeValue.setText(formatHandleFee(outlet.getHandleFee()));
                 } else {
-                    binding.handlingFeeUnitText.setVisibility(View.GONE);
-                    binding.handlingFeeValueText.setText(formatHandleFee(outlet.getHandleFee()) + "%");
+                    binding.handlingFeeUnit.setVisibility(View.GONE);
+                    binding.handlingFeeValue.setText(formatHandleFee(outlet.getHandleFee()) + "%");
                 }
             } else {
                 if(WaselApplication.getAppSettings().getHandleFee() > 0) {
-                    binding.handlingFeeLayout.setVisibility(View.VISIBLE);
+                    binding.handlingFeeLyt.setVisibility(View.VISIBLE);
                     binding.customImage.setVisibility(View.VISIBLE);
-                    if (!WaselApplication.getAppSettings().getHandleFeeType().equalsIgnoreCase(t().getString(R.string.percentage))) {
-                        binding.handlingFeeUnitText.setVisibility(View.VISIBLE);
-                        binding.handlingFeeValueText.setText(formatHandleFee(WaselApplication.getAppSettings().getHandleFee()));
+                    if (!WaselApplication.getAppSettings().getHandleFeeType().equalsIgnoreCase(getResources().getString(R.string.percentage))) {
+                        binding.handlingFeeUnit.setVisibility(View.VISIBLE);
+                        binding.handlingFeeValue.setText(formatHandleFee(WaselApplication.getAppSettings().getHandleFee()));
                     } else {
-                        binding.handlingFeeUnitText.setVisibility(View.GONE);
-                        binding.handlingFeeValueText.setText(formatHandleFee(WaselApplication.getAppSettings().getHandleFee()) + "%");
+                        binding.handlingFeeUnit.setVisibility(View.GONE);
+                        binding.handlingFeeValue.setText(formatHandleFee(WaselApplication.getAppSettings().getHandleFee()) + "%");
                     }
                 } else {
-                    binding.handlingFeeLayout.setVisibility(View.GONE);
+                    binding.handlingFeeLyt.setVisibility(View.GONE);
                     binding.customImage.setVisibility(View.GONE);
                 }
             }
@@ -581,7 +581,7 @@ public class OrderAnythingFragment extends BaseFragment
      */
     private void setCheckoutEnabled(boolean isEnabled) {
         binding.submitText.setEnabled(isEnabled);
-        binding.submitText.setTextColor(t().getColor(isEnabled ? R.color.textColor13 : R.color.textColor7));
+        binding.submitText.setTextColor(getResources().getColor(isEnabled ? R.color.textColor13 : R.color.textColor7));
     }
 
     /**
@@ -599,7 +599,7 @@ public class OrderAnythingFragment extends BaseFragment
     }
 
     private void showHandlingFeeInfo() {
-        final MessageDialog dialog = new MessageDialog(s());
+        final MessageDialog dialog = new MessageDialog(getActivity());
         dialog.setTitle(resources.getString(R.string.handling_fee_alert_title));
         dialog.setMessage(resources.getString(R.string.handling_fee_info_msg));
         dialog.setPositiveButton(resources.getString(R.string.ok_btn), new View.OnClickListener() {
@@ -615,7 +615,7 @@ public class OrderAnythingFragment extends BaseFragment
     }
 
     private void openAddAddress() {
-        Intent intent = new Intent(s(), AddAddressActivity.class);
+        Intent intent = new Intent(getActivity(), AddAddressActivity.class);
 
         UserLocation mapData = new UserLocation();
         if(pickUpLocation == null) {
@@ -635,12 +635,12 @@ public class OrderAnythingFragment extends BaseFragment
         intent.putExtra("from", "specialOrder");
 
         // Request code 106 is matched in onActivityResult().
-        s().startActivityForResult(intent, 106);
+        getActivity().startActivityForResult(intent, 106);
     }
 
     @Override
-    public void G() {
-        super.G();
+    public void onResume() {
+        super.onResume();
 
         UpShotTracker tracker = WaselApplication.getUpShotTracker();
         if (!tracker.isActivityActive()) {
@@ -648,7 +648,7 @@ public class OrderAnythingFragment extends BaseFragment
         }
         screenTrackingId = tracker.createPageView("OrderAnythingScreen");
 
-        ((BaseActivity) s()).setViewListener(this);
+        ((BaseActivity) getActivity()).setViewListener(this);
 
         if (isVendorOutlet) {
             SessionPreferences sessionManager = SessionPreferences.getInstance();
@@ -656,14 +656,14 @@ public class OrderAnythingFragment extends BaseFragment
             // outlet. Returning here logged in continues to checkout once, and the flag is then
             // cleared so a later resume does not repeat it. This path casts the host to
             // LoadFragmentActivity without checking.
-            if (((LoadFragmentActivity) s()).isFragmentReady && sessionManager.isLoggedIn()) {
+            if (((LoadFragmentActivity) getActivity()).isFragmentReady && sessionManager.isLoggedIn()) {
 
                 binding.backText.setClickable(true);
                 binding.actionText.setClickable(true);
 
                 proceedToCheckout();
 
-                ((LoadFragmentActivity) s()).isFragmentReady = false;
+                ((LoadFragmentActivity) getActivity()).isFragmentReady = false;
             } else {
                 binding.actionText.setAlpha(0.5f);
                 binding.actionText.setClickable(false);
@@ -682,9 +682,9 @@ public class OrderAnythingFragment extends BaseFragment
         // pickup text must be non-empty with a location set and at least 3 characters long. There
         // must be at least one filled item, and no item may be invalid. Network and login are
         // checked only after that.
-        if (binding.closeText.getText().length() == 0 || pickUpLocation == null) {
+        if (binding.outletName.getText().length() == 0 || pickUpLocation == null) {
             ToastUtils.showShortToast(resources.getString(R.string.enter_loc));
-        } else if (binding.closeText.getText().length() < 3) {
+        } else if (binding.outletName.getText().length() < 3) {
             ToastUtils.showShortToast(resources.getString(R.string.enter_loc_min_length));
         } else if (itemsAdapter.getFilledItems().size() == 0) {
             ToastUtils.showShortToast(resources.getString(R.string.enter_items));
@@ -692,19 +692,19 @@ public class OrderAnythingFragment extends BaseFragment
             ToastUtils.showShortToast(resources.getString(R.string.enter_valid_items));
         } else {
             if (!NetworkUtils.isNetworkAvailable()){
-                ToastUtils.showShortToast(a(R.string.check_internet));
+                ToastUtils.showShortToast(getString(R.string.check_internet));
                 return;
             }
 
             if (sessionManager.isLoggedIn()) {
                 proceedToCheckout();
             } else {
-                Intent booking = new Intent(s(), LoginActivity.class);
+                Intent booking = new Intent(getActivity(), LoginActivity.class);
 
                 // Vendor and non-vendor flows pass different "login_from" values. The vendor flow
                 // also marks the host so checkout continues when the fragment resumes.
                 if (isVendorOutlet) {
-                    ((LoadFragmentActivity) s()).isFragmentReady = true;
+                    ((LoadFragmentActivity) getActivity()).isFragmentReady = true;
                     booking.putExtra("login_from", 6);
                 } else {
                     booking.putExtra("login_from", 4);
@@ -733,20 +733,20 @@ public class OrderAnythingFragment extends BaseFragment
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
-        // Restores what e() saved under the same keys. The pickup location is taken from the
-        // bundle only if none is set yet, so one already loaded here is not replaced.
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        // Restores what onSaveInstanceState() saved under the same keys. The pickup location is
+        // taken from the bundle only if none is set yet, so one already loaded here is not replaced.
         if (savedInstanceState != null && binding != null) {
             itemsAdapter.setItems((ArrayList<AddItem>) savedInstanceState.getSerializable("items"));
 
             if (pickUpLocation == null) {
                 pickUpLocation = (UserLocation) savedInstanceState.getSerializable("pickUpLocation");
-                binding.closeText.setText(pickUpLocation == null ? "" : pickUpLocation.getLocDescription());
+                binding.outletName.setText(pickUpLocation == null ? "" : pickUpLocation.getLocDescription());
             }
 
             instructionItem.setItemName(savedInstanceState.getString("instructions"));
-            binding.itemNameEditText.setText(savedInstanceState.getString("instructions"));
+            binding.splOrderItemName.setText(savedInstanceState.getString("instructions"));
 
             filePath = savedInstanceState.getString("filePath", filePath);
             itemsAdapter.setSelectedPosition(savedInstanceState.getInt("productImgIndex", -1));
@@ -754,27 +754,27 @@ public class OrderAnythingFragment extends BaseFragment
     }
 
     @Override
-    public void e(Bundle outState) {
-        super.e(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
 
         outState.putSerializable("items", itemsAdapter.getItems());
         outState.putSerializable("pickUpLocation", pickUpLocation);
         // Instructions are saved trimmed.
-        outState.putString("instructions", binding.itemNameEditText.getText().toString().trim());
+        outState.putString("instructions", binding.splOrderItemName.getText().toString().trim());
         outState.putString("filePath", filePath);
         outState.putInt("productImgIndex", itemsAdapter.getSelectedPosition());
     }
 
     private void confirmClearItems() {
 
-        final MessageDialog dialog = new MessageDialog(q());
-        dialog.setTitle(q().getResources().getString(R.string.app_name));
+        final MessageDialog dialog = new MessageDialog(getContext());
+        dialog.setTitle(getContext().getResources().getString(R.string.app_name));
         if (isVendorOutlet)
-            dialog.setMessage(t().getString(R.string.clear_items_msg_vendor));
+            dialog.setMessage(getResources().getString(R.string.clear_items_msg_vendor));
         else
-            dialog.setMessage(t().getString(R.string.clear_items_msg));
+            dialog.setMessage(getResources().getString(R.string.clear_items_msg));
 
-        dialog.setPositiveButton(t().getString(R.string.clear), new View.OnClickListener() {
+        dialog.setPositiveButton(getResources().getString(R.string.clear), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 clearOrder();
@@ -782,7 +782,7 @@ public class OrderAnythingFragment extends BaseFragment
             }
         });
 
-        dialog.setNegativeButton(t().getString(R.string.cancel), new View.OnClickListener() {
+        dialog.setNegativeButton(getResources().getString(R.string.cancel), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.cancel();
@@ -806,7 +806,7 @@ public class OrderAnythingFragment extends BaseFragment
             checkoutFlow = 0;
         }
 
-        Intent intent = new Intent(s(), ConfirmOrderActivity.class);
+        Intent intent = new Intent(getActivity(), ConfirmOrderActivity.class);
         Cart cart = buildCart();
         intent.putExtra("checkoutFlow", checkoutFlow);
         intent.putExtra("cartData", cart);
@@ -845,12 +845,12 @@ public class OrderAnythingFragment extends BaseFragment
         cart.setDeliveryCharge(outlet.getDeliveryCharge());
         cart.setVehicleType(vehicleType);
 
-        cart.setPickUpLocation(binding.closeText.getText().toString().trim());
+        cart.setPickUpLocation(binding.outletName.getText().toString().trim());
         // Without a pickup location both coordinates are sent as 0.
         cart.setLatitude(pickUpLocation == null ? 0 : pickUpLocation.getLatitude());
         cart.setLongitude(pickUpLocation == null ? 0 : pickUpLocation.getLongitude());
 
-        cart.setOrderInstruction(binding.itemNameEditText.getText().toString().trim());
+        cart.setOrderInstruction(binding.splOrderItemName.getText().toString().trim());
 
         cart.setOutlet(outlet);
 
@@ -880,10 +880,10 @@ public class OrderAnythingFragment extends BaseFragment
         // For a vendor outlet the pickup stays, since it comes from the outlet rather than from
         // the user.
         if(!isVendorOutlet) {
-            binding.closeText.setText("");
+            binding.outletName.setText("");
             pickUpLocation = null;
         }
-        binding.itemNameEditText.setText("");
+        binding.splOrderItemName.setText("");
 
         WaselApplication.getCart().clear();
         setCheckoutEnabled(false);
@@ -894,12 +894,12 @@ public class OrderAnythingFragment extends BaseFragment
         // Request code 103 is matched in onActivityResult(); its "upload_type" extra chooses
         // camera or gallery.
         dialog.setTargetFragment(this, 103);
-        dialog.a(s().k(), dialog.l());
+        dialog.show(getActivity().getSupportFragmentManager(), dialog.getTag());
     }
 
     @Override
-    public void H() {
-        super.H();
+    public void onPause() {
+        super.onPause();
 
         UpShotTracker tracker = WaselApplication.getUpShotTracker();
         tracker.closeEvent(screenTrackingId);
@@ -907,17 +907,17 @@ public class OrderAnythingFragment extends BaseFragment
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onStart() {
+        super.onStart();
 
-        Bundle args = m();
-        // "login_from" is removed after it is handled so later calls of f() do not try checkout
-        // again.
+        Bundle args = getArguments();
+        // "login_from" is removed after it is handled so later calls of onStart() do not try
+        // checkout again.
         if (args != null && args.containsKey("login_from")) {
 
             if (sessionManager.isLoggedIn()) {
                 // User returned with valid credentials
-                if (binding.closeText.getText().length() != 0 && pickUpLocation != null && itemsAdapter.getFilledItems().size() != 0) {
+                if (binding.outletName.getText().length() != 0 && pickUpLocation != null && itemsAdapter.getFilledItems().size() != 0) {
                     proceedToCheckout();
                 }
             }
@@ -934,7 +934,7 @@ public class OrderAnythingFragment extends BaseFragment
 
     private void showTutorialIfNeeded() {
         if (!AppSettingsPreferences.isTutorialViewed()) {
-            Intent tutorialIntent = new Intent(s(), TutorialActivity.class);
+            Intent tutorialIntent = new Intent(getActivity(), TutorialActivity.class);
             tutorialIntent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             startActivity(tutorialIntent);
         }
@@ -942,20 +942,20 @@ public class OrderAnythingFragment extends BaseFragment
 
 
     public void confirmClearCart() {
-        final MessageDialog dialog = new MessageDialog(q());
-        dialog.setTitle(t().getString(R.string.app_name));
-        dialog.setMessage(t().getString(R.string.clear_cart_msg));
-        dialog.setPositiveButton(t().getString(R.string.clear), new View.OnClickListener() {
+        final MessageDialog dialog = new MessageDialog(getContext());
+        dialog.setTitle(getResources().getString(R.string.app_name));
+        dialog.setMessage(getResources().getString(R.string.clear_cart_msg));
+        dialog.setPositiveButton(getResources().getString(R.string.clear), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((LoadFragmentActivity) s()).isOrderAnything = false;
+                ((LoadFragmentActivity) getActivity()).isOrderAnything = false;
                 clearCartData();
 
                 dialog.cancel();
-                s().onBackPressed();
+                getActivity().onBackPressed();
             }
         });
-        dialog.setNegativeButton(t().getString(R.string.cancel), new View.OnClickListener() {
+        dialog.setNegativeButton(getResources().getString(R.string.cancel), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.cancel();
@@ -973,8 +973,8 @@ public class OrderAnythingFragment extends BaseFragment
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void onStop() {
+        super.onStop();
         KeyboardUtils.hideKeyboard(rootView);
     }
 
@@ -982,7 +982,7 @@ public class OrderAnythingFragment extends BaseFragment
     public void refreshItems() {
         // Unlike the text watcher, this also counts pickup text. A chosen pickup location alone is
         // enough to enable checkout.
-        if (binding.closeText.getText().length() <= 0 && itemsAdapter.areAllItemsEmpty() && binding.itemNameEditText.getText().length() <= 0) {
+        if (binding.outletName.getText().length() <= 0 && itemsAdapter.areAllItemsEmpty() && binding.splOrderItemName.getText().length() <= 0) {
             setCheckoutEnabled(false);
         } else {
             setCheckoutEnabled(true);
@@ -999,7 +999,7 @@ public class OrderAnythingFragment extends BaseFragment
                     // A result without "address" falls back to an empty UserLocation. Delivery
                     // charges are still requested, using that location's coordinates.
                     pickUpLocation = data.hasExtra("address") ? (UserLocation) data.getSerializableExtra("address") : new UserLocation();
-                    binding.closeText.setText(pickUpLocation.getLocDescription());
+                    binding.outletName.setText(pickUpLocation.getLocDescription());
                     refreshItems();
 
                     fetchDeliveryCharges(pickUpLocation.getLatitude(), pickUpLocation.getLongitude());
@@ -1072,7 +1072,7 @@ public class OrderAnythingFragment extends BaseFragment
 
     private void uploadImage(File file) {
         // The image is sent as multipart field "file".
-        MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), RequestBody.create(MediaType.a("media/*"), file));
+        MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), RequestBody.create(MediaType.parse("media/*"), file));
 
         Observable<ImageUrlResponse> observable = WaselApi.getInstance().uploadImage(part);
 
@@ -1083,7 +1083,7 @@ public class OrderAnythingFragment extends BaseFragment
         // The composite is created on first upload and reused for later ones.
         if (subscriptions == null)
             subscriptions = new CompositeSubscription();
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
 
@@ -1093,7 +1093,7 @@ public class OrderAnythingFragment extends BaseFragment
             progressController.hide();
 
             if (subscriptions != null)
-                subscriptions.a();
+                subscriptions.clear();
         }
 
         // Clears the selected row so a later pick does not land on the row that failed.
@@ -1150,8 +1150,8 @@ public class OrderAnythingFragment extends BaseFragment
         Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         File imageFolder = ImageStorage.getImageFolder();
         File propictureFile = new File(imageFolder.getAbsolutePath() + "/" + System.currentTimeMillis() + ".jpg");
-        // filePath is set before the camera starts so the result handler can find the photo. e()
-        // saves it, so it survives recreation while the camera is open.
+        // filePath is set before the camera starts so the result handler can find the photo.
+        // onSaveInstanceState() saves it, so it survives recreation while the camera is open.
         filePath = propictureFile.getAbsolutePath();
 
         if (Build.VERSION.SDK_INT >= 24) {
@@ -1164,7 +1164,7 @@ public class OrderAnythingFragment extends BaseFragment
         }
 
         cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(propictureFile));
-        s().startActivityForResult(cameraIntent, 100);
+        getActivity().startActivityForResult(cameraIntent, 100);
     }
 
     private void launchGalleryPicker() {
@@ -1172,7 +1172,7 @@ public class OrderAnythingFragment extends BaseFragment
         filePath = "";
         Intent pickPicture = new Intent(Intent.ACTION_PICK);
         pickPicture.setType("image/*");
-        s().startActivityForResult(pickPicture, 101);
+        getActivity().startActivityForResult(pickPicture, 101);
     }
 
     @Override
@@ -1193,29 +1193,29 @@ public class OrderAnythingFragment extends BaseFragment
             binding.backText.setClickable(true);
             binding.actionText.setClickable(true);
 
-            binding.appNotAvailableLayout.contentLayout.setVisibility(View.GONE);
+            binding.appNotAvailableLayout.rootLayout.setVisibility(View.GONE);
 
-            binding.outletNotAvailableBackground.setVisibility(View.GONE);
+            binding.outletNotAvailableBg.setVisibility(View.GONE);
 
-            binding.itemNameEditText.setEnabled(true);
+            binding.splOrderItemName.setEnabled(true);
 
             // Refreshes the adapter only when it switches state, so repeated online updates do not
             // rebind the rows.
             if(!itemsAdapter.isEnabled()) {
                 itemsAdapter.setEnabled(true);
-                itemsAdapter.d();
+                itemsAdapter.notifyDataSetChanged();
             }
         } else {
-            binding.appNotAvailableLayout.contentLayout.setVisibility(View.VISIBLE);
-            binding.appNotAvailableLayout.messageText.setText(message);
+            binding.appNotAvailableLayout.rootLayout.setVisibility(View.VISIBLE);
+            binding.appNotAvailableLayout.titleText.setText(message);
 
-            binding.outletNotAvailableBackground.setVisibility(View.VISIBLE);
+            binding.outletNotAvailableBg.setVisibility(View.VISIBLE);
 
-            binding.itemNameEditText.setEnabled(false);
+            binding.splOrderItemName.setEnabled(false);
 
             if(itemsAdapter.isEnabled()) {
                 itemsAdapter.setEnabled(false);
-                itemsAdapter.d();
+                itemsAdapter.notifyDataSetChanged();
             }
         }
     }

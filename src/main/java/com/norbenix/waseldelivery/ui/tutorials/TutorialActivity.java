@@ -2,7 +2,7 @@ package com.norbenix.waseldelivery.ui.tutorials;
 
 import android.os.Bundle;
 
-import androidx.databinding.g;
+import androidx.databinding.DataBindingUtil;
 import androidx.viewpager.widget.ViewPager;
 
 import com.norbenix.waseldelivery.R;
@@ -27,33 +27,33 @@ public class TutorialActivity extends BaseActivity {
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = g.a(this, R.layout.activity_tutorial);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_tutorial);
 
-        adapter = new TutorialPagerAdapter(k());
+        adapter = new TutorialPagerAdapter(getSupportFragmentManager());
         adapter.addTutorial(new Tutorial(R.drawable.ic_tutorial1, getString(R.string.tutorial1_title), getString(R.string.tutorial1_desc), false));
         adapter.addTutorial(new Tutorial(R.drawable.tutorial2, getString(R.string.tutorial2_title), getString(R.string.tutorial2_desc), false));
         adapter.addTutorial(new Tutorial(R.drawable.ic_tutorial3, getString(R.string.tutorial3_title), getString(R.string.tutorial3_desc), true));
         binding.viewPager.setAdapter(adapter);
         // The page count is read here, so every addTutorial call must come before this line.
-        binding.indicator.a(adapter.b());
-        binding.viewPager.a(pageChangeListener);
-        KeyboardUtils.setupHideKeyboard(binding.g());
+        binding.indicator.setCount(adapter.getCount());
+        binding.viewPager.addOnPageChangeListener(pageChangeListener);
+        KeyboardUtils.setupHideKeyboard(binding.getRoot());
     }
 
-    ViewPager.e pageChangeListener =new ViewPager.e(){
+    ViewPager.OnPageChangeListener pageChangeListener =new ViewPager.OnPageChangeListener(){
         @Override
-        public void a(int i, float v, int j) {
+        public void onPageScrolled(int i, float v, int j) {
 
         }
 
         @Override
-        public void a(int i) {
+        public void onPageSelected(int i) {
            // Uses the pager's current item rather than the callback argument.
            binding.indicator.setSelection(binding.viewPager.getCurrentItem());
         }
 
         @Override
-        public void b(int i) {
+        public void onPageScrollStateChanged(int i) {
 
         }
     };

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.g;
+import androidx.databinding.DataBindingUtil;
 
 import com.norbenix.waseldelivery.R;
 import com.norbenix.waseldelivery.data_saving.AppSettingsPreferences;
@@ -18,14 +18,14 @@ public class TutorialFragment extends BaseFragment {
     private Tutorial tutorial;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflation and reading the tutorial happen only once; later calls reuse rootView but
         // still fill the views below.
         if (rootView == null) {
-            binding = g.a(inflater, R.layout.tutorial_item_layout, container, false);
-            rootView = binding.g();
-            if (m() != null) {
-                tutorial = m().containsKey("itemInfo") ? (Tutorial) m().getSerializable("itemInfo") : null;
+            binding = DataBindingUtil.inflate(inflater, R.layout.tutorial_item_layout, container, false);
+            rootView = binding.getRoot();
+            if (getArguments() != null) {
+                tutorial = getArguments().containsKey("itemInfo") ? (Tutorial) getArguments().getSerializable("itemInfo") : null;
             }
         }
 
@@ -42,7 +42,7 @@ public class TutorialFragment extends BaseFragment {
                 public void onClick(View view) {
                     // The viewed flag is stored before the activity finishes.
                     AppSettingsPreferences.setTutorialViewed();
-                    s().finish();
+                    getActivity().finish();
                 }
             });
         } else {

@@ -3,8 +3,8 @@ package com.norbenix.waseldelivery.ui.tutorials;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.e;
-import androidx.fragment.app.h;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.norbenix.waseldelivery.models.Tutorial;
 
@@ -15,28 +15,28 @@ import java.util.List;
  * Pages follow the order of the tutorials list, and the "itemInfo" key must match what
  * TutorialFragment reads.
  */
-public class TutorialPagerAdapter extends h {
+public class TutorialPagerAdapter extends FragmentStatePagerAdapter {
 
     private final List<Tutorial> tutorials;
 
-    public TutorialPagerAdapter(e fm) {
+    public TutorialPagerAdapter(FragmentManager fm) {
         super(fm);
         tutorials= new ArrayList<>();
     }
 
     // Builds the page fragment for the tutorial at the given position.
     @Override
-    public Fragment a(int i) {
+    public Fragment getItem(int i) {
         Bundle bundle = new Bundle();
         bundle.putSerializable("itemInfo", tutorials.get(i));
         TutorialFragment fragment= new TutorialFragment();
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
     // Number of pages.
     @Override
-    public int b() {
+    public int getCount() {
         return tutorials.size();
     }
 
@@ -49,13 +49,13 @@ public class TutorialPagerAdapter extends h {
 
     // -2: no page keeps its position, so all pages are recreated on change.
     @Override
-    public int a(Object object) {
+    public int getItemPosition(Object object) {
         return -2;
     }
 
     // Pages have no title.
     @Override
-    public CharSequence b(int position) {
+    public CharSequence getPageTitle(int position) {
         return null;
     }
 }

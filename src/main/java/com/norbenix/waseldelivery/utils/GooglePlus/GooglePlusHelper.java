@@ -17,8 +17,8 @@ import com.google.android.gms.common.api.Status;
  **/
 
 public class GooglePlusHelper {
-    private static GoogleSignInOptions signInOptions = new GoogleSignInOptions.Builder(GoogleSignInOptions.f)
-            .b()
+    private static GoogleSignInOptions signInOptions = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+            .requestEmail()
             .build();
     /**
      * The client is built once and shared. Later calls reuse it even with a different activity,
@@ -61,7 +61,7 @@ public class GooglePlusHelper {
             @Override
             public void onConnected(Bundle bundle) {
                 if (googleApiClient.isConnected()) {
-                    Auth.GoogleSignInApi.b(googleApiClient).setResultCallback(callback);
+                    Auth.GoogleSignInApi.revokeAccess(googleApiClient).setResultCallback(callback);
                 }
             }
 

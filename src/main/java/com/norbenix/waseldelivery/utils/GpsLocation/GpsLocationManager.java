@@ -53,9 +53,9 @@ public class GpsLocationManager implements
      **/
     private void createLocationRequest() {
         locationRequest = LocationRequest.create();
-        locationRequest.a(5000L);
-        locationRequest.a(100);
-        locationRequest.c(15000L);
+        locationRequest.setInterval(5000L);
+        locationRequest.setPriority(100);
+        locationRequest.setFastestInterval(15000L);
     }
 
     /**

@@ -8,9 +8,9 @@ import com.norbenix.waseldelivery.upShot.BrandKinesisTracker;
 import com.norbenix.waseldelivery.utils.log.AppLog;
 import com.google.firebase.messaging.FirebaseMessagingService;
 
-import rx.d;
-import rx.j;
-import rx.subscriptions.b;
+import rx.Observer;
+import rx.Subscription;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Receives new push tokens, stores them and reports them to the backend and to the BrandKinesis
@@ -18,8 +18,8 @@ import rx.subscriptions.b;
  */
 public class FcmInstanceIDService extends FirebaseMessagingService {
 
-    public b subscriptions = new b();
-    public j subscription;
+    public CompositeSubscription subscriptions = new CompositeSubscription();
+    public Subscription subscription;
 
     @Override
     public void onNewToken(String s) {
@@ -48,7 +48,7 @@ public class FcmInstanceIDService extends FirebaseMessagingService {
         notifications.setAndroid(true);
         notifications.setDeviceToken(token);
 
-        WaselApi.getInstance().markNotificationRead(notifications).a((tokenObserver));
+        WaselApi.getInstance().markNotificationRead(notifications).subscribe((tokenObserver));
     }
 
     /**
@@ -61,11 +61,11 @@ public class FcmInstanceIDService extends FirebaseMessagingService {
         notifications.setUserId(SessionPreferences.getInstance().getUserId());
 
         // Each call replaces subscription, while subscriptions keeps every one added.
-        subscription = WaselApi.getInstance().updateNotifications(notifications).a((userTokenObserver));
-        subscriptions.a(subscription);
+        subscription = WaselApi.getInstance().updateNotifications(notifications).subscribe((userTokenObserver));
+        subscriptions.add(subscription);
     }
 
-    d<Response> userTokenObserver = new d<Response> () {
+    Observer<Response> userTokenObserver = new Observer<Response> () {
         @Override
         public void onCompleted() {
 
@@ -86,7 +86,7 @@ public class FcmInstanceIDService extends FirebaseMessagingService {
         }
     };
 
-    d<Void> tokenObserver = new d<Void> () {
+    Observer<Void> tokenObserver = new Observer<Void> () {
         @Override
         public void onCompleted() {
 

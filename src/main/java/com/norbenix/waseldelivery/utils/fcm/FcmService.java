@@ -8,8 +8,8 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 
-import androidx.core.app.g;
-import androidx.core.app.m;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.TaskStackBuilder;
 
 import com.norbenix.waseldelivery.R;
 import com.norbenix.waseldelivery.WaselApplication;
@@ -142,24 +142,24 @@ public class FcmService extends FirebaseMessagingService {
 
 
     private void showNotification(String title, StringBuffer sb_notificationId, String message, Intent intent) {
-        m stackBuilder = m.a(this);
-        stackBuilder.a(MainActivity.class);
-        stackBuilder.a(intent);
+        TaskStackBuilder stackBuilder = TaskStackBuilder.create(this);
+        stackBuilder.addParentStack(MainActivity.class);
+        stackBuilder.addNextIntent(intent);
 
         // The same number is used as the notification id below. Digits beyond int range make
         // parseInt throw, and the caller's catch drops the message: id 10 with order 300000000
         // gives "10300000000", which is over 2147483647.
-        PendingIntent resultIntent = stackBuilder.a(Integer.parseInt(sb_notificationId.toString()), PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent resultIntent = stackBuilder.getPendingIntent(Integer.parseInt(sb_notificationId.toString()), PendingIntent.FLAG_UPDATE_CURRENT);
 
         String channelId = "wasel_channel01";
         String channelDescription = "channel";
 
-        g.d notificationBuilder = new g.d(this)
-                .a(R.drawable.push_icon)
-                .e(getResources().getColor(R.color.bg))
-                .a((CharSequence) title)
-                .b(message).b(true).a(
-                        new g.c().a(message)).a(resultIntent).a(channelId);
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this)
+                .setSmallIcon(R.drawable.push_icon)
+                .setColor(getResources().getColor(R.color.bg))
+                .setContentTitle((CharSequence) title)
+                .setContentText(message).setAutoCancel(true).setStyle(
+                        new NotificationCompat.BigTextStyle().bigText(message)).setContentIntent(resultIntent).setChannelId(channelId);
 
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -170,7 +170,7 @@ public class FcmService extends FirebaseMessagingService {
         }
 
         if (notificationManager != null) {
-            notificationManager.notify(Integer.parseInt(sb_notificationId.toString()), notificationBuilder.b());
+            notificationManager.notify(Integer.parseInt(sb_notificationId.toString()), notificationBuilder.build());
         }
     }
 }

@@ -15,7 +15,7 @@ public class CompletedOrderViewHolder extends RecyclerView.ViewHolder {
     private final OrderHistoryItemBaseBinding binding;
     public CompletedOrderViewHolder(View itemView) {
         super(itemView);
-        this.binding = DataBindingUtil.a(itemView);
+        this.binding = DataBindingUtil.bind(itemView);
     }
 
     public OrderHistoryItemBaseBinding getBinding() {

@@ -14,7 +14,7 @@ public class GenericViewHolder extends RecyclerView.ViewHolder {
     private final ItemOrderSummaryBinding binding;
     public GenericViewHolder(View itemView) {
         super(itemView);
-        this.binding = DataBindingUtil.a(itemView);
+        this.binding = DataBindingUtil.bind(itemView);
     }
 
     public ItemOrderSummaryBinding getBinding() {

@@ -16,7 +16,7 @@ public class InProgressOrderViewHolder extends RecyclerView.ViewHolder implement
     private final ItemInProgressOrderBinding binding;
     public InProgressOrderViewHolder(View itemView) {
         super(itemView);
-        this.binding = DataBindingUtil.a(itemView);
+        this.binding = DataBindingUtil.bind(itemView);
     }
 
     public ItemInProgressOrderBinding getBinding() {

@@ -14,7 +14,7 @@ public class PlaceholderViewHolder extends RecyclerView.ViewHolder {
     private final ItemPlaceholderBinding binding;
     public PlaceholderViewHolder(View itemView) {
         super(itemView);
-        this.binding = DataBindingUtil.a(itemView);
+        this.binding = DataBindingUtil.bind(itemView);
     }
 
     public ItemPlaceholderBinding getBinding() {

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.h;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.norbenix.waseldelivery.models.Amenity;
 
@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * One OutletsFragment page per amenity, cached by position as pages are instantiated.
  */
-public class AmenityPagerAdapter extends h {
+public class AmenityPagerAdapter extends FragmentStatePagerAdapter {
     private final List<Amenity> amenities = new ArrayList<Amenity>();
     SparseArray<OutletsFragment> fragments = new SparseArray<OutletsFragment>();
 
@@ -41,14 +41,14 @@ public class AmenityPagerAdapter extends h {
             Bundle args = new Bundle();
             args.putInt("amenityId", amenities.get(position).getId());
             fragment = new OutletsFragment();
-            fragment.g(args);
+            fragment.setArguments(args);
         }
         return fragment;
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
-        super.a(container, position, object);
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        super.destroyItem(container, position, object);
     }
 
     public Fragment getExistingFragment(int position) {

@@ -14,7 +14,7 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.databinding.g;
+import androidx.databinding.DataBindingUtil;
 import androidx.viewpager.widget.ViewPager;
 
 import com.norbenix.waseldelivery.R;
@@ -48,7 +48,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import rx.j;
+import rx.Subscription;
 
 /**
  * Home screen with one tab per amenity, each page an OutletsFragment. It also receives amenity
@@ -66,22 +66,22 @@ private Context context;
      */
     public int selectedCategoryPosition = -1;
     private AmenityPagerAdapter pagerAdapter;
-    private rx.c<List<Amenity>> amenitiesObservable;
-    private j amenitiesSubscription;
+    private rx.Observable<List<Amenity>> amenitiesObservable;
+    private Subscription amenitiesSubscription;
     private ClickHandler eventHandler;
     //endregion
 
     private Bundle filterArgs;
     private String screenName;
-    ViewPager.e pageChangeListener= new ViewPager.e() {
+    ViewPager.OnPageChangeListener pageChangeListener= new ViewPager.OnPageChangeListener() {
                 @Override
-                public void a(int position, float positionOffset, int positionOffsetPixels) {
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 
                 }
 
                 @Override
-                public void a(int position) {
+                public void onPageSelected(int position) {
 
                     // A tracker activity is shown only if none is active at that moment; the
                     // chosen category is reported either way.
@@ -109,13 +109,13 @@ private Context context;
                         bundle.putAll(filterArgs);
                         OutletsFragment pageFragment = (OutletsFragment)pagerAdapter.getExistingFragment(pagerAdapter.findAmenityPosition(filterArgs.getInt("amenityId")));
                         if (pageFragment != null)
-                        pageFragment.m().putAll(bundle);
+                        pageFragment.getArguments().putAll(bundle);
                         filterArgs.remove("amenityId");
                     }
                 }
 
                 @Override
-                public void b(int state) {
+                public void onPageScrollStateChanged(int state) {
 
                 }
             };
@@ -123,16 +123,16 @@ private Context context;
 
     /*On successful completion of the rxjava observer, this method
     will update the viewpager with the amennity tabs*/
-    rx.d<List<Amenity>> amenitiesSubscriber = new rx.d<List<Amenity>>() {
+    rx.Observer<List<Amenity>> amenitiesSubscriber = new rx.Observer<List<Amenity>>() {
         @Override
         public void onCompleted() {
-            progressController.hideProgress();
+            progressController.hide();
         }
 
         @Override
         public void onError(Throwable e) {
             ToastUtils.showShortToast(ErrorMessages.getErrorMessage(e));
-            progressController.hideProgress();
+            progressController.hide();
         }
 
         @Override
@@ -157,14 +157,14 @@ private Context context;
                 Amenity amenity = amenities.get(i);
                 Bundle bundle = new Bundle();
                 bundle.putInt("amenityId", amenity.getId());
-                if(pagerAdapter.b() > i){
-                    ((OutletsFragment)pagerAdapter.a(i)).updateArguments(bundle);
+                if(pagerAdapter.getCount() > i){
+                    ((OutletsFragment)pagerAdapter.getItem(i)).updateArguments(bundle);
                     pagerAdapter.updateAmenity(i,amenity);
                 }
                else
                {
                     OutletsFragment outletsFragment = new OutletsFragment();
-                    outletsFragment.g(bundle);
+                    outletsFragment.setArguments(bundle);
                     pagerAdapter.addAmenity(outletsFragment, amenity);
                }
 
@@ -172,8 +172,8 @@ private Context context;
                 // "3-5-Food". Identical keys collapse in the set.
                 amenityIds.add(amenity.getId().toString() + "-" + amenity.getImageUrl().toString() + "-" + amenity.getName());
             }
-            if(pagerAdapter.b() > amenities.size()) {
-             for (int i=amenities.size(); i< pagerAdapter.b();i++){
+            if(pagerAdapter.getCount() > amenities.size()) {
+             for (int i=pagerAdapter.getCount() - 1; i >= amenities.size();i--){
                  pagerAdapter.removeAmenityAt(i);
              }
             }
@@ -183,7 +183,7 @@ private Context context;
             // compared with the amenity image value, and part 2 is a drawable name. An entry with
             // fewer than three parts, or a non-numeric first part, throws.
             String[] categoryPoint = WaselApplication.getInstance().getResources().getStringArray(R.array.categories_array);
-            pagerAdapter.c();
+            pagerAdapter.notifyDataSetChanged();
             for (int i=0; i<amenities.size();i++){
                 boolean iconFound=false;
                 Amenity amenity =amenities.get(i);
@@ -209,7 +209,7 @@ private Context context;
                     ((TintedImageView)v.findViewById(R.id.tab_icon)).setImageResource( R.drawable.category_miscellaneous_selector);
                 }
 
-                binding.tabLayout.a(i).a(v);
+                binding.tabLayout.getTabAt(i).setCustomView(v);
 
             }
 
@@ -227,18 +227,18 @@ private Context context;
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The view is built once and then reused, so the binding, adapter and listeners survive
         // later calls.
         if (rootView == null) {
-            binding = g.a(inflater, R.layout.home_page_layout, container, false);
-            rootView = binding.g();
-            context=s();
+            binding = DataBindingUtil.inflate(inflater, R.layout.home_page_layout, container, false);
+            rootView = binding.getRoot();
+            context=getActivity();
             eventHandler = new ClickHandler();
             binding.setNavigationHandler(eventHandler);
             userLocation = new UserLocation();
@@ -250,8 +250,8 @@ private Context context;
     }
 
     @Override
-    public void G() {
-        super.G();
+    public void onResume() {
+        super.onResume();
 
         BrandKinesisTracker tracker = WaselApplication.getUpShotTracker();
         if(!tracker.isActivityActive()){
@@ -263,26 +263,26 @@ private Context context;
         tracker.sendLoginUser(SessionPreferences.getInstance().getUserLoginDetails());
 
 
-        ((BaseActivity)(s())).setViewListener((OnValueChangedListener)this);
+        ((BaseActivity)(getActivity())).setViewListener((OnValueChangedListener)this);
         // Cached settings are shown right away; otherwise the activity loads them, and the message
         // arrives through onValueChanged because this fragment was registered just above.
         if(AppSettingsPreferences.isSettingsUpdated())
         updateMessage(AppSettingsPreferences.getMessage(),AppSettingsPreferences.isOpen());
         else
-            ((BaseActivity)(s())).loadAppSettings();
+            ((BaseActivity)(getActivity())).loadAppSettings();
     }
 
     @Override
-    public void H() {
-        super.H();
-        WaselApplication.getUpShotTracker().closeEvent2(screenName);
+    public void onPause() {
+        super.onPause();
+        WaselApplication.getUpShotTracker().closeEvent(screenName);
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onStart() {
+        super.onStart();
         //load the amenities if they are not loaded yet
-        if (pagerAdapter == null || pagerAdapter.b() == 0) {
+        if (pagerAdapter == null || pagerAdapter.getCount() == 0) {
 
             loadAmenities();
 
@@ -308,19 +308,19 @@ private Context context;
     private void setupViews() {
         updateLocation(LocationPreferences.getCurrentLocName(),LocationPreferences.getCurrentLat(),LocationPreferences.getCurrentLng());
 
-        filterArgs = m();
+        filterArgs = getArguments();
         eventHandler.clickListener = createLocationClickListener();
-        pagerAdapter = new AmenityPagerAdapter(v());
+        pagerAdapter = new AmenityPagerAdapter(getChildFragmentManager());
         binding.viewPager.setAdapter(pagerAdapter);
-        binding.viewPager.a(pageChangeListener);
+        binding.viewPager.addOnPageChangeListener(pageChangeListener);
 
         binding.tabLayout.setupWithViewPager(binding.viewPager);
 
-        KeyboardUtils.setupHideKeyboard(binding.g());
+        KeyboardUtils.setupHideKeyboard(binding.getRoot());
 
         // The overlay covers contentLayout. It must exist before any amenities request finishes,
         // because both subscriber end paths hide it.
-        progressController = new ProgressOverlay(q(),binding.contentLayout  );
+        progressController = new ProgressOverlay(getContext(),binding.contentLayout  );
 
     }
 
@@ -371,17 +371,17 @@ private Context context;
         if(!LocationPreferences.getCountry().equalsIgnoreCase("Bahrain")) {
             if(binding!=null) {
 
-                binding.comingSoon.g().setVisibility(View.VISIBLE);
-                binding.comingSoon.emptyImage.setImageResource(R.drawable.empty_food);
-                binding.comingSoon.emptyTitle.setText(t().getString(R.string.coming_soon_txt));
-                binding.comingSoon.emptyDescription.setText(t().getString(R.string.coming_soon_desc));
+                binding.comingSoon.getRoot().setVisibility(View.VISIBLE);
+                binding.comingSoon.comingSoonImg.setImageResource(R.drawable.empty_food);
+                binding.comingSoon.comingSoonText.setText(getResources().getString(R.string.coming_soon_txt));
+                binding.comingSoon.comingSoonDesc.setText(getResources().getString(R.string.coming_soon_desc));
                 binding.viewPager.setVisibility(View.INVISIBLE);
                 binding.tabLayout.setVisibility(View.INVISIBLE);
 
             }
         }
         else if (binding != null) {
-            binding.comingSoon.g().setVisibility(View.GONE);
+            binding.comingSoon.getRoot().setVisibility(View.GONE);
             binding.tabLayout.setVisibility(View.VISIBLE);
             binding.viewPager.setVisibility(View.VISIBLE);
 
@@ -395,7 +395,7 @@ private Context context;
                     }
                     if(filterArgs.containsKey("StoreId")){
                         if (pagerAdapter.getExistingFragment(pagerAdapter.findAmenityPosition(amenityId)) != null) {
-                            ((OutletsFragment) pagerAdapter.getExistingFragment(pagerAdapter.findAmenityPosition(amenityId))).m().putAll(filterArgs);
+                            ((OutletsFragment) pagerAdapter.getExistingFragment(pagerAdapter.findAmenityPosition(amenityId))).getArguments().putAll(filterArgs);
                             ((OutletsFragment) pagerAdapter.getExistingFragment(pagerAdapter.findAmenityPosition(amenityId))).handleOutletSelection(filterArgs);
                         }
 
@@ -416,7 +416,7 @@ private Context context;
                         }
                         if(filterArgs.containsKey("StoreId")){
                             if (pagerAdapter.getExistingFragment(pagerAdapter.findAmenityPosition(amenityId)) != null) {
-                                ((OutletsFragment) pagerAdapter.getExistingFragment(pagerAdapter.findAmenityPosition(amenityId))).m().putAll(filterArgs);
+                                ((OutletsFragment) pagerAdapter.getExistingFragment(pagerAdapter.findAmenityPosition(amenityId))).getArguments().putAll(filterArgs);
                                 ((OutletsFragment) pagerAdapter.getExistingFragment(pagerAdapter.findAmenityPosition(amenityId))).handleOutletSelection(filterArgs);
                             }
 
@@ -441,11 +441,11 @@ private Context context;
                     int amenityId = selectedCategoryPosition;
                     int amenityPosition = pagerAdapter.findAmenityPosition(amenityId);
                     try {
-                        binding.tabLayout.a(amenityPosition).e();
+                        binding.tabLayout.getTabAt(amenityPosition).select();
                         if (currentSelectedTab == amenityPosition) {
                             if (pagerAdapter.getExistingFragment(currentSelectedTab) != null)
                                 ((OutletsFragment)pagerAdapter.getExistingFragment(currentSelectedTab)).clearOutlets();
-                            pageChangeListener.a(currentSelectedTab);
+                            pageChangeListener.onPageSelected(currentSelectedTab);
 
                         }
                     }catch (NullPointerException e){
@@ -458,7 +458,7 @@ private Context context;
                     try {
                         if (pagerAdapter.getExistingFragment(currentSelectedTab) != null)
                             ((OutletsFragment)pagerAdapter.getExistingFragment(currentSelectedTab)).clearOutlets();
-                        pageChangeListener.a(currentSelectedTab);
+                        pageChangeListener.onPageSelected(currentSelectedTab);
                     }
                     catch (NullPointerException e){
                         //Do nothing
@@ -488,7 +488,7 @@ private Context context;
         amenitiesSubscription = addSubscription(amenitiesObservable, amenitiesSubscriber);
         }
         else{
-            ToastUtils.showShortToast(q().getResources().getString(R.string.check_internet));
+            ToastUtils.showShortToast(getContext().getResources().getString(R.string.check_internet));
         }
 
 
@@ -499,15 +499,15 @@ private Context context;
        return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(s(), LocationActivity.class);
+                Intent intent = new Intent(getActivity(), LocationActivity.class);
                 // Request code 200 is matched in the result handler below.
-                s().startActivityForResult(intent, 200);
+                getActivity().startActivityForResult(intent, 200);
             }
         };
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // A new location from LocationActivity reloads amenities with clearFilter false.
         if (requestCode == 200 && resultCode == Activity.RESULT_OK) {
             reloadOutlets(false);
@@ -543,7 +543,7 @@ private Context context;
                         }
                 }
                 int paddingWidth=0;
-                ScreenInputHelper screenInputHelper = new ScreenInputHelper(q());
+                ScreenInputHelper screenInputHelper = new ScreenInputHelper(getContext());
                 if (tabWidth <= screenInputHelper.getScreenWidth()) {
                     paddingWidth = (screenInputHelper.getScreenWidth()-tabWidth)/tabLayout.getTabCount();
                     if(maxTabWidth< (screenInputHelper.getScreenWidth()/ tabLayout.getTabCount())){
@@ -571,7 +571,7 @@ private Context context;
     }
 
     public DisplayMetrics getDisplayMetrics() {
-        WindowManager windowManager = (WindowManager) q().getSystemService(Context.WINDOW_SERVICE);
+        WindowManager windowManager = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
         android.view.Display display = windowManager.getDefaultDisplay();
         DisplayMetrics metrics = new DisplayMetrics();
         // getRealMetrics exists only from API 17, and it includes system decoration areas.
@@ -596,7 +596,7 @@ private Context context;
             loadAmenities();
         }
         else{
-            ToastUtils.showShortToast(q().getResources().getString(R.string.check_internet));
+            ToastUtils.showShortToast(getContext().getResources().getString(R.string.check_internet));
         }
 
 
@@ -613,22 +613,22 @@ private Context context;
      */
     private void updateMessage(String message,boolean isOpen){
         if(isOpen) {
-            binding.toolbar.closedIndicator.setVisibility(View.GONE);
-            binding.toolbar.statusMessage.setText(message);
+            binding.toolbar.rootLayout.setVisibility(View.GONE);
+            binding.toolbar.titleText.setText(message);
         }
         else{
-            binding.toolbar.closedIndicator.setVisibility(View.VISIBLE);
-            binding.toolbar.statusMessage.setText(message);
+            binding.toolbar.rootLayout.setVisibility(View.VISIBLE);
+            binding.toolbar.titleText.setText(message);
         }
 
     }
 
 
     @Override
-    public void I() {
-        super.I();
+    public void onDestroy() {
+        super.onDestroy();
         // Adapter fragments are cleared and the adapter is dropped.
-        pagerAdapter.clearFragments();
+        pagerAdapter.clearAmenities();
         pagerAdapter = null;
     }
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.TextView;
 
-import androidx.databinding.g;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -52,31 +52,31 @@ public class MultiLocationDialog extends DialogFragment {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
     }
 
     @Override
-    public void G() {
-        super.G();
-        int width = t().getDimensionPixelSize(R.dimen.dialog_width);
-        int height = t().getDimensionPixelSize(R.dimen.dialog_height);
+    public void onResume() {
+        super.onResume();
+        int width = getResources().getDimensionPixelSize(R.dimen.dialog_width);
+        int height = getResources().getDimensionPixelSize(R.dimen.dialog_height);
         // The window size comes from dimens and is re-applied every time this runs.
-        c().getWindow().setLayout(width, height);
-        c().getWindow().setGravity(Gravity.CENTER);
+        getDialog().getWindow().setLayout(width, height);
+        getDialog().getWindow().setGravity(Gravity.CENTER);
 
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        a(STYLE_NO_TITLE, R.style.Theme_CustomDialog);
-        c().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        setStyle(STYLE_NO_TITLE, R.style.Theme_CustomDialog);
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         // Taps outside the dialog do not dismiss it.
-        c().setCanceledOnTouchOutside(false);
+        getDialog().setCanceledOnTouchOutside(false);
 
-        MultiLocationBaseBinding dialogBinding = g.a(inflater,R.layout.multi_location_screen,container, true);
-        View layout = dialogBinding.g();
+        MultiLocationBaseBinding dialogBinding = DataBindingUtil.inflate(inflater,R.layout.multi_location_screen,container, true);
+        View layout = dialogBinding.getRoot();
         TextView textView = (TextView)layout.findViewById(R.id.outletName);
         try{
             // The title comes from the first outlet; with an empty list, the text is left
@@ -86,9 +86,9 @@ public class MultiLocationDialog extends DialogFragment {
 
             }
         recyclerView = (RecyclerView) layout.findViewById(R.id.location_list);
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(q());
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(mLayoutManager);
-        adapter = new OutletLocationsAdapter(q(),outletList);
+        adapter = new OutletLocationsAdapter(getContext(),outletList);
         recyclerView.setAdapter(adapter);
         // Listeners must be set before the view is created; ones set later are never attached.
         layout.findViewById(R.id.multi_loc_confirm).setOnClickListener( confirmListener);
@@ -117,7 +117,7 @@ public class MultiLocationDialog extends DialogFragment {
         // list and the adapter exists.
         if(selectedIndex!=-1 && selectedIndex< outletList.getOutlets().size())
             if (adapter!=null)
-            adapter.setSelectedPosition(selectedIndex);
+            adapter.selectOutlet(selectedIndex);
 
     }
 
@@ -131,9 +131,9 @@ public class MultiLocationDialog extends DialogFragment {
     }
 
     @Override
-    public void I() {
+    public void onDestroy() {
         clearSelection();
-        super.I();
+        super.onDestroy();
     }
 
     public int getSelectedIndex() {

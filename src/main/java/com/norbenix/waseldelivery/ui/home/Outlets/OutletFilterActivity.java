@@ -89,8 +89,8 @@ public class OutletFilterActivity extends AppCompatActivity implements View.OnCl
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
 
-                layoutManager.J();
-                layoutManager.q();
+                layoutManager.findFirstVisibleItemPosition();
+                layoutManager.findLastVisibleItemPosition();
 
                 // Marks one load in progress at a time, and only while more cuisines may exist.
                 if (!isLoading && hasMore){

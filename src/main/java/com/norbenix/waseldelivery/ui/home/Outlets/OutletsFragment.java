@@ -42,7 +42,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.TimeZone;
 
-import rx.j;
+import rx.Subscription;
 
 /**
  * Lists the outlets of one amenity, adding pages to the adapter as the user scrolls. An outlet
@@ -60,11 +60,11 @@ public class OutletsFragment extends BaseFragment {
      * listener checks it so that only one page request is made at a time.
      */
     private boolean isLoading = false;
-    private rx.c outletsRequest = null;
-    private rx.c outletDetailRequest = null;
+    private rx.Observable outletsRequest = null;
+    private rx.Observable outletDetailRequest = null;
     OutletAdapter adapter;
     private Bundle arguments;
-    private j subscription = null;
+    private Subscription subscription = null;
     /**
      * When true, the request is for a follow-up page. Its negation is passed to
      * subscribeOptionally, so the first page and later pages are subscribed differently.
@@ -88,7 +88,7 @@ public class OutletsFragment extends BaseFragment {
         @Override
         public void onClick(View view) {
             if(!NetworkUtils.isNetworkAvailable()){
-                ToastUtils.showShortToast(a(R.string.check_internet));
+                ToastUtils.showShortToast(getString(R.string.check_internet));
             }else {
                 // The row tag holds its adapter position; parseInt throws if the tag is not a
                 // decimal number.
@@ -104,7 +104,7 @@ public class OutletsFragment extends BaseFragment {
                         // "ProductId" argument and true.
                         setProductId("0");
                         setDeepLinking(false);
-                        rx.c outletRequest = WaselApi.getInstance().getOutletDetails(getOutlet().getId());
+                        rx.Observable outletRequest = WaselApi.getInstance().getOutletDetails(getOutlet().getId());
                         subscribe(outletRequest, outletDetailsObserver);
                     } else if (calOutletList.getOutlets().size() > 1) {
                         isPartner = calOutletList.getOutlets().get(0).isPartner();
@@ -123,8 +123,8 @@ public class OutletsFragment extends BaseFragment {
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onDetach() {
+        super.onDetach();
         isPaused = true;
     }
 
@@ -145,7 +145,7 @@ public class OutletsFragment extends BaseFragment {
         if(rootView == null) {
             binding = DataBindingUtil.inflate(li, R.layout.outlet_items, vg, false);
             rootView = binding.getRoot();
-            arguments = m();
+            arguments = getArguments();
             readAmenityId(arguments);
             setupViews(rootView);
 
@@ -167,8 +167,8 @@ public class OutletsFragment extends BaseFragment {
         pendingRefresh = true;
         if((adapter == null) && !isReadyToShow())
             return;
-        FragmentActivity context = s();
-       if (y() && (context != null)){
+        FragmentActivity context = getActivity();
+       if (isAdded() && (context != null)){
 
             if(NetworkUtils.isNetworkAvailable()) {
                 // An empty adapter means nothing has loaded yet, so the list is requested again
@@ -190,7 +190,7 @@ public class OutletsFragment extends BaseFragment {
                     comingSoonLayout.setVisibility(View.GONE);
                 if (binding != null)
                     binding.restaurantList.setVisibility(View.GONE);
-                ToastUtils.showShortToast(a(R.string.check_internet));
+                ToastUtils.showShortToast(getString(R.string.check_internet));
             }
 
         }else{
@@ -201,7 +201,7 @@ public class OutletsFragment extends BaseFragment {
 
     private void setupViews(View rootView) {
 
-        layoutManager = new LinearLayoutManager(s());
+        layoutManager = new LinearLayoutManager(getActivity());
         binding.restaurantList.setLayoutManager(layoutManager);
         // The adapter must exist before requestOutlets, which reads its loaded count and page
         // size.
@@ -215,15 +215,15 @@ public class OutletsFragment extends BaseFragment {
         comingSoonText.setVisibility(View.GONE);
         comingSoonDesc = (TextView)rootView.findViewById(R.id.coming_soon_desc);
 
-        binding.restaurantList.a(new RecyclerView.OnScrollListener() {
+        binding.restaurantList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             public int firstVisibleItem, lastVisibleItem;
 
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    firstVisibleItem = layoutManager.J();
-                    lastVisibleItem = layoutManager.r();
+                    firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
+                    lastVisibleItem = layoutManager.findLastVisibleItemPosition();
                     // request the next page once the end of the list comes near
                     if (!isLoading) {
                         // Asks for the next page when the last visible position is within two of
@@ -251,20 +251,20 @@ public class OutletsFragment extends BaseFragment {
             @Override
             public void onRefresh() {
                 // The spinner stops at once, and the list is hidden and emptied before the
-                // refresh. A non-null value from x() must implement AmenityRefreshListener, or the
-                // cast throws.
+                // refresh. A non-null getParentFragment() must implement AmenityRefreshListener, or
+                // the cast throws.
                 binding.swipeRefreshLayout.setRefreshing(false);
                 binding.restaurantList.setVisibility(View.INVISIBLE);
                 clearOutlets();
-                if(x() != null)
-                    ((AmenityRefreshListener)x()).refreshAmenity(amenityId);
-                if(null != s()){
-                    ((BaseActivity)s()).loadAppSettings();
+                if(getParentFragment() != null)
+                    ((AmenityRefreshListener)getParentFragment()).refreshAmenity(amenityId);
+                if(null != getActivity()){
+                    ((BaseActivity)getActivity()).loadAppSettings();
                 }
             }
         });
 
-        progressController = new ProgressOverlay(q(), binding.rootLayout);
+        progressController = new ProgressOverlay(getContext(), binding.rootLayout);
         // The first request is made as a first page, not a follow-up.
         isPaginating = false;
         requestOutlets();
@@ -272,9 +272,9 @@ public class OutletsFragment extends BaseFragment {
     }
 
     @Override
-    public void f() {
+    public void onStart() {
 
-        super.f();
+        super.onStart();
         if(null != adapter) {
             // Reloads from the start only when nothing has loaded and no refresh is pending.
             // Otherwise it only redraws the existing rows.
@@ -304,7 +304,7 @@ public class OutletsFragment extends BaseFragment {
 
             }
         }else{
-            ToastUtils.showShortToast(a(R.string.check_internet));
+            ToastUtils.showShortToast(getString(R.string.check_internet));
         }
     }
 
@@ -348,11 +348,11 @@ public class OutletsFragment extends BaseFragment {
                 removeSubscription(subscription);
             subscription = subscribeOptionally(outletsRequest, outletListObserver, !isPaginating);
         } else{
-            ToastUtils.showShortToast(a(R.string.check_internet));
+            ToastUtils.showShortToast(getString(R.string.check_internet));
         }
     }
 
-    rx.d<List<OutletList>> outletListObserver = new rx.d<List<OutletList>>() {
+    rx.Observer<List<OutletList>> outletListObserver = new rx.Observer<List<OutletList>>() {
         @Override
         public void onCompleted() {
             // pendingRefresh stays set while a "StoreId" argument is present. onNext has already
@@ -396,7 +396,7 @@ public class OutletsFragment extends BaseFragment {
 
                 comingSoonLayout.setVisibility(View.VISIBLE);
                 comingSoonImage.setImageResource(R.drawable.coming_soon);
-                comingSoonDesc.setText(t().getString(R.string.outlet_coming_soon_desc));
+                comingSoonDesc.setText(getResources().getString(R.string.outlet_coming_soon_desc));
                 binding.restaurantList.setVisibility(View.GONE);
             }
             // Runs after every page, so a StoreId not yet found is looked up again each time.
@@ -435,8 +435,8 @@ public class OutletsFragment extends BaseFragment {
                     // When not paused, LoadFragmentActivity starts with the outlet data. When
                     // paused, the outlet is fetched by id instead.
                     if (!isPaused) {
-                        Intent intent = new Intent(s(), LoadFragmentActivity.class);
-                        arguments.putString("outletId", arguments.getString(outLetId));
+                        Intent intent = new Intent(getActivity(), LoadFragmentActivity.class);
+                        arguments.putString("outletId", outLetId);
                         arguments.putString("from", "outletsFragment");
                         arguments.putSerializable("Outlet_Locations", outletLocations);
                         arguments.putSerializable("Outlet_Details", adapter.getSelectedOutlet());
@@ -453,7 +453,7 @@ public class OutletsFragment extends BaseFragment {
                         // store again.
                         CartPreferences.setStoreId("-1");
                         intent.putExtra(FragmentsIndex.FRAGMENT_DATA, arguments);
-                        a(intent);
+                        startActivity(intent);
                     } else {
                         loadOutletById(outLetId);
                     }
@@ -481,7 +481,7 @@ public class OutletsFragment extends BaseFragment {
     /**
      * The stored store id is cleared on both completion and error.
      */
-    rx.d<OutletList> outletObserver = new rx.d<OutletList>() {
+    rx.Observer<OutletList> outletObserver = new rx.Observer<OutletList>() {
         @Override
         public void onCompleted() {
             CartPreferences.setStoreId("-1");
@@ -513,14 +513,14 @@ public class OutletsFragment extends BaseFragment {
                     isPartner = outlet.isPartner();
                     setDeepLinking(true);
                     setProductId(arguments.getString("ProductId"));
-                    rx.c outletRequest = WaselApi.getInstance().getOutletDetails(getOutlet().getId());
+                    rx.Observable outletRequest = WaselApi.getInstance().getOutletDetails(getOutlet().getId());
                     subscribe(outletRequest, outletDetailsObserver);
                 }
 
                 dismissLocationDialog();
-                // Compared by simple class name; a matching s() is finished.
-                if(s().getClass().getSimpleName().equalsIgnoreCase(LoadFragmentActivity.class.getSimpleName())){
-                    s().finish();
+                // Compared by simple class name; a matching getActivity() is finished.
+                if(getActivity().getClass().getSimpleName().equalsIgnoreCase(LoadFragmentActivity.class.getSimpleName())){
+                    getActivity().finish();
                 }
             }
         }

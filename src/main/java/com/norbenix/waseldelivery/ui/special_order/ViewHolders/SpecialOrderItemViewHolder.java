@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import androidx.databinding.g;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.norbenix.waseldelivery.R;
@@ -14,7 +14,7 @@ import com.norbenix.waseldelivery.databinding.AddItemBaseBinding2;
  * Caches an item row's text field and close icon, found once when the holder is created, along
  * with the row's binding returned by getBinding.
  */
-public class SpecialOrderItemViewHolder extends RecyclerView.v {
+public class SpecialOrderItemViewHolder extends RecyclerView.ViewHolder {
     public final EditText itemsEditText;
     public final ImageView closeImage;
     private AddItemBaseBinding2 binding;
@@ -22,7 +22,7 @@ public class SpecialOrderItemViewHolder extends RecyclerView.v {
         super(v);
         itemsEditText = v.findViewById(R.id.items_et);
         closeImage = v.findViewById(R.id.close_img);
-        binding = (AddItemBaseBinding2) g.a(v);
+        binding = (AddItemBaseBinding2) DataBindingUtil.bind(v);
     }
 
 

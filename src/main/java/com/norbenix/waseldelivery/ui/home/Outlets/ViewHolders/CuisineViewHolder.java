@@ -13,7 +13,7 @@ import com.norbenix.waseldelivery.R;
  * Row holder for a cuisine filter. Taps anywhere on the row, not only on the check box, go to an
  * optional ItemClickListener.
  */
-public class CuisineViewHolder extends RecyclerView.v implements View.OnClickListener {
+public class CuisineViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
     public final TextView cuisineName;
     public final CheckBox filterCheck;
@@ -43,7 +43,7 @@ public class CuisineViewHolder extends RecyclerView.v implements View.OnClickLis
         // Until setListener is called, taps are dropped. The position passed on is whatever e()
         // returns at the moment of the tap.
         if (listener != null) {
-            listener.onItemClick(v, e());
+            listener.onItemClick(v, getAdapterPosition());
         }
     }
 

@@ -3,7 +3,7 @@ package com.norbenix.waseldelivery.ui.home.Outlets.ViewHolders;
 import android.view.View;
 import android.widget.RadioButton;
 
-import androidx.databinding.g;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.norbenix.waseldelivery.R;
@@ -13,7 +13,7 @@ import com.norbenix.waseldelivery.databinding.AbstractOutletLocationBinding;
  * Row holder for an outlet location choice. It keeps the radio button and the binding for the same
  * row view.
  */
-public class LocationRadioViewHolder extends RecyclerView.v {
+public class LocationRadioViewHolder extends RecyclerView.ViewHolder {
     public View view;
     public RadioButton radioButton;
     private AbstractOutletLocationBinding binding;
@@ -27,7 +27,7 @@ public class LocationRadioViewHolder extends RecyclerView.v {
 
         // This cast needs the row layout to produce an AbstractOutletLocationBinding. Any other
         // layout throws ClassCastException here.
-        binding = (AbstractOutletLocationBinding) g.a(itemView);
+        binding = (AbstractOutletLocationBinding) DataBindingUtil.bind(itemView);
     }
 
     public AbstractOutletLocationBinding getBinding() {

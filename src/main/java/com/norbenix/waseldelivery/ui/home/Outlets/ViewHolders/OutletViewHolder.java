@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.databinding.g;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.norbenix.waseldelivery.R;
@@ -14,7 +14,7 @@ import com.norbenix.waseldelivery.databinding.OutletBindingBase;
  * Row holder for an outlet. Image, title and subtitle are looked up directly, and they can also be
  * reached through the binding of the same view.
  */
-public class OutletViewHolder extends RecyclerView.v {
+public class OutletViewHolder extends RecyclerView.ViewHolder {
     public View view;
 
     public ImageView outletImage;
@@ -34,7 +34,7 @@ public class OutletViewHolder extends RecyclerView.v {
 
         // This cast needs the row layout to produce an OutletBindingBase. Any other layout throws
         // ClassCastException here.
-        binding = (OutletBindingBase) g.a(itemView);
+        binding = (OutletBindingBase) DataBindingUtil.bind(itemView);
     }
 
     public OutletBindingBase getBinding() {

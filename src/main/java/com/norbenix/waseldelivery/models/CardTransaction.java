@@ -1,0 +1,4 @@
+package com.norbenix.waseldelivery.models;
+
+public class CardTransaction {
+}

@@ -1,0 +1,4 @@
+package com.norbenix.waseldelivery.network_interface.wasel_api;
+
+public class EldenoPaypageResponse {
+}

@@ -1,0 +1,39 @@
+/*
+ * Stand-in for Google sign-in (Play services): GoogleSignInApi. The served build needs the Google
+ * Play services app, which no machine here has. The sign-in intent opens SignInHubActivity, which
+ * answers at once with the account set in system properties (or a cancel).
+ */
+package com.google.android.gms.auth.api.signin;
+
+import android.content.Intent;
+
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.PendingResult;
+import com.google.android.gms.common.api.Status;
+
+public final class GoogleSignInApi {
+
+    /** Status codes: success, and the user cancelled sign-in. */
+    private static final int SUCCESS = 0;
+    private static final int SIGN_IN_CANCELLED = 12501;
+
+    public GoogleSignInApi() {
+    }
+
+    public Intent getSignInIntent(GoogleApiClient client) {
+        return new Intent(client.getContext(), SignInHubActivity.class);
+    }
+
+    public GoogleSignInResult getSignInResultFromIntent(Intent data) {
+        GoogleSignInAccount account = data == null ? null
+                : (GoogleSignInAccount) data.getSerializableExtra(SignInHubActivity.EXTRA_ACCOUNT);
+        return new GoogleSignInResult(account, new Status(account != null ? SUCCESS : SIGN_IN_CANCELLED));
+    }
+
+    /**
+     * Nothing is kept between sign-ins, so there is no access to revoke; the answer is success.
+     */
+    public PendingResult<Status> revokeAccess(GoogleApiClient client) {
+        return new PendingResult<>(new Status(SUCCESS));
+    }
+}
