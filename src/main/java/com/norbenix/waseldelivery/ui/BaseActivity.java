@@ -139,7 +139,7 @@ public class BaseActivity extends AppCompatActivity {
         if (countdownTimer != null)
             countdownTimer.cancel();
 
-        countdownTimer = new CountDownTimer(minutes * 60, 1000) {
+        countdownTimer = new CountDownTimer(minutes * 60 * 1000L, 1000) {
 
             public void onTick(long millisUntilFinished) {
                 // Do nothing

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.DialogFragment;
@@ -20,9 +19,13 @@ import com.norbenix.waseldelivery.models.OutletItem;
 public class ImagePopupDialog extends DialogFragment {
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setStyle(STYLE_NO_TITLE, R.style.Theme_CustomDialog);
-        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         AbstractOutletItemBinding binding = DataBindingUtil.inflate(inflater, R.layout.pinch_item_image_lyt, container, false);
         binding.setOutletItem((OutletItem) getArguments().getSerializable("itemInfo"));
         binding.closeButton.setOnClickListener(new View.OnClickListener() {

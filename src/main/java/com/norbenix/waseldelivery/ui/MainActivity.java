@@ -86,8 +86,7 @@ public class MainActivity extends BaseActivity implements GpsLocationListener {
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         super.onCreate(savedInstanceState);
         WaselApplication.getUpShotTracker().sendNotificationStatus(NotificationManagerCompat.from(MainActivity.this).areNotificationsEnabled());
-        String[] permissionList = getIntent().getStringArrayExtra("BK_Permissions");
-        // The "BK_Permissions" extra must be present, since its length is read here.
+        String[] permissionList = getIntent().hasExtra("BK_Permissions") ? getIntent().getStringArrayExtra("BK_Permissions") : new String[0];
         BKUtilLogger.showErrorLog("bk_test","Intent: "+permissionList.length);
         WaselApplication.getUpShotTracker().requestPermissions(this, permissionList);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_main);

@@ -42,6 +42,6 @@ public class ErrorMessages {
         } else if (e instanceof IOException) {
             return WaselApplication.getInstance().getString(R.string.check_internet);
         }
-        return WaselApplication.getInstance().getString(R.string.error_unknown);
+        return WaselApplication.getInstance().getString(R.string.err_unknown);
     }
 }

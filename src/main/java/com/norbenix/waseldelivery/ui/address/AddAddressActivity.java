@@ -368,7 +368,7 @@ public class AddAddressActivity extends FragmentActivity implements GpsLocationL
     private void showLocation(UserLocation location, float zoom) {
         // Any country other than "Bahrain", including a null one, clears the description field.
         if (!"Bahrain".equalsIgnoreCase(location.getCountry())) {
-            location.setDescription("");
+            location.setLocDescription("");
         }
 
         userLocation = location;

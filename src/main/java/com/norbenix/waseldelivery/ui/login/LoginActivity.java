@@ -121,7 +121,7 @@ public class LoginActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         this.binding = (LoginBinding) DataBindingUtil.setContentView(this, R.layout.activity_login);
         this.binding.setLoginActivity(this);
-        String[] permissions = getIntent().getStringArrayExtra("BK_Permissions");
+        String[] permissions = getIntent().hasExtra("BK_Permissions") ? getIntent().getStringArrayExtra("BK_Permissions") : new String[0];
         BKUtilLogger.showErrorLog("bk_test", "Intent: " + permissions.length);
         WaselApplication.getUpShotTracker().requestPermissions(this, permissions);
         initViews();

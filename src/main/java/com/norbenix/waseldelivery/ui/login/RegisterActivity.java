@@ -61,7 +61,7 @@ public class RegisterActivity extends AppCompatActivity {
         binding.backButton.getDrawable().setAutoMirrored(true);
         // This form always uses account type 1. The sign-up path in SignInActivity uses 4 instead.
         registration.setAccountType(1);
-        String[] permissions = getIntent().getStringArrayExtra("BK_Permissions");
+        String[] permissions = getIntent().hasExtra("BK_Permissions") ? getIntent().getStringArrayExtra("BK_Permissions") : new String[0];
         BKUtilLogger.showErrorLog("bk_test", "Intent: " + permissions.length);
         WaselApplication.getUpShotTracker().requestPermissions(this, permissions);
         // login_from defaults to 1 when absent and is forwarded unchanged to the phone number

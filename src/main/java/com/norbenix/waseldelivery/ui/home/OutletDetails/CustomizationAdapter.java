@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.g;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.norbenix.waseldelivery.R;
@@ -41,7 +41,7 @@ public class CustomizationAdapter extends RecyclerView.Adapter<RecyclerView.View
         OutletItemCustomization customization = customizations.get(position);
         CustomizationViewHolder viewHolder = (CustomizationViewHolder) holder;
         OutletItemBaseBinding binding = viewHolder.getBinding();
-        binding.a(31, customization);
+        binding.setVariable(31, customization);
         // Types are compared without regard to case. Rows of any other type get no listeners.
         if ("QTY".equalsIgnoreCase(customization.getType())) {
             binding.itemImage.setTag(position);
@@ -120,7 +120,7 @@ public class CustomizationAdapter extends RecyclerView.Adapter<RecyclerView.View
         private final OutletItemBaseBinding binding;
         public CustomizationViewHolder(View view) {
             super(view);
-            binding = (OutletItemBaseBinding) g.a(view);
+            binding = (OutletItemBaseBinding) DataBindingUtil.bind(view);
         }
         public OutletItemBaseBinding getBinding() {
             return binding;

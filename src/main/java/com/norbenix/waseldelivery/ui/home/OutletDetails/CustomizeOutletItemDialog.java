@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.h;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.norbenix.waseldelivery.R;
@@ -40,20 +40,20 @@ public class CustomizeOutletItemDialog extends DialogFragment {
     private View.OnClickListener addClickListener, removeClickListener, doneClickListener,cancelClickListener;
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
       }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         setStyle(1,R.style.Theme_CustomDialog);
-        c().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         CustomizeDialogBaseBinding binding= DataBindingUtil.inflate(inflater, R.layout.customize_outlet_item_screen, container, true);
         rootView=binding.getRoot();
         TabLayout tabLayout=rootView.findViewById(R.id.customize_tabs);
         ViewPager viewPager=rootView.findViewById(R.id.customize_viewpager);
         // Without the item argument a new empty item is used.
-        item=m().containsKey("customization_item")?(OutletItem)m().getSerializable("customization_item"):new OutletItem();
+        item=getArguments().containsKey("customization_item")?(OutletItem)getArguments().getSerializable("customization_item"):new OutletItem();
         if (item != null) {
             item.incCartQuantity(false);
         }
@@ -78,7 +78,7 @@ public class CustomizeOutletItemDialog extends DialogFragment {
         // keeps the order for the tabs.
         LinkedHashMap<String, ArrayList<OutletItemCustomization>> sortedMap = sortByKey(map, true);
         item.setCustomizedItemsCopy();
-        CustomizePagerAdapter adapter = new CustomizePagerAdapter(v());
+        CustomizePagerAdapter adapter = new CustomizePagerAdapter(getChildFragmentManager());
         for(String key:sortedMap.keySet()) {
             CustomizeOutletItemFragment fragment = new CustomizeOutletItemFragment();
             Bundle bundle = new Bundle();
@@ -93,7 +93,7 @@ public class CustomizeOutletItemDialog extends DialogFragment {
                     item.incCartQuantity(false);
                 }
             }
-            fragment.g(bundle);
+            fragment.setArguments(bundle);
             if(customization.get(0).getType().equalsIgnoreCase("ANY_ONE")) {
                 // Removes the "0" prefix from both the tab title and the category objects, so
                 // "0Size" shows as "Size".
@@ -139,7 +139,7 @@ public class CustomizeOutletItemDialog extends DialogFragment {
      * titles and fragments are parallel lists. getCount uses titles, so entries must be added only
      * through addFragment.
      */
-    public class CustomizePagerAdapter extends h {
+    public class CustomizePagerAdapter extends FragmentStatePagerAdapter {
 
         List<CustomizeOutletItemFragment> fragments = new ArrayList<>();
         ArrayList<String> titles = new ArrayList<>();

@@ -53,8 +53,8 @@ public class CustomizeOutletItemFragment extends Fragment {
     };
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -65,14 +65,14 @@ public class CustomizeOutletItemFragment extends Fragment {
     }
     private void setupRecyclerView(View view) {
 
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(s());
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         recyclerView = (RecyclerView) view.findViewById(R.id.customize_items);
         recyclerView.setLayoutManager(linearLayoutManager);
-        if (m() != null) {
+        if (getArguments() != null) {
             // These keys match the ones the dialog puts in each tab's bundle. A missing key gives
             // an empty item or an empty list.
-            item = m().containsKey("customization_item") ? (OutletItem) m().getSerializable("customization_item") : new OutletItem();
-            customizations = m().containsKey("customization") ? (ArrayList<OutletItemCustomization>) m().getSerializable("customization") : new ArrayList<>();
+            item = getArguments().containsKey("customization_item") ? (OutletItem) getArguments().getSerializable("customization_item") : new OutletItem();
+            customizations = getArguments().containsKey("customization") ? (ArrayList<OutletItemCustomization>) getArguments().getSerializable("customization") : new ArrayList<>();
             adapter = new CustomizationAdapter(customizations);
             adapter.setItemClickListener(clickListener);
             recyclerView.setAdapter(adapter);

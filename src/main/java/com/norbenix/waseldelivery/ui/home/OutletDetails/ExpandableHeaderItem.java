@@ -1,8 +1,6 @@
 package com.norbenix.waseldelivery.ui.home.OutletDetails;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -12,7 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.norbenix.waseldelivery.R;
 import com.norbenix.waseldelivery.WaselApplication;
 
-import eu.davidea.flexibleadapter.items.e;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+import eu.davidea.flexibleadapter.items.IHeader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,33 +20,33 @@ import java.util.List;
  * A category header that holds its OutletSubItems and keeps its own expanded flag.
  */
 public class ExpandableHeaderItem extends OutletListItem
-        implements eu.davidea.flexibleadapter.items.b, e {
+        implements eu.davidea.flexibleadapter.items.IExpandable, IHeader {
 
     private List<OutletSubItem> subItems;
     private boolean expanded = false;
 
     public ExpandableHeaderItem(String id) {
         super(id);
-        // Field initializers run before this body, and a(true) is the override below, so a new
-        // header ends up expanded.
-        d(true);
-        b(false);
-        a(true);
-        c(false);
+        // Field initializers run before this body, and setExpanded(true) is the override below, so
+        // a new header ends up expanded.
+        setEnabled(true);
+        setHidden(false);
+        setExpanded(true);
+        setSelectable(false);
     }
 
     @Override
-    public boolean b() {
+    public boolean isExpanded() {
         return expanded;
     }
 
     @Override
-    public void a(boolean expanded) {
+    public void setExpanded(boolean expanded) {
         this.expanded = expanded;
     }
 
     @Override
-    public List<OutletSubItem> d() {
+    public List<OutletSubItem> getSubItems() {
         return subItems;
     }
 
@@ -61,25 +60,25 @@ public class ExpandableHeaderItem extends OutletListItem
 
 
     @Override
-    public RecyclerView.ViewHolder b(eu.davidea.flexibleadapter.b adapter, LayoutInflater inflater, ViewGroup parent) {
-        return newViewHolder(adapter, inflater, parent);
+    public RecyclerView.ViewHolder createViewHolder(View view, FlexibleAdapter adapter) {
+        return newViewHolder(view, adapter);
     }
 
-    public HeaderViewHolder newViewHolder(eu.davidea.flexibleadapter.b adapter, LayoutInflater inflater, ViewGroup parent) {
-        return new HeaderViewHolder(inflater.inflate(e(), parent, false), adapter);
+    public HeaderViewHolder newViewHolder(View view, FlexibleAdapter adapter) {
+        return new HeaderViewHolder(view, adapter);
     }
 
     @Override
-    public void a(eu.davidea.flexibleadapter.b adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
+    public void bindViewHolder(FlexibleAdapter adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
         updateHeader(adapter, (HeaderViewHolder) holder, position, payloads);
     }
 
-    public void updateHeader(eu.davidea.flexibleadapter.b adapter,
+    public void updateHeader(FlexibleAdapter adapter,
                       HeaderViewHolder holder, int position, List payloads) {
         holder.titleView.setText(getTitle());
         // Expanded headers show the collapse icon and textColor9. Collapsed ones show the expand
         // icon and textColor7.
-        if (b()) {
+        if (isExpanded()) {
             holder.actionView.setImageResource(R.drawable.collaps_menu);
             holder.titleView.setTextColor(ContextCompat.getColor(WaselApplication.getInstance(), R.color.textColor9));
         } else {
@@ -94,42 +93,42 @@ public class ExpandableHeaderItem extends OutletListItem
     }
 
     @Override
-    public int c() {
+    public int getExpansionLevel() {
         return 0;
     }
 
     @Override
-    public int e() {
+    public int getLayoutRes() {
         return R.layout.outlet_item_select_header;
     }
 
-    class HeaderViewHolder extends eu.davidea.viewholders.b {
+    class HeaderViewHolder extends eu.davidea.viewholders.ExpandableViewHolder {
         public TextView titleView;
         public ImageView actionView;
-        public HeaderViewHolder(View view, eu.davidea.flexibleadapter.b adapter) {
+        public HeaderViewHolder(View view, FlexibleAdapter adapter) {
             super(view, adapter, true);
             titleView = (TextView) view.findViewById(R.id.food_item_header);
             actionView = (ImageView) view.findViewById(R.id.food_item_header_action);
         }
 
         @Override
-        protected void c(int position) {
-            super.c(position);
-            if (t.m(position)) {
-                t.a(position, true);
+        protected void expandView(int position) {
+            super.expandView(position);
+            if (mAdapter.isExpanded(position)) {
+                mAdapter.notifyItemChanged(position, true);
             }
         }
 
         @Override
-        protected void d(int position) {
-            super.d(position);
-            if (!t.m(position)) {
-                t.a(position, true);
+        protected void collapseView(int position) {
+            super.collapseView(position);
+            if (!mAdapter.isExpanded(position)) {
+                mAdapter.notifyItemChanged(position, true);
             }
         }
 
         @Override
-        protected boolean B() {
+        protected boolean isViewExpandableOnClick() {
             return true;
         }
     }

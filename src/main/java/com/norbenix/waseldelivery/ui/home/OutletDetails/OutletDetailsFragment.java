@@ -61,7 +61,7 @@ public class OutletDetailsFragment extends BaseFragment implements OnValueChange
         public void onClick(View v) {
             switch (v.getId()) {
                 case R.id.back_btn:
-                    s().onBackPressed();
+                    getActivity().onBackPressed();
                     break;
                 case R.id.multi_loc_icon:
                     showLocationDialog(outletList,amenityId,"detailsFragment");
@@ -91,7 +91,7 @@ public class OutletDetailsFragment extends BaseFragment implements OnValueChange
     /**
      * Set only when the menu is fetched; clearState nulls it.
      */
-    private rx.c<OutletDetailsResponse> subscription;
+    private rx.Observable<OutletDetailsResponse> subscription;
     private ImageView headerBg;
     private Context context;
     private Resources r;
@@ -99,7 +99,7 @@ public class OutletDetailsFragment extends BaseFragment implements OnValueChange
     OutletList outletList;
     private String screenId;
     private String trackId;
-    public rx.d<OutletDetailsResponse> outletObserver = new rx.d<OutletDetailsResponse>() {
+    public rx.Observer<OutletDetailsResponse> outletObserver = new rx.Observer<OutletDetailsResponse>() {
         @Override
         public void onNext(OutletDetailsResponse o) {
             handleResponse(o);
@@ -123,12 +123,12 @@ public class OutletDetailsFragment extends BaseFragment implements OnValueChange
 
             //Outlet blocked messages handling from server
             if (msg.contains("blocked")) {
-                s().finish();
+                getActivity().finish();
             } else if (e instanceof HttpException && ((HttpException) e).code() == 406) {
-                s().finish();
+                getActivity().finish();
 
             } else if (msg.contains("close")) {
-                s().finish();
+                getActivity().finish();
             }
         }
 
@@ -160,15 +160,15 @@ public class OutletDetailsFragment extends BaseFragment implements OnValueChange
         if (rootView == null) {
             binding = DataBindingUtil.inflate(inflater, R.layout.outlet_details, container, false);
             rootView = binding.getRoot();
-            context = s();
+            context = getActivity();
             setupViews(rootView, binding);
         }
         return rootView;
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onStart() {
+        super.onStart();
         // The menu is requested only when no tabs were built from the items passed in the
         // arguments.
         if (pagerAdapter.getCount() == 0) {
@@ -178,23 +178,23 @@ public class OutletDetailsFragment extends BaseFragment implements OnValueChange
 
         // Store-view tracking needs a named outlet; without one trackId stays as it was.
         if (outlet!= null && TextUtils.isEmpty(outlet.getName()) == false) {
-            BrandKinesisTracker brandKineTracker = WaselApplication.getTracker();
-            if (!brandKineTracker.isActivityShown())
+            BrandKinesisTracker brandKineTracker = WaselApplication.getUpShotTracker();
+            if (!brandKineTracker.isActivityActive())
             {
                 brandKineTracker.showActivity(context, "ViewStore", BKActivityTypes.ACTIVITY_ANY, null);
             }
             AmenityPreferences ameniPrefs = AmenityPreferences.getInstance();
             String amenityViewName = ameniPrefs.getAmenityName(amenityId);
 
-            trackId = brandKineTracker.trackStoreView(amenityViewName, amenityId, outlet);
+            trackId = brandKineTracker.sendViewStore(amenityViewName, amenityId, outlet);
         }
     }
 
     @Override
-    public void H() {
-        super.H();
+    public void onPause() {
+        super.onPause();
 
-        BrandKinesisTracker brandKineTracker = WaselApplication.getTracker();
+        BrandKinesisTracker brandKineTracker = WaselApplication.getUpShotTracker();
 
         // The screen event and the store event are closed together.
         brandKineTracker.closeEvent(this.screenId);
@@ -202,28 +202,28 @@ public class OutletDetailsFragment extends BaseFragment implements OnValueChange
     }
 
     @Override
-    public void h() {
+    public void onStop() {
         unsubscribeAll();
-        super.h();
+        super.onStop();
     }
 
     @Override
-    public void G() {
-        super.G();
-        BrandKinesisTracker brandKineTracker = WaselApplication.getTracker();
-        if (!brandKineTracker.isActivityShown()) {
+    public void onResume() {
+        super.onResume();
+        BrandKinesisTracker brandKineTracker = WaselApplication.getUpShotTracker();
+        if (!brandKineTracker.isActivityActive()) {
             brandKineTracker.showActivity(context, "OutletDetailsScreen", BKActivityTypes.ACTIVITY_ANY, null);
         }
-        this.screenId = brandKineTracker.startScreenEvent("OutletDetailsScreen");
+        this.screenId = brandKineTracker.createPageView("OutletDetailsScreen");
 
-        ((BaseActivity) s()).setViewListener(this);
+        ((BaseActivity) getActivity()).setViewListener(this);
 
         // Cached settings are used when already updated; otherwise a refresh is requested and the
         // header waits for onValueChanged.
         if (AppSettingsPreferences.isSettingsUpdated()) {
             setHeaderMessage(AppSettingsPreferences.getMessage(), AppSettingsPreferences.isOpen());
         } else {
-            ((BaseActivity) s()).refreshAppSettings();
+            ((BaseActivity) getActivity()).refreshAppSettings();
         }
     }
 
@@ -235,12 +235,12 @@ public class OutletDetailsFragment extends BaseFragment implements OnValueChange
         headerBg = (ImageView) root.findViewById(R.id.header_bg);
         TextView headerTitleView = (TextView) root.findViewById(R.id.header_title);
 
-        pagerAdapter = new OutletDetailsFragment.OutletPagerAdapter(v());
-        progressController = new ProgressOverlay(s(), binding.progressLayout);
+        pagerAdapter = new OutletDetailsFragment.OutletPagerAdapter(getChildFragmentManager());
+        progressController = new ProgressOverlay(getActivity(), binding.rootLayout);
         tabLayout = (TabLayout) root.findViewById(R.id.tabs);
         tabLayout.setupWithViewPager(viewPager);
-        androidx.core.content.a.a(s(), R.drawable.rectangle_background);
-        Bundle data = m();
+        androidx.core.content.ContextCompat.getDrawable(getActivity(), R.drawable.rectangle_background);
+        Bundle data = getArguments();
         if (data != null) {
             fromScreen = data.getString("from");
             outletList = (OutletList) data.getSerializable("Outlet_Locations");
@@ -265,13 +265,13 @@ public class OutletDetailsFragment extends BaseFragment implements OnValueChange
 
             headerTitleView.setText(title.trim());
 
-            CartOutletCallback outletCallback = (CartOutletCallback) s();
+            CartOutletCallback outletCallback = (CartOutletCallback) getActivity();
             outletCallback.updateOutlet(amenityId, outlet);
-            Outlet modifiedOutlet = WaselApplication.getCurrentCart().getOutlet();
+            Outlet modifiedOutlet = WaselApplication.getCart().getOutlet();
             if (modifiedOutlet != null) {
                 // Opening a different outlet empties the cart. Ids are compared ignoring case.
                 if (!outlet.getId().equalsIgnoreCase(modifiedOutlet.getId())) {
-                    WaselApplication.getCurrentCart().clear();
+                    WaselApplication.getCart().clear();
                 }
             }
 
@@ -296,7 +296,7 @@ public class OutletDetailsFragment extends BaseFragment implements OnValueChange
 
         binding.partnerTitle.setOnClickListener(clickListener);
         binding.multiLocIcon.setOnClickListener(clickListener);
-        binding.backBtn.setOnClickListener(clickListener);
+        binding.backButton.setOnClickListener(clickListener);
         binding.handlingFeeInfo.setOnClickListener(clickListener);
 
         updateHandlingFee(binding, outlet);
@@ -312,7 +312,7 @@ public class OutletDetailsFragment extends BaseFragment implements OnValueChange
         }
 
         // Lets the back arrow flip in right-to-left layouts.
-        binding.backBtn.getDrawable().setAutoMirrored(true);
+        binding.backButton.getDrawable().setAutoMirrored(true);
     }
 
     /**
@@ -327,14 +327,14 @@ public class OutletDetailsFragment extends BaseFragment implements OnValueChange
                     binding.handlingFeeLayout.setVisibility(View.VISIBLE);
                     binding.handlingFeeInfo.setVisibility(View.VISIBLE);
                     if (outlet.getHandleFeeType().equalsIgnoreCase(getResources().getString(R.string.percentage))) {
-                        binding.currencyLabel.setVisibility(View.GONE);
+                        binding.handlingFeeUnit.setVisibility(View.GONE);
                         // The percent sign is appended after formatting, so handle_fee_format
                         // holds only the number.
-                        binding.handlingFeeText.setText(String.format(WaselApplication.getAppContext().getString(R.string.handle_fee_format), outlet.getHandleFee()) + "%");
+                        binding.handlingFeeText.setText(String.format(WaselApplication.getInstance().getString(R.string.handle_fee_format), outlet.getHandleFee()) + "%");
 
                     } else {
-                        binding.currencyLabel.setVisibility(View.VISIBLE);
-                        binding.handlingFeeText.setText(String.format(WaselApplication.getAppContext().getString(R.string.handle_fee_format), outlet.getHandleFee()));
+                        binding.handlingFeeUnit.setVisibility(View.VISIBLE);
+                        binding.handlingFeeText.setText(String.format(WaselApplication.getInstance().getString(R.string.handle_fee_format), outlet.getHandleFee()));
 
                     }
                 } else {
@@ -345,27 +345,27 @@ public class OutletDetailsFragment extends BaseFragment implements OnValueChange
         } else {
             if (outlet.getHandleFee() > 0) {
                 if (outlet.getHandleFeeType().equalsIgnoreCase(getResources().getString(R.string.percentage))) {
-                    binding.currencyLabel.setVisibility(View.GONE);
-                    binding.handlingFeeText.setText(String.format(WaselApplication.getAppContext().getString(R.string.handle_fee_format), outlet.getHandleFee()) + "%");
+                    binding.handlingFeeUnit.setVisibility(View.GONE);
+                    binding.handlingFeeText.setText(String.format(WaselApplication.getInstance().getString(R.string.handle_fee_format), outlet.getHandleFee()) + "%");
 
                 } else {
-                    binding.currencyLabel.setVisibility(View.VISIBLE);
-                    binding.handlingFeeText.setText(String.format(WaselApplication.getAppContext().getString(R.string.handle_fee_format), outlet.getHandleFee()));
+                    binding.handlingFeeUnit.setVisibility(View.VISIBLE);
+                    binding.handlingFeeText.setText(String.format(WaselApplication.getInstance().getString(R.string.handle_fee_format), outlet.getHandleFee()));
 
                 }
 
             } else {
-                if (WaselApplication.getAppConfig().getHandleFee() > 0) {
+                if (WaselApplication.getAppSettings().getHandleFee() > 0) {
                     binding.handlingFeeLayout.setVisibility(View.VISIBLE);
                     binding.handlingFeeInfo.setVisibility(View.VISIBLE);
 
-                    if (WaselApplication.getAppConfig().getHandleFeeType().equalsIgnoreCase(getResources().getString(R.string.percentage))) {
-                        binding.currencyLabel.setVisibility(View.GONE);
-                        binding.handlingFeeText.setText(String.format(WaselApplication.getAppContext().getString(R.string.handle_fee_format), WaselApplication.getAppConfig().getHandleFee()) + "%");
+                    if (WaselApplication.getAppSettings().getHandleFeeType().equalsIgnoreCase(getResources().getString(R.string.percentage))) {
+                        binding.handlingFeeUnit.setVisibility(View.GONE);
+                        binding.handlingFeeText.setText(String.format(WaselApplication.getInstance().getString(R.string.handle_fee_format), WaselApplication.getAppSettings().getHandleFee()) + "%");
 
                     } else {
-                        binding.currencyLabel.setVisibility(View.VISIBLE);
-                        binding.handlingFeeText.setText(String.format(WaselApplication.getAppContext().getString(R.string.handle_fee_format), WaselApplication.getAppConfig().getHandleFee()));
+                        binding.handlingFeeUnit.setVisibility(View.VISIBLE);
+                        binding.handlingFeeText.setText(String.format(WaselApplication.getInstance().getString(R.string.handle_fee_format), WaselApplication.getAppSettings().getHandleFee()));
 
                     }
 
@@ -387,7 +387,7 @@ public class OutletDetailsFragment extends BaseFragment implements OnValueChange
     }
 
     private void showHandlingFeeDialog() {
-        final MessageDialog dialog = new MessageDialog(s());
+        final MessageDialog dialog = new MessageDialog(getActivity());
         dialog.setTitle(r.getString(R.string.handling_fee_alert_title));
         dialog.setMessage(r.getString(R.string.handling_fee_info_msg));
         dialog.setPositiveButton(r.getString(R.string.ok_btn), new View.OnClickListener() {
@@ -402,16 +402,16 @@ public class OutletDetailsFragment extends BaseFragment implements OnValueChange
     }
 
     @Override
-    public void e(Bundle outState) {
-        super.e(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         if (pagerAdapter != null) {
-            outState.putInt("currentIndex", binding.viewpager.getCurrentItem());
+            outState.putInt("currentIndex", binding.viewPager.getCurrentItem());
         }
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         if (savedInstanceState != null) {
             if (pagerAdapter != null) {
                 currentIndex = savedInstanceState.getInt("currentIndex");
@@ -424,15 +424,15 @@ public class OutletDetailsFragment extends BaseFragment implements OnValueChange
      * the screen and resets the store id.
      */
     private void showClearCartDialog() {
-        final MessageDialog dialog = new MessageDialog(q());
+        final MessageDialog dialog = new MessageDialog(getContext());
         dialog.setTitle(getResources().getString(R.string.app_name));
         dialog.setMessage(getResources().getString(R.string.clear_cart_msg));
         dialog.setPositiveButton(getResources().getString(R.string.clear), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                WaselApplication.getCurrentCart().setOrderType(OrderType.NORMAL);
-                WaselApplication.getTracker().onCartCleared();
-                CartOutletCallback cartCallback = ((CartOutletCallback) OutletDetailsFragment.this.s());
+                WaselApplication.getCart().setOrderType(OrderType.NORMAL);
+                WaselApplication.getUpShotTracker().sendClearCart();
+                CartOutletCallback cartCallback = ((CartOutletCallback) OutletDetailsFragment.this.getActivity());
                 cartCallback.setRefreshing(false);
 
                 CartPreferences.setCartCleared(true);
@@ -440,14 +440,14 @@ public class OutletDetailsFragment extends BaseFragment implements OnValueChange
                 // may run later on this instance.
                 clearState();
                 //Clear Order Instruction
-                SharedPreferences settings = WaselApplication.getAppContext().getSharedPreferences("InstructionPreference", Context.MODE_PRIVATE);
+                SharedPreferences settings = WaselApplication.getInstance().getSharedPreferences("InstructionPreference", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = settings.edit();
                 // The instruction is overwritten with an empty string, not removed.
                 editor.putString("Instruction", "");
                 editor.apply();
 
                 dialog.cancel();
-                s().onBackPressed();
+                getActivity().onBackPressed();
                 CartPreferences.setStoreId("-1");
             }
         });
@@ -470,10 +470,10 @@ public class OutletDetailsFragment extends BaseFragment implements OnValueChange
     @Override
     public boolean canPop() {
         super.canPop();
-        CartOutletCallback outletCallback = (CartOutletCallback) s();
+        CartOutletCallback outletCallback = (CartOutletCallback) getActivity();
 
         if (outletCallback.getCart().isEmpty()) {
-            ((LoadFragmentActivity) s()).updateCartButton(false);
+            ((LoadFragmentActivity) getActivity()).updateCartButton(false);
             clearState();
             return true;
         }
@@ -483,7 +483,7 @@ public class OutletDetailsFragment extends BaseFragment implements OnValueChange
     }
 
     private void showPartnerDialog() {
-        final MessageDialog dialog = new MessageDialog(q());
+        final MessageDialog dialog = new MessageDialog(getContext());
         dialog.setTitle(getResources().getString(R.string.app_name));
         dialog.setMessage(String.format(getResources().getString(R.string.wasel_partner_dialog_text), outlet.getName()));
         dialog.setNeutralButton(getResources().getString(R.string.ok), new View.OnClickListener() {
@@ -506,13 +506,13 @@ public class OutletDetailsFragment extends BaseFragment implements OnValueChange
         ArrayList<OutletItem> customizeItem = new ArrayList<>();
         // In deep-link mode the previous cart contents are not carried over.
         if (!fromDeepLinking) {
-            cartItems.addAll(WaselApplication.getCurrentCart().getItems());
+            cartItems.addAll(WaselApplication.getCart().getItems());
         }
         // The cart copy above must be taken before this clear, or no quantities could be restored.
-        WaselApplication.getCurrentCart().getItems().clear();
-        Bundle data = m();
+        WaselApplication.getCart().getItems().clear();
+        Bundle data = getArguments();
         groupedItems = new LinkedHashMap<>();
-        final String recommendedStr = WaselApplication.getAppContext().getResources().getString(R.string.recommended);
+        final String recommendedStr = WaselApplication.getInstance().getResources().getString(R.string.recommended);
         // Inserted first so the recommended group becomes the first tab. It is removed again below
         // if it stays empty.
         groupedItems.put(recommendedStr, new LinkedHashMap<String, ArrayList<OutletItem>>());
@@ -579,7 +579,7 @@ public class OutletDetailsFragment extends BaseFragment implements OnValueChange
         }
 
         if (customizeItem.size() > 0) {
-            WaselApplication.getCurrentCart().addItem(customizeItem);
+            WaselApplication.getCart().addItem(customizeItem);
         }
         if (groupedItems.get(recommendedStr).get(recommendedStr).size() == 0) {
             groupedItems.keySet().remove(recommendedStr);
@@ -592,7 +592,7 @@ public class OutletDetailsFragment extends BaseFragment implements OnValueChange
             groupedItems.clear();
             groupedItems = new LinkedHashMap<>();
 
-            setDeepLinkMode(false);
+            setDeepLinking(false);
         }
 
 
@@ -622,8 +622,8 @@ public class OutletDetailsFragment extends BaseFragment implements OnValueChange
         }
 
         // A restored non-empty cart switches on the refresh state of the host.
-        if (WaselApplication.getCurrentCart().getItemCount() > 0) {
-            CartOutletCallback cartCallbacks = ((CartOutletCallback) s());
+        if (WaselApplication.getCart().getItemCount() > 0) {
+            CartOutletCallback cartCallbacks = ((CartOutletCallback) getActivity());
             cartCallbacks.setRefreshing(true);
         }
 
@@ -633,11 +633,11 @@ public class OutletDetailsFragment extends BaseFragment implements OnValueChange
      * The cart is emptied and the pager is detached before the references are dropped.
      */
     public void clearState() {
-        WaselApplication.getCurrentCart().clear();
+        WaselApplication.getCart().clear();
         if (groupedItems != null) {
             groupedItems.clear();
         }
-        binding.viewpager.setAdapter(null);
+        binding.viewPager.setAdapter(null);
         outlet = null;
         outletList = null;
         viewPager = null;
@@ -648,13 +648,13 @@ public class OutletDetailsFragment extends BaseFragment implements OnValueChange
 
     private void setEmptyVisible(boolean empty) {
         if (empty) {
-            binding.emptyView.getRoot().setVisibility(View.VISIBLE);
-            binding.emptyView.emptyImage.setImageResource(R.drawable.empty_search);
-            binding.emptyView.emptyTitle.setText(r.getString(R.string.oops));
-            binding.emptyView.emptyMessage.setText(r.getString(R.string.empty_menu_items));
+            binding.emptyDataLayout.getRoot().setVisibility(View.VISIBLE);
+            binding.emptyDataLayout.comingSoonImg.setImageResource(R.drawable.empty_search);
+            binding.emptyDataLayout.comingSoonText.setText(r.getString(R.string.oops));
+            binding.emptyDataLayout.comingSoonDesc.setText(r.getString(R.string.empty_menu_items));
 
         } else {
-            binding.emptyView.getRoot().setVisibility(View.GONE);
+            binding.emptyDataLayout.getRoot().setVisibility(View.GONE);
         }
     }
 
@@ -668,13 +668,13 @@ public class OutletDetailsFragment extends BaseFragment implements OnValueChange
      */
     private void setHeaderMessage(String value, boolean isReset) {
         if (isReset) {
-            binding.messageBar.messageLayout.setVisibility(View.GONE);
-            binding.messageBar.messageText.setText(value);
-            binding.messageDivider.setVisibility(View.GONE);
+            binding.appNotAvailableLayout.rootLayout.setVisibility(View.GONE);
+            binding.appNotAvailableLayout.titleText.setText(value);
+            binding.appNotAvailableBg.setVisibility(View.GONE);
         } else {
-            binding.messageBar.messageLayout.setVisibility(View.VISIBLE);
-            binding.messageBar.messageText.setText(value);
-            binding.messageDivider.setVisibility(View.VISIBLE);
+            binding.appNotAvailableLayout.rootLayout.setVisibility(View.VISIBLE);
+            binding.appNotAvailableLayout.titleText.setText(value);
+            binding.appNotAvailableBg.setVisibility(View.VISIBLE);
         }
 
     }
@@ -683,11 +683,11 @@ public class OutletDetailsFragment extends BaseFragment implements OnValueChange
      * Pages are looked up by title, so categoryTitles and itemsByCategory must be filled from the
      * same map.
      */
-    class OutletPagerAdapter extends androidx.fragment.app.h {
+    class OutletPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
         private final List<String> categoryTitles = new ArrayList<String>();
         private LinkedHashMap<String, LinkedHashMap<String, ArrayList<OutletItem>>> itemsByCategory;
 
-        public OutletPagerAdapter(androidx.fragment.app.e fm) {
+        public OutletPagerAdapter(androidx.fragment.app.FragmentManager fm) {
             super(fm);
         }
 
@@ -704,7 +704,7 @@ public class OutletDetailsFragment extends BaseFragment implements OnValueChange
                 for (int i = 0; i < items.size(); i++) {
                     if (items.get(i).getId().equalsIgnoreCase(selectedProductId)) {
                         items.get(i).setCartQuantity(1);
-                        WaselApplication.getCurrentCart().addItem(items.get(i));
+                        WaselApplication.getCart().addItem(items.get(i));
                     }
                 }
             }
@@ -714,12 +714,12 @@ public class OutletDetailsFragment extends BaseFragment implements OnValueChange
             args.putSerializable("outletItems", itemMap);
             // Each page receives the cart, outlet and amenity id as arguments rather than reading
             // them from this fragment.
-            args.putSerializable("cart", ((CartOutletCallback) s()).getCart());
+            args.putSerializable("cart", ((CartOutletCallback) getActivity()).getCart());
             args.putSerializable("outlet", outlet);
             if (!TextUtils.isEmpty(selectedProductId)) {
                 args.putString("selectedProductId", selectedProductId);
             }
-            fragment.g(args);
+            fragment.setArguments(args);
             return fragment;
         }
 

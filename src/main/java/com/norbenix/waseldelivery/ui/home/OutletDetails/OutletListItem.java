@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * Equality and hash use only the id. Title and depth are ignored.
  */
-public abstract class OutletListItem<VH extends eu.davidea.viewholders.c> extends eu.davidea.flexibleadapter.items.a<VH>
+public abstract class OutletListItem<VH extends eu.davidea.viewholders.FlexibleViewHolder> extends eu.davidea.flexibleadapter.items.AbstractFlexibleItem<VH>
         implements Serializable {
     private int depth;
     private String id, title;

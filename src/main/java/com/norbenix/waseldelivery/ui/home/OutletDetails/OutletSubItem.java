@@ -1,8 +1,6 @@
 package com.norbenix.waseldelivery.ui.home.OutletDetails;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -13,8 +11,10 @@ import com.norbenix.waseldelivery.models.OutletItem;
 import com.norbenix.waseldelivery.network_interface.wasel_api.OutletItemDetails;
 import com.norbenix.waseldelivery.ui.home.OutletDetails.ViewHolders.FoodItemViewHolder;
 
-import eu.davidea.flexibleadapter.items.e;
-import eu.davidea.flexibleadapter.items.f;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+import eu.davidea.flexibleadapter.items.IFilterable;
+import eu.davidea.flexibleadapter.items.IHeader;
+import eu.davidea.flexibleadapter.items.ISectionable;
 
 import java.io.Serializable;
 import java.util.List;
@@ -23,56 +23,56 @@ import java.util.List;
  * One menu row that wraps an OutletItem. Its initial id is the item id, which buildItemList
  * replaces with a category-prefixed one.
  */
-class OutletSubItem extends OutletListItem implements eu.davidea.flexibleadapter.items.c, f, Serializable {
+class OutletSubItem extends OutletListItem implements IFilterable<String>, ISectionable, Serializable {
 
 	private final OutletItem item;
 	private final OutletItemDetails details = new OutletItemDetails();
-	e parent;
+	IHeader parent;
 	private View.OnClickListener addClickListener, removeClickListener, itemClickListener, imageClickListener;
 
 	private boolean canAccessImage;
 
 	public OutletSubItem(OutletItem item) {
 		super(String.valueOf(item.getId()));
-		d(true);
+		setEnabled(true);
 		this.item = item;
 	}
 
 	@Override
-	public e b() {
+	public IHeader getHeader() {
 		return parent;
 	}
 
 	@Override
-	public void a(e parent) {
+	public void setHeader(IHeader parent) {
 		this.parent = parent;
 	}
 
 	@Override
-	public RecyclerView.ViewHolder b(eu.davidea.flexibleadapter.b adapter, LayoutInflater inflater, ViewGroup parent) {
-		return newViewHolder(adapter, inflater, parent);
+	public RecyclerView.ViewHolder createViewHolder(View view, FlexibleAdapter adapter) {
+		return newViewHolder(view, adapter);
 	}
 
-	public FoodItemViewHolder newViewHolder(eu.davidea.flexibleadapter.b adapter, LayoutInflater inflater, ViewGroup parent) {
-		return new FoodItemViewHolder(inflater.inflate(e(), parent, false), adapter);
+	public FoodItemViewHolder newViewHolder(View view, FlexibleAdapter adapter) {
+		return new FoodItemViewHolder(view, adapter);
 	}
 
 	@Override
-	public void a(eu.davidea.flexibleadapter.b adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
+	public void bindViewHolder(FlexibleAdapter adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
 		bindItemViewHolder(adapter, (FoodItemViewHolder) holder, position, payloads);
 	}
 
-	public void bindItemViewHolder(eu.davidea.flexibleadapter.b adapter, FoodItemViewHolder holder, int position, List payloads) {
-		holder.getBinding().a(24, item);
+	public void bindItemViewHolder(FlexibleAdapter adapter, FoodItemViewHolder holder, int position, List payloads) {
+		holder.getBinding().setVariable(24, item);
 		// Settings are bound only when loadSettings returns non-null.
 		if (AppSettingsPreferences.loadSettings() != null) {
-			holder.getBinding().a(80, AppSettingsPreferences.loadSettings());
+			holder.getBinding().setVariable(80, AppSettingsPreferences.loadSettings());
 		}
-		holder.getBinding().b();
+		holder.getBinding().executePendingBindings();
 		// The root and image views carry the item as a tag, which the fragment's listeners read
 		// back with getTag.
-		holder.getBinding().g().setTag(item);
-		holder.getBinding().g().setOnClickListener(addClickListener);
+		holder.getBinding().getRoot().setTag(item);
+		holder.getBinding().getRoot().setOnClickListener(addClickListener);
 		holder.getBinding().itemImage.setTag(item);
 		holder.getBinding().itemImage.setOnClickListener(imageClickListener);
 		// Both branches set the drawable, so a recycled holder does not keep the spicy icon of an
@@ -117,12 +117,12 @@ class OutletSubItem extends OutletListItem implements eu.davidea.flexibleadapter
 	}
 
 	@Override
-	public int e() {
+	public int getLayoutRes() {
 		return R.layout.outlet_item_at_menu;
 	}
 
 	@Override
-	public boolean c(String constraint) {
+	public boolean filter(String constraint) {
 		// Only the title is lowercased and trimmed, so the constraint must already be lowercase to
 		// match. A null title never matches.
 		return getTitle() != null && getTitle().toLowerCase().trim().contains(constraint);

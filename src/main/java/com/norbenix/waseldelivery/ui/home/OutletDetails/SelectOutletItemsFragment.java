@@ -52,7 +52,7 @@ public class SelectOutletItemsFragment extends BaseFragment {
 	 */
 	static ScreenInputHelper displayHelper;
 
-	private List<eu.davidea.flexibleadapter.items.a> headerItems = new ArrayList<>();
+	private List<eu.davidea.flexibleadapter.items.AbstractFlexibleItem> headerItems = new ArrayList<>();
 	private String selectedProductId;
 	ImagePopupDialog imagePopup = null;
 	CustomizeOutletItemDialog customizeDialog = null;
@@ -74,25 +74,25 @@ public class SelectOutletItemsFragment extends BaseFragment {
 		if (this.rootView2 == null) {
 			this.rootView2 = inflater.inflate(R.layout.outlet_item_selection_list, null, false);
 			binding = OutletItemSelectionBinding.bind(rootView2);
-			displayHelper = new ScreenInputHelper(s());
+			displayHelper = new ScreenInputHelper(getActivity());
 			setupRecyclerView(this.rootView2);
 		}
-		e(false);
+		setHasOptionsMenu(false);
 
 		return this.rootView2;
 	}
 
 	@Override
-	public void G() {
-		super.G();
+	public void onResume() {
+		super.onResume();
 		if (AppSettingsPreferences.isSettingsUpdated() && !AppSettingsPreferences.isOpen()) {
-			adapter.d();
+			adapter.notifyDataSetChanged();
 		}
 	}
 
 	private void setupRecyclerView(View view) {
 		itemsRecyclerView = (RecyclerView) view.findViewById(R.id.food_item_select_list_view);
-		itemsRecyclerView.setLayoutManager(new SmoothScrollLinearLayoutManager(s()));
+		itemsRecyclerView.setLayoutManager(new SmoothScrollLinearLayoutManager(getActivity()));
 		readArguments();
 	}
 
@@ -101,7 +101,7 @@ public class SelectOutletItemsFragment extends BaseFragment {
 	 * arguments and reads the map.
 	 */
 	private void readArguments() {
-		Bundle args = m();
+		Bundle args = getArguments();
 		if (args != null) {
 			categoryName = args.getString("categoryName");
 			amenityId3 = args.getInt("amenityId");
@@ -132,7 +132,7 @@ public class SelectOutletItemsFragment extends BaseFragment {
 				OutletSubItem subItem = new OutletSubItem(items.get(i));
 				subItem.setId(categoryName + "_" + items.get(i).getId());
 				subItem.setTitle(items.get(i).getName());
-				subItem.a(header);
+				subItem.setHeader(header);
 				subItem.setImageClickListener(imageClickListener);
 				subItem.setAddClickListener(addClickListener);
 				subItem.setRemoveClickListener(removeClickListener);
@@ -143,15 +143,15 @@ public class SelectOutletItemsFragment extends BaseFragment {
 
 				// The pre-selected product is matched without regard to case.
 				if (!TextUtils.isEmpty(selectedProductId) && selectedProductId.equalsIgnoreCase(items.get(i).getId())) {
-					(((CartOutletCallback) s())).setRefreshing(true);
+					(((CartOutletCallback) getActivity())).setRefreshing(true);
 				}
 			}
 			headerItems.add(header);
 		}
 		adapter = new OutletItemsAdapter(headerItems);
 		if (keys.size() <= 1) {
-			adapter.l();
-			adapter.o();
+			adapter.hideAllHeaders();
+			adapter.expandAll();
 		}
 
 		itemsRecyclerView.setAdapter(adapter);
@@ -172,15 +172,15 @@ public class SelectOutletItemsFragment extends BaseFragment {
 				return;
 			}
 			if (imagePopup != null) {
-				if (imagePopup.B() || imagePopup.y()) {
-					imagePopup.b();
+				if (imagePopup.isVisible() || imagePopup.isAdded()) {
+					imagePopup.dismissAllowingStateLoss();
 				}
 			}
 			imagePopup = new ImagePopupDialog();
 			Bundle bundle = new Bundle();
 			bundle.putSerializable("itemInfo", tag);
-			imagePopup.g(bundle);
-			imagePopup.a(v(), "fragment_image_dlg_dialog");
+			imagePopup.setArguments(bundle);
+			imagePopup.show(getChildFragmentManager(), "fragment_image_dlg_dialog");
 		}
 	};
 
@@ -197,10 +197,10 @@ public class SelectOutletItemsFragment extends BaseFragment {
 			// Only items already in the cart are removed. The tracker event is sent before
 			// removal, so it sees the cart with the item still in it.
 			if (tag.getCartQuantity() > 0) {
-				WaselApplication.getUpShotTracker().trackCartEvent("Remove", AmenityPreferences.getInstance().getAmenityName(cart.getAmenityId()), tag, cart);
+				WaselApplication.getUpShotTracker().sendCartActivity("Remove", AmenityPreferences.getInstance().getAmenityName(cart.getAmenityId()), tag, cart);
 				cart.removeItem(tag);
 				if (cart.isEmpty())
-					(((CartOutletCallback) s())).setRefreshing(false);
+					(((CartOutletCallback) getActivity())).setRefreshing(false);
 			}
 		}
 	};
@@ -223,7 +223,7 @@ public class SelectOutletItemsFragment extends BaseFragment {
 		// At 99 cart items even customizable items are refused, because this runs before the
 		// dialog branch.
 		if (cart.getItemCount() >= 99) {
-			ToastUtils.showShortToast(a(R.string.max_item_limit));
+			ToastUtils.showShortToast(getString(R.string.max_item_limit));
 			return;
 		}
 		// Items with customizations go through the dialog, which adds them on Done.
@@ -235,14 +235,14 @@ public class SelectOutletItemsFragment extends BaseFragment {
 			cart.addItem(tag);
 			// Only the change from empty to one item turns refreshing on.
 			if (cart.getItemCount() == 1)
-				(((CartOutletCallback) s())).setRefreshing(true);
+				(((CartOutletCallback) getActivity())).setRefreshing(true);
 			// This must run before posY is computed, because it fills rootLocation.
 			animateToCart(view, tag);
 			// Example: screen height 1920, root top 200, 70dp at density 3 (210 px) gives 1510. X
 			// is half the screen width.
 			float posY = displayHelper.getScreenHeight() - rootLocation[1] - DisplayUtils.dpToPx(70.0F);
 			flyToCart(displayHelper.getScreenWidth()/2, posY);
-			WaselApplication.getUpShotTracker().trackCartEvent("Add", AmenityPreferences.getInstance().getAmenityName(amenityId3), tag, cart);
+			WaselApplication.getUpShotTracker().sendCartActivity("Add", AmenityPreferences.getInstance().getAmenityName(amenityId3), tag, cart);
 		}
 	}
 
@@ -284,13 +284,13 @@ public class SelectOutletItemsFragment extends BaseFragment {
 			@Override
 			public void onAnimationEnd(Animator animation) {
 				binding.topView.setVisibility(View.GONE);
-				(((CartOutletCallback) s())).refresh();
+				(((CartOutletCallback) getActivity())).refresh();
 			}
 
 			@Override
 			public void onAnimationCancel(Animator animation) {
 				binding.topView.setVisibility(View.GONE);
-				(((CartOutletCallback) s())).refresh();
+				(((CartOutletCallback) getActivity())).refresh();
 			}
 
 			@Override
@@ -308,16 +308,16 @@ public class SelectOutletItemsFragment extends BaseFragment {
 				.start();
 	}
 
-	class OutletItemsAdapter extends eu.davidea.flexibleadapter.b {
+	class OutletItemsAdapter extends eu.davidea.flexibleadapter.FlexibleAdapter {
 		/**
 		 * rootView2 must already be inflated, because the sticky header container is looked up in
 		 * it.
 		 */
 		public OutletItemsAdapter(List items) {
 			super(items);
-			c(true);
-			a(true, (ViewGroup) rootView2.findViewById(R.id.sticky_header_container));
-			p();
+			setAnimationOnForwardScrolling(true);
+			setStickyHeaders(true, (ViewGroup) rootView2.findViewById(R.id.sticky_header_container));
+			expandItemsAtStartUp();
 		}
 	}
 
@@ -328,13 +328,13 @@ public class SelectOutletItemsFragment extends BaseFragment {
 		outletTmp.setTmpId(-1);
 		bundle.putSerializable("customization_item", outletTmp);
 		if (customizeDialog != null) {
-			if (customizeDialog.B() || customizeDialog.y()) {
-				customizeDialog.a();
+			if (customizeDialog.isVisible() || customizeDialog.isAdded()) {
+				customizeDialog.dismiss();
 			}
 		}
 		customizeDialog = new CustomizeOutletItemDialog();
 
-		customizeDialog.g(bundle);
+		customizeDialog.setArguments(bundle);
 		View.OnClickListener addClickListener = new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
@@ -343,7 +343,7 @@ public class SelectOutletItemsFragment extends BaseFragment {
 				// increment. For example, cart 95 and quantity 3 gives 4 after the increment; at 4
 				// further adds are refused.
 				if (tag.getCartQuantity() + cart.getItemCount() >= 99) {
-					ToastUtils.showShortToast(a(R.string.max_item_limit));
+					ToastUtils.showShortToast(getString(R.string.max_item_limit));
 					return;
 				}
 				tag.incCartQuantity(false);
@@ -367,17 +367,17 @@ public class SelectOutletItemsFragment extends BaseFragment {
 				// Done refuses only above 99, which matches the add cap. With quantity 0 nothing
 				// happens and the dialog stays open.
 				if (tag.getCartQuantity() + cart.getItemCount() > 99) {
-					ToastUtils.showShortToast(a(R.string.max_item_limit));
+					ToastUtils.showShortToast(getString(R.string.max_item_limit));
 					return;
 				}
 				if (tag.getCartQuantity() > 0) {
 					cart.addItem(tag);
-					(((CartOutletCallback) s())).setRefreshing(true);
+					(((CartOutletCallback) getActivity())).setRefreshing(true);
 					tag.notifyTotalCartQuantity();
 					cart.notifyTotalPriceChanged();
-					(((CartOutletCallback) s())).refresh();
-					WaselApplication.getUpShotTracker().trackCartEvent("Add", AmenityPreferences.getInstance().getAmenityName(amenityId3), tag, cart);
-					customizeDialog.a();
+					(((CartOutletCallback) getActivity())).refresh();
+					WaselApplication.getUpShotTracker().sendCartActivity("Add", AmenityPreferences.getInstance().getAmenityName(amenityId3), tag, cart);
+					customizeDialog.dismiss();
 				}
 			}
 		};
@@ -387,7 +387,7 @@ public class SelectOutletItemsFragment extends BaseFragment {
 				OutletItem tag = (OutletItem) view.getTag();
 				// Cancel reverts the customization before the dialog closes.
 				tag.revertCustomization();
-				customizeDialog.a();
+				customizeDialog.dismiss();
 			}
 		};
 		customizeDialog.setAddClickListener(addClickListener);
@@ -395,8 +395,8 @@ public class SelectOutletItemsFragment extends BaseFragment {
 		customizeDialog.setDoneClickListener(doneClickListener);
 		customizeDialog.setCancelClickListener(cancelClickListener);
 
-		androidx.fragment.app.i transaction = v().a();
-		transaction.a(customizeDialog, "fragment_dialog");
-		transaction.c();
+		androidx.fragment.app.FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+		transaction.add(customizeDialog, "fragment_dialog");
+		transaction.commit();
 	}
 }

@@ -4,15 +4,15 @@ import android.animation.Animator;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.databinding.g;
+import androidx.databinding.DataBindingUtil;
 
 import com.norbenix.waseldelivery.R;
 import com.norbenix.waseldelivery.databinding.OutletItemBinding;
 import com.norbenix.waseldelivery.views.CircleView;
 
-import eu.davidea.flexibleadapter.b;
-import eu.davidea.flexibleadapter.helpers.a;
-import eu.davidea.viewholders.c;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+import eu.davidea.flexibleadapter.helpers.AnimatorHelper;
+import eu.davidea.viewholders.FlexibleViewHolder;
 
 import java.util.List;
 
@@ -20,14 +20,14 @@ import java.util.List;
  * Row holder for one outlet item. It keeps direct references to the veg-type indicator and the
  * name view, plus the data binding attached to the same item view.
  */
-public class FoodItemViewHolder extends c {
+public class FoodItemViewHolder extends FlexibleViewHolder {
     public final View rootView;
     private OutletItemBinding binding;
 
     public CircleView vegTypeIndicator;
     public TextView nameView;
 
-    public FoodItemViewHolder(View itemView, b adapter) {
+    public FoodItemViewHolder(View itemView, FlexibleAdapter adapter) {
         super(itemView, adapter);
 
         rootView = itemView;
@@ -36,7 +36,7 @@ public class FoodItemViewHolder extends c {
 
         // The binding is taken from the already-inflated item view, so it shares its views with
         // the two fields looked up above.
-        binding = g.a(itemView);
+        binding = DataBindingUtil.bind(itemView);
 
     }
 
@@ -46,9 +46,9 @@ public class FoodItemViewHolder extends c {
         return binding;
     }
     @Override
-    public void a(List<Animator> animators, int position, boolean isForwards) {
+    public void scrollAnimators(List<Animator> animators, int position, boolean isForwards) {
         // fade the item in while scrolling
-        a.b(animators, a_4, 0f);
+        AnimatorHelper.alphaAnimator(animators, itemView, 0f);
 
     }
 }

@@ -40,8 +40,8 @@ public class CuisineViewHolder extends RecyclerView.ViewHolder implements View.O
 
     @Override
     public void onClick(View v) {
-        // Until setListener is called, taps are dropped. The position passed on is whatever e()
-        // returns at the moment of the tap.
+        // Until setListener is called, taps are dropped. The position passed on is whatever
+        // getAdapterPosition() returns at the moment of the tap.
         if (listener != null) {
             listener.onItemClick(v, getAdapterPosition());
         }
