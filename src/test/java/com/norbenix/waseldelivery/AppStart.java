@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.squareup.picasso.PicassoProvider;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,13 +47,22 @@ public class AppStart {
 
     /** Starts the launcher activity and follows what the app starts until it settles; returns the one shown. */
     public static Activity launch() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        // an installed app is signed; Robolectric's package has no signature
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
-                new Signature[]{new Signature("0102030405060708")};
+        Application app = prepareHost();
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity activity = start(launcher);
         return follow(activity);
+    }
+
+    /**
+     * What Android does for an installed app and Robolectric doesn't: the package is signed, and the content
+     * providers of the manifest (Picasso's, which gives it its context) are started.
+     */
+    public static Application prepareHost() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
+                new Signature[]{new Signature("0102030405060708")};
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        return app;
     }
 
     /** Starts the activity an intent names, as the system would, and lets it settle. */
