@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.squareup.picasso.PicassoProvider;
@@ -96,6 +97,66 @@ public class AppStart {
             ShadowLooper.runUiThreadTasksIncludingDelayedTasks();
             Thread.sleep(50);
         }
+    }
+
+    /**
+     * Signs in through the app's own screens: the splash's "Sign in", then the mobile number and password. Returns
+     * the screen shown after (the location chooser when no location is saved yet, else the main screen).
+     */
+    public static Activity signIn(String mobile, String password) throws Exception {
+        Activity signIn = clickText(launch(), "Sign in");
+        List<EditText> fields = editTexts(signIn.getWindow().getDecorView(), new ArrayList<>());
+        fields.get(0).setText(mobile);
+        fields.get(1).setText(password);
+        return clickText(signIn, "Sign in");
+    }
+
+    /** Clicks the visible view showing this text (or its nearest parent that listens for clicks) and follows what it starts. */
+    public static Activity clickText(Activity activity, String text) throws Exception {
+        View view = clickable(activity.getWindow().getDecorView(), text);
+        if (view == null) {
+            throw new AssertionError("no visible \"" + text + "\" to click on " + activity.getClass().getSimpleName()
+                    + ": " + visibleTexts(activity));
+        }
+        view.performClick();
+        settle();
+        return follow(activity);
+    }
+
+    private static View clickable(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+                if (v.hasOnClickListeners()) {
+                    return v;
+                }
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = clickable(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The visible text fields under a view, in screen order. */
+    public static List<EditText> editTexts(View view, List<EditText> found) {
+        if (view.getVisibility() == View.VISIBLE) {
+            if (view instanceof EditText) {
+                found.add((EditText) view);
+            } else if (view instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                    editTexts(((ViewGroup) view).getChildAt(i), found);
+                }
+            }
+        }
+        return found;
     }
 
     public static List<String> visibleTexts(Activity activity) {
