@@ -8,6 +8,7 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.time.DayOfWeek;
 import java.time.LocalTime;
@@ -128,18 +129,31 @@ class Catalog {
     private JsonArray outletLists(JsonObject r, boolean search) {
         String text = search && !empty(str(r, "search")) ? str(r, "search").trim().toLowerCase(Locale.ROOT) : null;
         int amenity = (int) num(r, "amenityId"), start = (int) num(r, "start"), max = (int) num(r, "maxResult");
+        JsonObject filter = obj(r, "filter") != null ? obj(r, "filter") : new JsonObject();
         Map<String, List<JsonObject>> brands = new LinkedHashMap<>();
         for (JsonObject o : outlets.values()) {
             if (amenity > 0 && amenity != num(o, "_amenity")) continue;
             if (text != null && !matches(o, text)) continue;
+            if (!passes(o, filter)) continue;
             brands.computeIfAbsent(brand(o), b -> new ArrayList<>()).add(view(o, num(r, "latitude"), num(r, "longitude"), (int) num(r, "timeZone")));
         }
         List<List<JsonObject>> sorted = new ArrayList<>(brands.values());
         sorted.forEach(list -> list.sort(Comparator.comparingDouble(o -> num(o, "distance"))));
         sorted.sort(Comparator.comparingDouble(list -> num(list.get(0), "distance")));
+        if (bool(filter, "rating")) sorted.sort(Comparator.comparingDouble(list -> -num(list.get(0), "rating")));
         JsonArray page = new JsonArray();
         for (int i = Math.max(start, 0); i < sorted.size() && (max <= 0 || i < start + max); i++) page.add(outletList(sorted.get(i)));
         return page;
+    }
+
+    /** The home screen's outlet filter: budget levels (0 = "$") and cuisine ids, when given. */
+    private static boolean passes(JsonObject o, JsonObject filter) {
+        JsonArray budgets = arr(filter, "budgets"), cuisines = arr(filter, "cuisines");
+        if (budgets.size() > 0 && !budgets.contains(new JsonPrimitive(String.valueOf(str(o, "budget")).length() - 1))) return false;
+        for (JsonElement id : arr(o, "_cuisines")) {
+            if (cuisines.contains(new JsonPrimitive(id.getAsInt()))) return true;
+        }
+        return cuisines.size() == 0;
     }
 
     private boolean matches(JsonObject o, String text) {
@@ -231,6 +245,14 @@ class Catalog {
             if (str(item, "id").equals(itemId) && (!active || bool(item, "active"))) return item;
         }
         return null;
+    }
+
+    /** Sets fields of the outlet as its owner would ("_busy", "_shift" in UTC, "opentime"...). */
+    JsonObject setOutlet(String id, JsonObject fields) {
+        JsonObject o = outlet(id);
+        fields.entrySet().forEach(e -> o.add(e.getKey(), e.getValue()));
+        shiftTimings(o);
+        return o;
     }
 
     JsonObject setItemActive(String itemId, boolean active) {

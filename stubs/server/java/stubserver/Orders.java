@@ -68,6 +68,8 @@ class Orders {
             for (JsonElement e : arr(s.seed, "cancelReasons")) {
                 if (str(e.getAsJsonObject(), "id").equals(str(r, "reason"))) reason = str(e.getAsJsonObject(), "reason");
             }
+            // "Other" (-1) carries the user's own words
+            if ("-1".equals(str(r, "reason")) && !empty(str(r, "comment"))) reason = str(r, "comment");
             if (reason == null) throw new Fail(400, "Please choose a reason");
             order.addProperty("status", "CANCELLED");
             order.addProperty("reason", reason);

@@ -137,6 +137,7 @@ public class StubServer {
         if (c.at("POST", "admin/orders/(\\d+)/advance")) return Reply.json(orders.advance(c.g(1), c.q("status"), c.base()));
         if (c.at("POST", "admin/tokens/expire")) return Reply.json(message("expired " + accounts.expireTokens(c.q("user"))));
         if (c.at("POST", "admin/items/([^/]+)/active")) return Reply.json(catalog.setItemActive(c.g(1), !"false".equals(c.q("value"))));
+        if (c.at("POST", "admin/outlets/(\\d+)")) return Reply.json(catalog.setOutlet(c.g(1), c.obj()));
         if (c.at("POST", "admin/(appSettings|appVersion)")) {
             c.obj().entrySet().forEach(e -> seed.getAsJsonObject(c.g(1)).add(e.getKey(), e.getValue()));
             return Reply.json(seed.get(c.g(1)));

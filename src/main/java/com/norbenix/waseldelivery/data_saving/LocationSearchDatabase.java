@@ -3,6 +3,7 @@ package com.norbenix.waseldelivery.data_saving;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
@@ -104,13 +105,13 @@ public class LocationSearchDatabase extends SQLiteOpenHelper {
 
     /**
      * The existence check and the write are separate statements with no transaction around them.
-     * The result mixes meanings: a row count (≥1) after an update, the new row id after an insert,
-     * or -1 if the insert failed.
+     * The result is the search's row id, existing or new, or -1 if the insert failed.
      */
     public long saveSearch(String text) {
         long success;
         if (searchExists(text)) {
-            success = updateSearch(text);
+            updateSearch(text);
+            success = DatabaseUtils.longForQuery(getReadableDatabase(), "SELECT searched_id FROM Search WHERE searched_text = ?", new String[]{text});
         } else {
             success = insertSearch(text);
         }

@@ -245,7 +245,6 @@ public class OutletItem extends BaseObservable implements Serializable{
     for(OutletItemCustomization customItem: customizedItems){
       cost+=customItem.getPrice()*customItem.getQuantity();
     }
-    notifyPropertyChanged(51);
     return cost;
   }
 

@@ -182,7 +182,7 @@ public class BaseActivity extends AppCompatActivity {
 
             if (!isUpToDate) {
                 // Already on the update screen, so another one is not stacked.
-                if (getClass().getName().equalsIgnoreCase(ForceUpdateActivity.class.getName())) {
+                if (BaseActivity.this.getClass().getName().equalsIgnoreCase(ForceUpdateActivity.class.getName())) {
                     return;
                 }
 
@@ -193,7 +193,7 @@ public class BaseActivity extends AppCompatActivity {
                     startActivity(forceUpdateIntent);
                 }
             } else {
-                if (getClass().getName().equalsIgnoreCase(ForceUpdateActivity.class.getName())) {
+                if (BaseActivity.this.getClass().getName().equalsIgnoreCase(ForceUpdateActivity.class.getName())) {
                     finish();
                 }
             }

@@ -3,6 +3,7 @@ package com.norbenix.waseldelivery.ui;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
@@ -242,6 +243,18 @@ public class BaseFragment extends Fragment {
             locationDialog.dismissAllowingStateLoss();
         }
         locationDialog = null;
+    }
+
+    /**
+     * The kept view leaves its parent here, so the next onCreateView can return it: a fragment in
+     * another fragment's ViewPager is not taken out of it when the outer fragment is replaced.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (rootView != null && rootView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) rootView.getParent()).removeView(rootView);
+        }
     }
 
     @Override

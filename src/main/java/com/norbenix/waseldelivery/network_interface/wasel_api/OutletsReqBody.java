@@ -1,5 +1,7 @@
 package com.norbenix.waseldelivery.network_interface.wasel_api;
 
+import java.util.Map;
+
 public class OutletsReqBody {
 
     private double latitude;
@@ -9,6 +11,11 @@ public class OutletsReqBody {
     private int maxResult;
     private int timeZone;
     private String search;
+    /**
+     * The outlet filter of the home screen: "rating" (highest first), "budgets" (0 = low to 2 = high)
+     * and "cuisines" (ids), as OutletFilterActivity returns it.
+     */
+    private Map<String, Object> filter;
 
     public void setLatitude(double latitude) {
         this.latitude = latitude;
@@ -36,5 +43,9 @@ public class OutletsReqBody {
 
     public void setSearch(String search) {
         this.search = search;
+    }
+
+    public void setFilter(Map<String, Object> filter) {
+        this.filter = filter;
     }
 }

@@ -23,6 +23,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.norbenix.waseldelivery.R;
 import com.norbenix.waseldelivery.WaselApplication;
+import com.norbenix.waseldelivery.constants.EldenoConstants;
 import com.norbenix.waseldelivery.data_saving.AmenityPreferences;
 import com.norbenix.waseldelivery.data_saving.AppSettingsPreferences;
 import com.norbenix.waseldelivery.data_saving.LocationPreferences;
@@ -502,7 +503,9 @@ public class ConfirmOrderActivity extends BaseActivity {
 
         binding. pager.addOnPageChangeListener(pageChangeListener);
         binding.pager.setCurrentItem(selectedAddressPos);
-        pageChangeListener.onPageSelected(selectedAddressPos);
+        // with no address yet nothing is selected; placing the order then asks for one
+        if (list.size() > 0)
+            pageChangeListener.onPageSelected(selectedAddressPos);
     }
 
     View.OnClickListener addressTabClickListener = new View.OnClickListener() {
@@ -872,7 +875,8 @@ public class ConfirmOrderActivity extends BaseActivity {
         @Override
         public void onCompleted() {
             loader.hide();
-            fetchDeliveryCharge(pageAdapter.getSelectedAddress().getLatitude(), pageAdapter.getSelectedAddress().getLongitude());
+            if (pageAdapter.getSelectedIndex() != -1)
+                fetchDeliveryCharge(pageAdapter.getSelectedAddress().getLatitude(), pageAdapter.getSelectedAddress().getLongitude());
         }
 
         @Override
@@ -1094,7 +1098,7 @@ public class ConfirmOrderActivity extends BaseActivity {
         paymentObj.setCustomerPassword("");
         paymentObj.setIsDefault(true);
         paymentObj.setOrderId(Integer.parseInt(pendingOrder.getId()));
-        paymentObj.setResponseCode("100");
+        paymentObj.setResponseCode(EldenoConstants.BENEFIT_PAY_TX_SUCCESS_STATUS);
         paymentObj.setToken("");
         paymentObj.setTransactionId(pendingOrder.getId());
 

@@ -362,6 +362,8 @@ public class PayViaCardActivity extends BaseActivity {
                     // Request code 9513 is handled in onActivityResult, which starts saving the
                     // entered card.
                     startActivityForResult(in, 9513);
+                    // The order is paid with that card once it is saved (onCardsLoaded).
+                    return;
                 }
 
                 // Amount is the server order's grand total in price_format, in BHD, with a fresh
@@ -501,7 +503,7 @@ public class PayViaCardActivity extends BaseActivity {
 
                             @Override
                             public void onCardsLoaded(List<Card> cards) {
-                                cardAdapter.addCards(cards);
+                                cardAdapter.setCards(cards);
                                 updatePaymentView(cardAdapter.getCardCount() > 0);
                                 // Once a card is saved, new-card mode is switched off and the new
                                 // card becomes the selection.
@@ -512,6 +514,9 @@ public class PayViaCardActivity extends BaseActivity {
                                 selectedCard = cards.get(cards.size() - 1);
                                 cardAdapter.selectCard(cards.size() - 1);
                                 ToastUtils.showShortToast(getResources().getString(R.string.add_card_success_msg));
+                                OrderInfo pending = new OrderInfo();
+                                pending.setOrder(order);
+                                orderObserver.onNext(pending);
                             }
 
                             @Override

@@ -142,13 +142,13 @@ public class FeedbackFragment extends BaseFragment {
         binding.feedbackProductRating.setRating(0);
         // Special orders name the pickup location in the title; other orders name the outlet.
         if (order.getOrderType() == OrderType.SPECIAL) {
-            if (order.getItems().size() > 1) {
+            if (order.getItems().size() == 1) {
                 binding.feedbackProductTitle.setText(String.format(getString(R.string.sp_product_feedback_title), getString(R.string.product), order.getPickUpLocation()));
             } else {
                 binding.feedbackProductTitle.setText(String.format(getString(R.string.sp_product_feedback_title), getString(R.string.products), order.getPickUpLocation()));
             }
         } else {
-            if (order.getItems().size() > 1) {
+            if (order.getItems().size() == 1) {
                 binding.feedbackProductTitle.setText(String.format(getString(R.string.product_feedback_title), getString(R.string.product), order.getOutlet().getName()));
             } else {
                 binding.feedbackProductTitle.setText(String.format(getString(R.string.product_feedback_title), getString(R.string.products), order.getOutlet().getName()));

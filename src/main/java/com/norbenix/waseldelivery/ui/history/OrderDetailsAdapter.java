@@ -398,8 +398,7 @@ public class OrderDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
             if (order.isOrderTerminated()) {
                 viewHolder.getBinding().setVariable(71, 4);
-            } else if (order.getStatus().equalsIgnoreCase("ON_THE_WAY") ||
-                    order.getStatus().equalsIgnoreCase("PACKED")) {
+            } else if (order.getStatus().equalsIgnoreCase("ON_THE_WAY")) {
                 viewHolder.getBinding().setVariable(71, 3);
                 animateStageThree(viewHolder, background);
             } else if (order.getStatus().equalsIgnoreCase("PACKED")) {

@@ -1,5 +1,6 @@
 package com.norbenix.waseldelivery.ui.history;
 
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -31,6 +32,7 @@ import com.norbenix.waseldelivery.ui.BaseFragment;
 import com.norbenix.waseldelivery.ui.MainActivity;
 import com.norbenix.waseldelivery.ui.checkout.CheckoutActivity;
 import com.norbenix.waseldelivery.ui.checkout.ConfirmOrderActivity;
+import com.norbenix.waseldelivery.ui.special_order.LiveTrackingActivty;
 import com.norbenix.waseldelivery.utils.DisplayUtils;
 import com.norbenix.waseldelivery.utils.NetworkUtils;
 import com.norbenix.waseldelivery.utils.ProgressOverlay;
@@ -54,6 +56,12 @@ public class OrderDetailsFragment extends BaseFragment {
     public View.OnClickListener backClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
+            // The binding gives this listener to the back button and to the live tracking header
+            // and its icon; the header opens the live tracking map.
+            if (v == binding.trackingLayout || v == binding.trackingIcon) {
+                startActivity(new Intent(getActivity(), LiveTrackingActivty.class));
+                return;
+            }
             getActivity().onBackPressed();
         }
     };
@@ -64,6 +72,15 @@ public class OrderDetailsFragment extends BaseFragment {
             // When offline, nothing is started; the only result is a toast.
             if (!NetworkUtils.isNetworkAvailable()) {
                 ToastUtils.showShortToast(getString(R.string.check_internet));
+                return;
+            }
+
+            // A pending order's button reads "Cancel Order" and opens the cancel screen, as the history
+            // list's action does.
+            if (order.getOrderActionText().equalsIgnoreCase("Cancel Order")) {
+                Intent intent = new Intent(getActivity(), OrderCancelActivity.class);
+                intent.putExtra("cartData", order);
+                startActivityForResult(intent, 5136);
                 return;
             }
 
@@ -207,6 +224,19 @@ public class OrderDetailsFragment extends BaseFragment {
         }
     }
 
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // OrderCancelActivity returns the cancelled order, which is shown as it now stands.
+        if (requestCode == 5136 && resultCode == Activity.RESULT_OK && data.getBooleanExtra("orderCancelFlow", false)) {
+            Order cancelled = (Order) data.getSerializableExtra("cartData");
+            order.setStatus(cancelled.getStatus());
+            order.setReason(cancelled.getReason());
+            itemAdapter.notifyDataSetChanged();
+            setupWebView();
+        }
+    }
 
     private BroadcastReceiver statusReceiver = new BroadcastReceiver() {
         @Override

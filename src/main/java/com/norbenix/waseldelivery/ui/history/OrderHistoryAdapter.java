@@ -313,6 +313,7 @@ class OrderHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
      */
     public void reset() {
         page = 0;
+        hasMore = true;
         orders.clear();
         loadMoreVisible = false;
         notifyDataSetChanged();
@@ -330,5 +331,9 @@ class OrderHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     void setHasMore(boolean hasMore) {
         this.hasMore = hasMore;
+    }
+
+    boolean hasMore() {
+        return hasMore;
     }
 }

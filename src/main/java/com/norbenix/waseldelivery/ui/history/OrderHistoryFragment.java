@@ -159,6 +159,10 @@ public class OrderHistoryFragment extends BaseFragment implements OnValueChanged
             }
 
             updateEmptyState(orderAdapter.getItemCount() == 0);
+            // A page shorter than the page size is the last one.
+            if (orders.size() < orderAdapter.getPageSize()) {
+                orderAdapter.setHasMore(false);
+            }
             isLoading = false;
             unsubscribeAll();
             orderAdapter.hideLoadMore();
@@ -236,6 +240,10 @@ public class OrderHistoryFragment extends BaseFragment implements OnValueChanged
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
+                // Nothing is loaded past the last page, or while the app is closed.
+                if (!orderAdapter.hasMore()) {
+                    return;
+                }
                 // The RecyclerView is not currently scrolling.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     int visibleItemCount = layoutManager.getChildCount();

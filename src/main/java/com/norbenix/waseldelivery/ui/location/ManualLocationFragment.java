@@ -382,7 +382,7 @@ public class ManualLocationFragment extends BaseFragment implements View.OnClick
             // The picked entry is written back to the database before the activity returns it.
             searchDb.updateLocation(selectedLocation);
 
-            ((LocationActivity) getActivity()).finishWithLocation(selectedLocation);
+            ((LocationActivity) getActivity()).saveLocation(selectedLocation);
 
         }
     };

@@ -185,7 +185,15 @@ public class OTPVerificationActivity extends BaseActivity {
             // user.
             session.saveUserDetails(details);
             progress.hide();
-            navigateAfterLogin();
+            // A new account is offered to save a card first; RegisterCardActivity then routes on
+            // as below.
+            if (registration.isSyncWithExistingAcc()) {
+                navigateAfterLogin();
+            } else {
+                Intent intent = new Intent(OTPVerificationActivity.this, RegisterCardActivity.class);
+                intent.putExtra("login_from", loginFrom);
+                startActivity(intent);
+            }
         }
     };
 

@@ -210,7 +210,8 @@ public class ApplyCouponCodeActivity extends BaseActivity
                 loadingIndicator.show();
                 // Kept in a field so onStart can pass it to subscriptions again after the activity
                 // comes back.
-                couponSubscription = WaselApi.getInstance().updateOrderStatus(SessionPreferences.getInstance().getUserId(), selectedCoupon.getId()).subscribe(applySubscriber);
+                // The server checks the coupon for the cart's outlet.
+                couponSubscription = WaselApi.getInstance().updateOrderStatus(WaselApplication.getCart().getOutlet().getId(), selectedCoupon.getId()).subscribe(applySubscriber);
                 subscriptions.add(couponSubscription);
             }
             else

@@ -29,7 +29,7 @@ import org.json.JSONObject;
  * and call appropriate methods to handle notifications. This method override the onMessageReceived method
  * to capture the push message and call handleDataMessage to parse the notification data and show the notification to the user.
  */
-public class FcmService extends FirebaseMessagingService {
+public class FcmService extends FcmInstanceIDService {
 
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
@@ -149,7 +149,7 @@ public class FcmService extends FirebaseMessagingService {
         // The same number is used as the notification id below. Digits beyond int range make
         // parseInt throw, and the caller's catch drops the message: id 10 with order 300000000
         // gives "10300000000", which is over 2147483647.
-        PendingIntent resultIntent = stackBuilder.getPendingIntent(Integer.parseInt(sb_notificationId.toString()), PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent resultIntent = stackBuilder.getPendingIntent(Integer.parseInt(sb_notificationId.toString()), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         String channelId = "wasel_channel01";
         String channelDescription = "channel";

@@ -109,6 +109,8 @@ public class ExpandableHeaderItem extends OutletListItem
             super(view, adapter, true);
             titleView = (TextView) view.findViewById(R.id.food_item_header);
             actionView = (ImageView) view.findViewById(R.id.food_item_header_action);
+            // FlexibleAdapter 5.1 listens for clicks only when the adapter has an item click listener.
+            view.setOnClickListener(this);
         }
 
         @Override

@@ -696,15 +696,17 @@ public class OutletDetailsFragment extends BaseFragment implements OnValueChange
             Fragment fragment = new SelectOutletItemsFragment();
             Bundle args = new Bundle();
             HashMap<String, ArrayList<OutletItem>> itemMap = itemsByCategory.get(categoryTitles.get(position));
+            boolean holdsProduct = false;
             for (String key : itemMap.keySet()) {
                 List<OutletItem> items = itemMap.get(key);
 
-                // Every time a page is built, an item matching selectedProductId gets quantity 1
-                // and is added to the cart.
+                // The first page built that holds the item matching selectedProductId gives it
+                // quantity 1 and adds it to the cart, once.
                 for (int i = 0; i < items.size(); i++) {
                     if (items.get(i).getId().equalsIgnoreCase(selectedProductId)) {
                         items.get(i).setCartQuantity(1);
                         WaselApplication.getCart().addItem(items.get(i));
+                        holdsProduct = true;
                     }
                 }
             }
@@ -718,6 +720,9 @@ public class OutletDetailsFragment extends BaseFragment implements OnValueChange
             args.putSerializable("outlet", outlet);
             if (!TextUtils.isEmpty(selectedProductId)) {
                 args.putString("selectedProductId", selectedProductId);
+            }
+            if (holdsProduct) {
+                selectedProductId = "";
             }
             fragment.setArguments(args);
             return fragment;

@@ -73,6 +73,9 @@ class OutletSubItem extends OutletListItem implements IFilterable<String>, ISect
 		// back with getTag.
 		holder.getBinding().getRoot().setTag(item);
 		holder.getBinding().getRoot().setOnClickListener(addClickListener);
+		// The quantity badge, shown once the item is in the cart, takes one unit off.
+		holder.getBinding().cartQuantityText.setTag(item);
+		holder.getBinding().cartQuantityText.setOnClickListener(removeClickListener);
 		holder.getBinding().itemImage.setTag(item);
 		holder.getBinding().itemImage.setOnClickListener(imageClickListener);
 		// Both branches set the drawable, so a recycled holder does not keep the spicy icon of an

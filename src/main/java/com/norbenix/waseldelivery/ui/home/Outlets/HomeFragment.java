@@ -44,6 +44,7 @@ import com.norbenix.waseldelivery.views.ToastUtils;
 import com.brandkinesis.activitymanager.BKActivityTypes;
 import com.google.android.material.tabs.TabLayout;
 
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -72,6 +73,10 @@ private Context context;
     //endregion
 
     private Bundle filterArgs;
+    /**
+     * The outlet filter last applied in OutletFilterActivity; every page sends it with its requests.
+     */
+    private HashMap<String, Object> outletFilter;
     private String screenName;
     ViewPager.OnPageChangeListener pageChangeListener= new ViewPager.OnPageChangeListener() {
                 @Override
@@ -157,6 +162,7 @@ private Context context;
                 Amenity amenity = amenities.get(i);
                 Bundle bundle = new Bundle();
                 bundle.putInt("amenityId", amenity.getId());
+                bundle.putSerializable(OutletFilterActivity.EXTRA_FILTER_MAP, outletFilter);
                 if(pagerAdapter.getCount() > i){
                     ((OutletsFragment)pagerAdapter.getItem(i)).updateArguments(bundle);
                     pagerAdapter.updateAmenity(i,amenity);
@@ -310,6 +316,14 @@ private Context context;
 
         filterArgs = getArguments();
         eventHandler.clickListener = createLocationClickListener();
+        binding.getRoot().findViewById(R.id.filter_btn).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(getActivity(), OutletFilterActivity.class);
+                intent.putExtra(OutletFilterActivity.EXTRA_FILTER_MAP, outletFilter);
+                getActivity().startActivityForResult(intent, 202);
+            }
+        });
         pagerAdapter = new AmenityPagerAdapter(getChildFragmentManager());
         binding.viewPager.setAdapter(pagerAdapter);
         binding.viewPager.addOnPageChangeListener(pageChangeListener);
@@ -510,6 +524,11 @@ private Context context;
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // A new location from LocationActivity reloads amenities with clearFilter false.
         if (requestCode == 200 && resultCode == Activity.RESULT_OK) {
+            reloadOutlets(false);
+        }
+        // The chosen outlet filter reloads the outlets with it.
+        if (requestCode == 202 && resultCode == Activity.RESULT_OK) {
+            outletFilter = (HashMap<String, Object>) data.getSerializableExtra(OutletFilterActivity.EXTRA_FILTER_MAP);
             reloadOutlets(false);
         }
     }

@@ -437,12 +437,13 @@ public class OutletAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     /**
-     * Compares every existing item except the last with the incoming lists by first-outlet id,
-     * ignoring case. For each existing item, at most one matching incoming list is removed from
-     * the caller's list. No notify is sent here.
+     * Drops the load-more row, then compares every existing item with the incoming lists by
+     * first-outlet id, ignoring case. For each existing item, at most one matching incoming list is
+     * removed from the caller's list. No notify is sent here.
      */
     public void addOutletLists(List<OutletList> mOutletList) {
-        for (int i = 0; i < this.items.size() - 1; i++)
+        removeLoadMoreItem();
+        for (int i = 0; i < this.items.size(); i++)
             for (int j = 0; j < mOutletList.size(); j++) {
                 OutletList existing = this.items.get(i);
 
@@ -451,7 +452,6 @@ public class OutletAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     break;
                 }
             }
-        removeLoadMoreItem();
         this.items.addAll(mOutletList);
     }
 

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -40,6 +41,7 @@ import com.norbenix.waseldelivery.views.ToastUtils;
 
 import java.util.Date;
 import java.util.List;
+import java.util.Map;
 import java.util.TimeZone;
 
 import rx.Subscription;
@@ -340,6 +342,7 @@ public class OutletsFragment extends BaseFragment {
             orderBody.setStart(adapter.getLoadedCount());
             orderBody.setMaxResult(adapter.getPageSize());
             orderBody.setTimeZone(timeOffset);
+            orderBody.setFilter((Map<String, Object>) arguments.getSerializable(OutletFilterActivity.EXTRA_FILTER_MAP));
             adapter.setListType(amenityId);
             outletsRequest = WaselApi.getInstance().getOutlets(orderBody);
             // Only one outlets subscription is kept; the previous one is dropped before the new
@@ -386,8 +389,8 @@ public class OutletsFragment extends BaseFragment {
             if(null != outletLists && outletLists.size() > 0) {
                 comingSoonLayout.setVisibility(View.GONE);
                 binding.restaurantList.setVisibility(View.VISIBLE);
-                adapter.addOutletLists(outletLists);
                 adapter.addLoadedCount(outletLists.size());
+                adapter.addOutletLists(outletLists);
             }
 
             // Coming soon shows only when the adapter ends up with no items at all. An empty later
@@ -405,10 +408,10 @@ public class OutletsFragment extends BaseFragment {
         }
     };
 
-    // Opens the outlet given as "StoreId" (or the stored one when it is "-1")
+    // Opens the outlet given as "StoreId" (or the stored one when it is "-1"); an empty one opens nothing
     public void handleOutletSelection(Bundle arguments) {
 
-        if (arguments.containsKey("StoreId")) {
+        if (!TextUtils.isEmpty(arguments.getString("StoreId"))) {
             String outLetId = arguments.getString("StoreId");
             // If the stored id is also "-1", nothing is opened.
             if(arguments.getString("StoreId").equalsIgnoreCase("-1")){

@@ -1,0 +1,109 @@
+package com.norbenix.waseldelivery.ui.history;
+
+import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.norbenix.waseldelivery.AppStart;
+import com.norbenix.waseldelivery.R;
+import com.norbenix.waseldelivery.ui.history.OrderHistoryTest.User;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static com.norbenix.waseldelivery.ui.history.OrderHistoryTest.find;
+import static com.norbenix.waseldelivery.ui.history.OrderHistoryTest.push;
+import static org.robolectric.Shadows.shadowOf;
+
+/** An order's details and tracking: from history, from a push, and as the status moves on. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class OrderDetailsTest {
+
+    @Test
+    public void detailsFromHistoryShowTheOrderAndEachStageWithItsTrackingPage() throws Exception {
+        User user = User.create();
+        String id = user.placeNormal();
+        Activity history = AppStart.clickText(user.openMain(), "Orders");
+        Activity details = AppStart.clickText(history, "Manama Grill House");
+        assertEquals(OrderDetailsActivity.class, details.getClass());
+        List<String> texts = AppStart.visibleTexts(details);
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Order #" + id, "Chicken Shawarma", "Flat 3, Near Seef Mall, Road 2803, Seef", "Cancel Order")));
+        assertEquals(List.of(), reached(details));
+
+        // each status the outlet and driver reach shows its own stage, PACKED included
+        String[][] steps = {
+                {"CONFIRM", "Placed", "Confirmed"},
+                {"REQUEST_RECEIVED", "Placed", "Confirmed"},
+                {"PACKED", "Placed", "Confirmed", "Packed"},
+                {"ON_THE_WAY", "Placed", "Confirmed", "Packed", "On the way"}};
+        WebView tracking = details.findViewById(R.id.order_tracking);
+        for (String[] step : steps) {
+            user.advance(id, step[0]);
+            push(user, id, 1, step[0]);
+            assertEquals(step[0], Arrays.asList(step).subList(1, step.length), reached(details));
+            // the tracking page the server gave: the pickup leg once a driver took it, then the delivery leg
+            if (step[0].equals("REQUEST_RECEIVED")) {
+                assertEquals(user.order(id).get("pickupTrackingLink").getAsString(), shadowOf(tracking).getLastLoadedUrl());
+            }
+        }
+        assertEquals(user.order(id).get("deliveryTracingLink").getAsString(), shadowOf(tracking).getLastLoadedUrl());
+
+        // the bill, at the end of the list
+        RecyclerView list = details.findViewById(R.id.order_details_list);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        AppStart.settle();
+        assertTrue(AppStart.visibleTexts(details).toString(), AppStart.visibleTexts(details).contains("3.467"));
+    }
+
+    @Test
+    public void aPushCarryingOnlyTheOrderIdOpensItsDetails() throws Exception {
+        User user = User.create();
+        String id = user.placeNormal();
+        user.openMain();
+        user.advance(id, "CONFIRM");
+        // id 7: an update made by the operator, which raises a notification even in the foreground
+        push(user, id, 7, "CONFIRM");
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        List<Notification> shown = shadowOf(manager).getAllNotifications();
+        Notification notification = shown.get(shown.size() - 1);
+        // the notification opens the details over the main screen
+        Intent[] intents = shadowOf(notification.contentIntent).getSavedIntents();
+        Intent open = intents[intents.length - 1];
+        assertFalse(open.hasExtra("cartData"));
+
+        Activity details = AppStart.start(open);
+        List<String> texts = AppStart.visibleTexts(details);
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Order #" + id, "Chicken Shawarma")));
+        assertEquals(Arrays.asList("Placed", "Confirmed"), reached(details));
+    }
+
+    /** The stage labels lit on the tracking row (white on its dark strip). */
+    static List<String> reached(Activity details) {
+        List<String> lit = new ArrayList<>();
+        for (String label : new String[]{"Placed", "Confirmed", "Packed", "On the way", "Delivered"}) {
+            TextView view = find(details.getWindow().getDecorView(), label);
+            if (view != null && view.getCurrentTextColor() == ContextCompat.getColor(details, R.color.white)) {
+                lit.add(label);
+            }
+        }
+        return lit;
+    }
+}

@@ -1,0 +1,227 @@
+package com.norbenix.waseldelivery.ui.home.OutletDetails;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.norbenix.waseldelivery.AppStart;
+import com.norbenix.waseldelivery.R;
+import com.norbenix.waseldelivery.WaselApplication;
+import com.norbenix.waseldelivery.models.Cart;
+import com.norbenix.waseldelivery.models.OutletItem;
+import com.norbenix.waseldelivery.ui.ImagePopupDialog;
+import com.norbenix.waseldelivery.ui.LoadFragmentActivity;
+import com.norbenix.waseldelivery.ui.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static com.norbenix.waseldelivery.ui.home.HomeTest.ADLIYA;
+import static com.norbenix.waseldelivery.ui.home.HomeTest.click;
+import static com.norbenix.waseldelivery.ui.home.HomeTest.openMain;
+import static com.norbenix.waseldelivery.ui.home.HomeTest.texts;
+import static com.norbenix.waseldelivery.ui.home.HomeTest.titles;
+import static com.norbenix.waseldelivery.ui.home.HomeTest.toast;
+import static com.norbenix.waseldelivery.ui.home.HomeTest.withText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * An outlet's menu: its tabs and sections, adding, removing and customising items, the notes, the 99 cap, and
+ * leaving, reopening or switching the outlet with a cart.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h780dp")
+public class MenuTest {
+
+    @Test
+    public void theMenuShowsCategoryTabsRecommendedFirstWithSectionsAndMarks() throws Exception {
+        Activity menu = openMenu(openMain(ADLIYA), "Manama Grill House", "Adliya");
+        TabLayout tabs = menu.findViewById(R.id.tabs);
+        assertEquals(Arrays.asList("Recommended", "Mains", "Starters", "Drinks"), titles(tabs));
+        View shawarma = row(menu, "Chicken Shawarma");
+        assertNotNull(((TextView) shawarma.findViewById(R.id.food_item_name)).getCompoundDrawables()[2]);
+        assertEquals(View.VISIBLE, shawarma.findViewById(R.id.food_item_veg_type).getVisibility());
+        assertNull(((TextView) row(menu, "Hummus").findViewById(R.id.food_item_name)).getCompoundDrawables()[2]);
+        tabs.getTabAt(1).select();
+        AppStart.settle();
+        click(menu.getWindow().getDecorView(), "Grills");
+        assertNull(withText(menu.getWindow().getDecorView(), "Mixed Grill"));
+        click(menu.getWindow().getDecorView(), "Grills");
+        assertNotNull(withText(menu.getWindow().getDecorView(), "Mixed Grill"));
+    }
+
+    @Test
+    public void addingAndRemovingItemsUpdatesTheCartButton() throws Exception {
+        Activity menu = openMenu(openMain(ADLIYA), "Manama Grill House", "Adliya");
+        AppStart.clickText(menu, "Hummus");
+        AppStart.clickText(menu, "Hummus");
+        List<String> shown = AppStart.visibleTexts(menu);
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("2", "items", "View cart", "1.600")));
+        click(row(menu, "Hummus"), "2");
+        assertEquals(1, WaselApplication.getCart().getItemCount());
+        assertTrue(AppStart.visibleTexts(menu).contains("0.800"));
+        click(row(menu, "Hummus"), "1");
+        assertTrue(WaselApplication.getCart().isEmpty());
+        assertFalse(AppStart.visibleTexts(menu).contains("View cart"));
+    }
+
+    @Test
+    public void customisingAnItemAddsItsOwnCartEntryEachTime() throws Exception {
+        Activity menu = openMenu(openMain(ADLIYA), "Manama Grill House", "Adliya");
+        AppStart.clickText(menu, "Chicken Shawarma");
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals(Arrays.asList("Size", "Extras"), titles(dialog.findViewById(R.id.customize_tabs)));
+        click(dialog, "Large");
+        ((TabLayout) dialog.findViewById(R.id.customize_tabs)).getTabAt(1).select();
+        AppStart.settle();
+        click(dialog, "Extra cheese");
+        dialog.findViewById(R.id.item_add).performClick();
+        click(dialog, "Done");
+        AppStart.clickText(menu, "Chicken Shawarma");
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Done");
+
+        Cart cart = WaselApplication.getCart();
+        assertEquals(2, cart.getItems().size());
+        assertEquals(3, cart.getItemCount());
+        OutletItem large = cart.getItems().get(0);
+        assertEquals(2, large.getCartQuantity());
+        assertEquals(4.0, large.getTotalPrice(), 0.001);
+        assertEquals(1.2, cart.getItems().get(1).getTotalPrice(), 0.001);
+        assertTrue(AppStart.visibleTexts(menu).containsAll(Arrays.asList("3", "5.200")));
+    }
+
+    @Test
+    public void aQuantityOptionIsCountedInTheItemsPrice() throws Exception {
+        Activity menu = AppStart.clickText(openMain(ADLIYA), "Seef Sushi Bar");
+        AppStart.clickText(menu, "California Roll");
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        View wasabi = row(dialog, "Extra wasabi");
+        wasabi.findViewById(R.id.customize_item_add).performClick();
+        wasabi.findViewById(R.id.customize_item_add).performClick();
+        wasabi.findViewById(R.id.customize_item_remove).performClick();
+        wasabi.findViewById(R.id.customize_item_add).performClick();
+        AppStart.settle();
+        click(dialog, "Done");
+        OutletItem roll = WaselApplication.getCart().getItems().get(0);
+        assertEquals(2.6, roll.getTotalPrice(), 0.001);
+    }
+
+    @Test
+    public void aPhotoEnlargesAndThePartnerAndHandlingFeeNotesExplain() throws Exception {
+        Activity menu = AppStart.clickText(openMain(ADLIYA), "Seef Sushi Bar");
+        row(menu, "Salmon Nigiri").findViewById(R.id.food_item_image).performClick();
+        AppStart.settle();
+        Dialog photo = ShadowDialog.getLatestDialog();
+        assertTrue(texts(photo.getWindow().getDecorView(), new ArrayList<String>()).contains("Salmon Nigiri"));
+        photo.dismiss();
+        AppStart.clickText(menu, "Partner");
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), new ArrayList<String>())
+                .contains("Seef Sushi Bar--Seef is a Wasel partner: it prepares and delivers your order itself."));
+        ShadowDialog.getLatestDialog().dismiss();
+        menu.findViewById(R.id.handling_fee_info).performClick();
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), new ArrayList<String>())
+                .contains("A handling fee is added to orders from this outlet to cover packing and handling."));
+    }
+
+    @Test
+    public void theCartHoldsAtMost99Units() throws Exception {
+        Activity menu = openMenu(openMain(ADLIYA), "Manama Grill House", "Adliya");
+        View hummus = row(menu, "Hummus");
+        for (int i = 0; i < 99; i++) {
+            hummus.performClick();
+        }
+        AppStart.settle();
+        assertEquals(99, WaselApplication.getCart().getItemCount());
+        AppStart.clickText(menu, "Hummus");
+        assertEquals(99, WaselApplication.getCart().getItemCount());
+        assertEquals("You have reached the maximum quantity for this item.", toast());
+        Dialog before = ShadowDialog.getLatestDialog();
+        AppStart.clickText(menu, "Chicken Shawarma");
+        assertTrue(ShadowDialog.getLatestDialog() == before);
+    }
+
+    @Test
+    public void leavingAMenuWithItemsAsksFirstAndClearsTheCart() throws Exception {
+        Activity menu = openMenu(openMain(ADLIYA), "Manama Grill House", "Adliya");
+        AppStart.clickText(menu, "Hummus");
+        menu.onBackPressed();
+        AppStart.settle();
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Cancel");
+        assertFalse(menu.isFinishing());
+        assertEquals(1, WaselApplication.getCart().getItemCount());
+        menu.onBackPressed();
+        AppStart.settle();
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Clear");
+        assertTrue(menu.isFinishing());
+        assertTrue(WaselApplication.getCart().isEmpty());
+    }
+
+    @Test
+    public void reopeningTheSameOutletKeepsTheCartAndAnotherOutletClearsIt() throws Exception {
+        MainActivity main = openMain(ADLIYA);
+        Activity menu = openMenu(main, "Manama Grill House", "Adliya");
+        AppStart.clickText(menu, "Hummus");
+        AppStart.clickText(menu, "Hummus");
+        Activity again = openMenu(main, "Manama Grill House", "Adliya");
+        assertTrue(again != menu);
+        assertEquals(2, WaselApplication.getCart().getItemCount());
+        assertTrue(texts(row(again, "Hummus"), new ArrayList<String>()).contains("2"));
+        assertTrue(AppStart.visibleTexts(again).contains("View cart"));
+        AppStart.clickText(main, "Seef Sushi Bar");
+        assertTrue(WaselApplication.getCart().isEmpty());
+        assertEquals("3", WaselApplication.getCart().getOutlet().getId());
+    }
+
+    @Test
+    public void switchingTheBranchFromTheHeaderOpensTheOtherBranchesMenu() throws Exception {
+        MainActivity main = openMain(ADLIYA);
+        Activity menu = openMenu(main, "Manama Grill House", "Adliya");
+        menu.findViewById(R.id.multi_loc_icon).performClick();
+        AppStart.settle();
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        click(picker, "Juffair");
+        click(picker, "Confirm");
+        Activity juffair = AppStart.follow(menu);
+        assertTrue(juffair instanceof LoadFragmentActivity && juffair != menu);
+        assertTrue(menu.isFinishing());
+        assertEquals("2", WaselApplication.getCart().getOutlet().getId());
+    }
+
+    /** Opens the outlet's menu from the home screen, choosing the branch in the picker. */
+    static Activity openMenu(MainActivity main, String outlet, String branch) throws Exception {
+        AppStart.clickText(main, outlet);
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        click(picker, branch);
+        click(picker, "Confirm");
+        return AppStart.follow(main);
+    }
+
+    /** The list row (of a menu or an options list) showing this text. */
+    static View row(Activity activity, String text) {
+        return row(activity.getWindow().getDecorView(), text);
+    }
+
+    static View row(View root, String text) {
+        View view = withText(root, text);
+        while (!(view.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+}

@@ -1,0 +1,56 @@
+package com.norbenix.waseldelivery.ui.special_order;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.norbenix.waseldelivery.AppStart;
+import com.norbenix.waseldelivery.R;
+import com.norbenix.waseldelivery.ui.history.OrderHistoryTest.User;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The live tracking map, opened from the "Live tracking" header of an order's details. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class LiveTrackingTest {
+
+    @Test
+    public void theLiveTrackingMapShowsWhereTheDeviceIs() throws Exception {
+        User user = User.create();
+        user.placeNormal();
+        Activity history = AppStart.clickText(user.openMain(), "Orders");
+        Activity details = AppStart.clickText(history, "Manama Grill House");
+
+        // the device is at Bab Al Bahrain, and the app may read its location
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(26.2361);
+        here.setLongitude(50.5757);
+        here.setTime(System.currentTimeMillis());
+        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+
+        Activity tracking = AppStart.clickText(details, "Live tracking");
+        assertEquals(LiveTrackingActivty.class, tracking.getClass());
+        GoogleMap[] map = new GoogleMap[1];
+        ((SupportMapFragment) ((FragmentActivity) tracking).getSupportFragmentManager().findFragmentById(R.id.map))
+                .getMapAsync(googleMap -> map[0] = googleMap);
+        AppStart.settle();
+        assertEquals(26.2361, map[0].getCameraPosition().target.latitude, 0.00001);
+        assertEquals(50.5757, map[0].getCameraPosition().target.longitude, 0.00001);
+    }
+}

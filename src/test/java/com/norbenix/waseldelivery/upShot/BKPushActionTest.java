@@ -1,0 +1,85 @@
+package com.norbenix.waseldelivery.upShot;
+
+import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.google.firebase.messaging.RemoteMessage;
+import com.norbenix.waseldelivery.AppStart;
+import com.norbenix.waseldelivery.WaselApplication;
+import com.norbenix.waseldelivery.ui.LoadFragmentActivity;
+import com.norbenix.waseldelivery.ui.MainActivity;
+import com.norbenix.waseldelivery.ui.MainShellTest;
+import com.norbenix.waseldelivery.ui.SplashScreenActivity;
+import com.norbenix.waseldelivery.utils.fcm.FcmService;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 15: an upShot push tapped opens the app and follows its link. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class BKPushActionTest {
+
+    @Before
+    public void setUp() {
+        MainShellTest.freshInstall();
+        MainShellTest.saveLocation();
+    }
+
+    @Test
+    public void aTappedPushOpensTheMainScreenAndFollowsItsStoreAndProductLink() throws Exception {
+        Activity main = MainShellTest.signedIn();
+        tap(push("wasel://open?CategoryId=1&StoreId=3&ProductId=201"));
+        Activity shown = MainShellTest.deliver(main);
+        assertEquals(LoadFragmentActivity.class, shown.getClass());
+        assertTrue(AppStart.visibleTexts(shown).containsAll(Arrays.asList("Seef Sushi Bar", "Salmon Nigiri", "View cart")));
+        assertEquals("201", WaselApplication.getCart().getItems().get(0).getId());
+        assertEquals(0, ((MainActivity) main).getCurrentTab());
+    }
+
+    @Test
+    public void signedOutATappedPushOpensTheSplash() throws Exception {
+        AppStart.launch();
+        tap(push(""));
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(SplashScreenActivity.class.getName(), opened.getComponent().getClassName());
+        assertTrue(AppStart.visibleTexts(AppStart.start(opened)).contains("Sign in"));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    /** An upShot campaign push as FCM hands it to the app; the notification it posts. */
+    static Notification push(String deepLink) throws Exception {
+        Bundle data = new Bundle();
+        data.putString("bk", "1");
+        data.putString("title", "Sushi night");
+        data.putString("message", "Salmon nigiri at Seef Sushi Bar");
+        data.putString("appData", "{\"deepLink\": \"" + deepLink + "\"}");
+        Robolectric.buildService(FcmService.class).create().get().onMessageReceived(new RemoteMessage(data));
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        List<Notification> shown = shadowOf(manager).getAllNotifications();
+        return shown.get(shown.size() - 1);
+    }
+
+    /** The user taps the notification. */
+    static void tap(Notification notification) throws Exception {
+        notification.contentIntent.send();
+        AppStart.settle();
+    }
+}
