@@ -1,23 +1,18 @@
 package eldeno.project;
 
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
+
+import com.norbenix.waseldelivery.utils.NetworkUtils;
 
 /**
- * Tells whether the device has a network connection.
+ * Tells whether the device has a network connection (NetworkUtils).
  */
 public class ConnectivityChecker {
 
-    private final Context context;
-
     public ConnectivityChecker(Context context) {
-        this.context = context;
     }
 
     public boolean isConnected() {
-        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo network = manager == null ? null : manager.getActiveNetworkInfo();
-        return network != null && network.isConnected();
+        return NetworkUtils.isNetworkAvailable();
     }
 }

@@ -4,11 +4,11 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
-import com.norbenix.waseldelivery.data_saving.SessionPreferences;
 import com.norbenix.waseldelivery.ui.SplashScreenActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
 
@@ -16,14 +16,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(AppTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartTest {
 
     /** On a new install the app's start shows the splash with sign in, register, Facebook, Google and guest. */
     @Test
     public void newInstallShowsSplashWithSignedOutChoices() throws Exception {
-        AppStart.prepareHost();
-        // a session an earlier test left in the process-wide preferences is not a new install
-        SessionPreferences.getInstance().clearCredentials();
         Activity shown = AppStart.launch();
         assertEquals(SplashScreenActivity.class, shown.getClass());
         List<String> texts = AppStart.visibleTexts(shown);

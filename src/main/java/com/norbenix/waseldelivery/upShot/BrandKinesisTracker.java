@@ -53,7 +53,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 
-public class BrandKinesisTracker implements UpShotTracker {
+public class BrandKinesisTracker {
 
     /**
      * Set and cleared only by the default callback in showActivity.

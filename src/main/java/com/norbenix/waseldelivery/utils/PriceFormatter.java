@@ -10,10 +10,10 @@ import java.util.Locale;
  */
 public class PriceFormatter {
 
-    private Context context;
-
+    /**
+     * The format is the same in every locale, so the context is not kept.
+     */
     public void setContext(Context context) {
-        this.context = context;
     }
 
     public String formatAmount(double amount) {

@@ -8,6 +8,7 @@ import com.norbenix.waseldelivery.models.UserLocation;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -16,6 +17,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 
 @RunWith(AppTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LocationSearchDatabaseTest {
 
     /** Saving a location or a search again keeps one row of it and brings it to the top. */

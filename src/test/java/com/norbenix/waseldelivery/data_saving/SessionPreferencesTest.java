@@ -9,6 +9,7 @@ import com.norbenix.waseldelivery.models.UserLoginDetails;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.lang.reflect.Field;
 
@@ -18,6 +19,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(AppTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SessionPreferencesTest {
 
     /** A login is saved encrypted and read back equal; the same version keeps it, a new one wipes it. */

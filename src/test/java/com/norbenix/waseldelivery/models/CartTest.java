@@ -17,6 +17,7 @@ import com.norbenix.waseldelivery.ui.checkout.CheckoutActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -29,6 +30,7 @@ import static org.junit.Assert.assertTrue;
 
 /** The cart as its callers (the outlet menu, the customise dialog, checkout) use it. */
 @RunWith(AppTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CartTest {
 
     private Cart cart;
@@ -37,7 +39,6 @@ public class CartTest {
     public void setUp() {
         AppStart.prepareHost();
         cart = WaselApplication.getCart();
-        cart.clear();
     }
 
     @Test

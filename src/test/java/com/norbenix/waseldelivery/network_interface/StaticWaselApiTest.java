@@ -17,13 +17,12 @@ import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
-
-import rx.Observable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -31,6 +30,7 @@ import static org.junit.Assert.assertTrue;
 
 /** The offline API (mode 0) serves the sample data of the resources and assets. */
 @RunWith(AppTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StaticWaselApiTest {
 
     @After
@@ -51,7 +51,7 @@ public class StaticWaselApiTest {
             expected.add(parts[0] + "-" + parts[1]);
         }
         List<String> got = new ArrayList<>();
-        for (Amenity amenity : first(api.getAmenities())) {
+        for (Amenity amenity : AppStart.await(api.getAmenities())) {
             got.add(amenity.getId() + "-" + amenity.getName());
         }
         assertEquals(expected, got);
@@ -59,7 +59,7 @@ public class StaticWaselApiTest {
         JSONArray outlets = new JSONArray(asset(app, app.getString(R.string.static_data_restaurants)));
         expected = values(outlets, "id", "name");
         got = new ArrayList<>();
-        for (OutletList row : first(api.getOutlets(null))) {
+        for (OutletList row : AppStart.await(api.getOutlets(null))) {
             got.add(row.getOutlets().get(0).getId() + "|" + row.getOutlets().get(0).getName());
         }
         assertFalse(expected.isEmpty());
@@ -73,7 +73,7 @@ public class StaticWaselApiTest {
                     + "|" + item.getJSONArray("customizationItems").length()
                     + "|" + item.getJSONObject("itemCategory").getJSONObject("parent").getString("name"));
         }
-        OutletDetailsResponse details = first(api.getOutletDetails("1"));
+        OutletDetailsResponse details = AppStart.await(api.getOutletDetails("1"));
         got = new ArrayList<>();
         for (OutletItemDetails d : details.getOutletItems()) {
             OutletItem item = d.getOutletItem();
@@ -86,21 +86,11 @@ public class StaticWaselApiTest {
         JSONArray cuisines = new JSONArray(asset(app, app.getString(R.string.static_data_cuisines)));
         expected = values(cuisines, "cuisine_id", "name");
         got = new ArrayList<>();
-        for (Cuisine cuisine : first(api.getCuisines())) {
+        for (Cuisine cuisine : AppStart.await(api.getCuisines())) {
             got.add(cuisine.getId() + "|" + cuisine.getName());
         }
         assertFalse(expected.isEmpty());
         assertEquals(expected, got);
-    }
-
-    /** The first value the observable delivers on the main thread, as a subscriber of the app gets it. */
-    private static <T> T first(Observable<T> observable) throws Exception {
-        List<T> values = new ArrayList<>();
-        observable.subscribe(values::add);
-        for (int i = 0; i < 10 && values.isEmpty(); i++) {
-            AppStart.settle();
-        }
-        return values.get(0);
     }
 
     private static String asset(Application app, String name) throws Exception {

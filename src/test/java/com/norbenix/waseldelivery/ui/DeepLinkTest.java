@@ -4,46 +4,43 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 
-import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.norbenix.waseldelivery.AppStart;
+import com.norbenix.waseldelivery.AppTestRunner;
 import com.norbenix.waseldelivery.R;
+import com.norbenix.waseldelivery.Server;
 import com.norbenix.waseldelivery.WaselApplication;
 import com.norbenix.waseldelivery.models.OutletItem;
 import com.norbenix.waseldelivery.upShot.BKPushAction;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.util.ArrayList;
 import java.util.List;
 
-import static com.norbenix.waseldelivery.ui.home.HomeTest.ADLIYA;
-import static com.norbenix.waseldelivery.ui.home.HomeTest.openMain;
-import static com.norbenix.waseldelivery.ui.home.HomeTest.page;
-import static com.norbenix.waseldelivery.ui.home.HomeTest.rows;
-import static com.norbenix.waseldelivery.ui.home.HomeTest.titles;
+import static com.norbenix.waseldelivery.AppStart.ADLIYA;
+import static com.norbenix.waseldelivery.AppStart.outletRows;
+import static com.norbenix.waseldelivery.AppStart.outletsPage;
+import static com.norbenix.waseldelivery.AppStart.titles;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Deep links of a push or a campaign (CategoryId, StoreId, ProductId), followed while the app is open.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h780dp")
 public class DeepLinkTest {
 
     @Test
     public void aLinkToAStoreAndProductOpensItsMenuWithTheProductAddedOnce() throws Exception {
-        MainActivity main = openMain(ADLIYA);
+        MainActivity main = AppStart.openMain(Server.SEEDED_MOBILE, ADLIYA);
         Activity menu = push(main, "CategoryId=1&StoreId=3&ProductId=203");
         assertTrue(menu instanceof LoadFragmentActivity);
         TabLayout tabs = menu.findViewById(R.id.tabs);
@@ -65,10 +62,10 @@ public class DeepLinkTest {
 
     @Test
     public void aLinkToACategoryOpensItsTab() throws Exception {
-        MainActivity main = openMain(ADLIYA);
+        MainActivity main = AppStart.openMain(Server.SEEDED_MOBILE, ADLIYA);
         assertTrue(push(main, "CategoryId=3") == main);
         assertEquals(2, ((TabLayout) main.findViewById(R.id.category_tabs)).getSelectedTabPosition());
-        assertTrue(rows(page(main, 3)).containsKey("Al Dawa Pharmacy"));
+        assertTrue(outletRows(outletsPage(main, 3)).containsKey("Al Dawa Pharmacy"));
     }
 
     /**
@@ -76,21 +73,15 @@ public class DeepLinkTest {
      * twice (the app, then the link), comes forward with each intent (onNewIntent), as the system brings an open
      * activity to the front. Returns the screen shown after.
      */
-    static Activity push(MainActivity main, String query) throws Exception {
+    private static Activity push(MainActivity main, String query) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Intent tap = new Intent(app, BKPushAction.class);
         tap.putExtra("appData", "{\"deepLink\": \"wasel://open?" + query + "\"}");
         new BKPushAction().onReceive(app, tap);
-        List<Intent> started = new ArrayList<>();
-        Intent next;
-        while ((next = shadowOf(app).getNextStartedActivity()) != null) {
-            started.add(0, next);
-        }
+        List<Intent> started = AppStart.startedIntents();
         for (Intent intent : started) {
             assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
-            InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(main, intent);
-            AppStart.settle();
         }
-        return AppStart.follow(main);
+        return AppStart.follow(main, started);
     }
 }

@@ -9,18 +9,15 @@ import android.os.Bundle;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.norbenix.waseldelivery.AppStart;
+import com.norbenix.waseldelivery.AppTestRunner;
+import com.norbenix.waseldelivery.Server;
 import com.norbenix.waseldelivery.WaselApplication;
 import com.norbenix.waseldelivery.ui.LoadFragmentActivity;
 import com.norbenix.waseldelivery.ui.MainActivity;
-import com.norbenix.waseldelivery.ui.MainShellTest;
 import com.norbenix.waseldelivery.ui.SplashScreenActivity;
-import com.norbenix.waseldelivery.utils.fcm.FcmService;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -33,21 +30,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job 15: an upShot push tapped opens the app and follows its link. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BKPushActionTest {
 
-    @Before
-    public void setUp() {
-        MainShellTest.freshInstall();
-        MainShellTest.saveLocation();
-    }
-
     @Test
     public void aTappedPushOpensTheMainScreenAndFollowsItsStoreAndProductLink() throws Exception {
-        Activity main = MainShellTest.signedIn();
+        Activity main = AppStart.openMain(Server.SEEDED_MOBILE);
         tap(push("wasel://open?CategoryId=1&StoreId=3&ProductId=201"));
-        Activity shown = MainShellTest.deliver(main);
+        Activity shown = AppStart.follow(main);
         assertEquals(LoadFragmentActivity.class, shown.getClass());
         assertTrue(AppStart.visibleTexts(shown).containsAll(Arrays.asList("Seef Sushi Bar", "Salmon Nigiri", "View cart")));
         assertEquals("201", WaselApplication.getCart().getItems().get(0).getId());
@@ -56,6 +47,7 @@ public class BKPushActionTest {
 
     @Test
     public void signedOutATappedPushOpensTheSplash() throws Exception {
+        AppStart.saveLocation(AppStart.SEEF);
         AppStart.launch();
         tap(push(""));
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -65,20 +57,20 @@ public class BKPushActionTest {
     }
 
     /** An upShot campaign push as FCM hands it to the app; the notification it posts. */
-    static Notification push(String deepLink) throws Exception {
+    private static Notification push(String deepLink) throws Exception {
         Bundle data = new Bundle();
         data.putString("bk", "1");
         data.putString("title", "Sushi night");
         data.putString("message", "Salmon nigiri at Seef Sushi Bar");
         data.putString("appData", "{\"deepLink\": \"" + deepLink + "\"}");
-        Robolectric.buildService(FcmService.class).create().get().onMessageReceived(new RemoteMessage(data));
+        AppStart.messagingService().onMessageReceived(new RemoteMessage(data));
         NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         List<Notification> shown = shadowOf(manager).getAllNotifications();
         return shown.get(shown.size() - 1);
     }
 
     /** The user taps the notification. */
-    static void tap(Notification notification) throws Exception {
+    private static void tap(Notification notification) throws Exception {
         notification.contentIntent.send();
         AppStart.settle();
     }

@@ -42,7 +42,6 @@ public final class GoogleMap {
     private float maxZoom = 21f;
     private LatLngBounds targetBounds;
     private int mapType = MAP_TYPE_NORMAL;
-    private boolean myLocationEnabled;
     private OnCameraIdleListener idleListener;
     private OnCameraMoveStartedListener moveStartedListener;
     private OnCameraChangeListener changeListener;
@@ -106,8 +105,10 @@ public final class GoogleMap {
         targetBounds = bounds;
     }
 
+    /**
+     * The stand-in map draws no location dot.
+     */
     public void setMyLocationEnabled(boolean enabled) {
-        myLocationEnabled = enabled;
     }
 
     public void setOnCameraIdleListener(OnCameraIdleListener listener) {

@@ -29,10 +29,7 @@ import java.net.URL;
 public class Gateway {
 
     public enum Region {
-        ASIA_PACIFIC("ap"),
-        EUROPE("eu"),
-        NORTH_AMERICA("na"),
-        MTF("test");
+        ASIA_PACIFIC("ap");
 
         private final String prefix;
 

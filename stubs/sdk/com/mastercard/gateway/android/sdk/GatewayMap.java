@@ -1,8 +1,8 @@
 /*
  * Stand-in for the Mastercard Gateway Android SDK: GatewayMap. The SDK is not served here. A map
  * whose set, get and containsKey take dotted key paths ("a.b.c") that walk nested maps; set makes
- * the nested maps it needs. It can be made from JSON text or another map (nested JSON objects and
- * maps become GatewayMaps, arrays become lists).
+ * the nested maps it needs. It can be made from JSON text (nested JSON objects become GatewayMaps,
+ * arrays become lists).
  */
 package com.mastercard.gateway.android.sdk;
 
@@ -21,12 +21,6 @@ public class GatewayMap extends HashMap<String, Object> {
     public GatewayMap() {
     }
 
-    public GatewayMap(Map<String, Object> map) {
-        for (Map.Entry<String, Object> entry : map.entrySet()) {
-            put(entry.getKey(), copy(entry.getValue()));
-        }
-    }
-
     public GatewayMap(String jsonMapString) {
         try {
             JSONObject json = new JSONObject(jsonMapString);
@@ -39,14 +33,10 @@ public class GatewayMap extends HashMap<String, Object> {
         }
     }
 
-    @SuppressWarnings("unchecked")
     private static Object copy(Object value) {
         try {
             if (value instanceof JSONObject) {
                 return new GatewayMap(value.toString());
-            }
-            if (value instanceof Map) {
-                return new GatewayMap((Map<String, Object>) value);
             }
             if (value instanceof JSONArray) {
                 JSONArray array = (JSONArray) value;

@@ -74,11 +74,6 @@ public class SavedCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         notifyDataSetChanged();
     }
 
-    public void addCards(List<Card> cards) {
-        this.cards.addAll(cards);
-        notifyDataSetChanged();
-    }
-
     public void selectCard(int index) {
         selectedIndex = index;
         notifyDataSetChanged();

@@ -29,7 +29,6 @@ import com.norbenix.waseldelivery.models.Cart;
 import com.norbenix.waseldelivery.models.Order;
 import com.norbenix.waseldelivery.models.OrderType;
 import com.norbenix.waseldelivery.ui.BaseFragment;
-import com.norbenix.waseldelivery.ui.MainActivity;
 import com.norbenix.waseldelivery.ui.checkout.CheckoutActivity;
 import com.norbenix.waseldelivery.ui.checkout.ConfirmOrderActivity;
 import com.norbenix.waseldelivery.ui.special_order.LiveTrackingActivty;

@@ -22,7 +22,7 @@ import com.norbenix.waseldelivery.data_saving.LocationSearchDatabase;
 import com.norbenix.waseldelivery.models.UserLocation;
 import com.norbenix.waseldelivery.network_interface.location.LocationResolver;
 import com.norbenix.waseldelivery.ui.MainActivity;
-import com.norbenix.waseldelivery.utils.GpsLocation.GpsLocationCallbacks;
+import com.norbenix.waseldelivery.utils.GpsLocation.GpsLocationListener;
 import com.norbenix.waseldelivery.utils.GpsLocation.GpsLocationManager;
 import com.norbenix.waseldelivery.utils.ProgressOverlay;
 import com.norbenix.waseldelivery.views.ToastUtils;
@@ -33,7 +33,7 @@ import com.google.android.gms.common.ConnectionResult;
  * UserLocation. If a location is already saved it returns the result to the caller; otherwise it
  * saves it and starts MainActivity.
  */
-public class LocationActivity extends AppCompatActivity implements GpsLocationCallbacks {
+public class LocationActivity extends AppCompatActivity implements GpsLocationListener {
 
 
     public ProgressOverlay progressHelper;

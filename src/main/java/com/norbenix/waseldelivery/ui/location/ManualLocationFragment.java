@@ -23,7 +23,7 @@ import com.norbenix.waseldelivery.models.UserLocation;
 import com.norbenix.waseldelivery.network_interface.location.PlaceSearcher;
 import com.norbenix.waseldelivery.ui.BaseFragment;
 import com.norbenix.waseldelivery.upShot.BrandKinesisTracker;
-import com.norbenix.waseldelivery.utils.DividerItemDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import com.norbenix.waseldelivery.utils.KeyboardUtils;
 import com.norbenix.waseldelivery.utils.NetworkUtils;
 import com.norbenix.waseldelivery.utils.ScreenInputHelper;

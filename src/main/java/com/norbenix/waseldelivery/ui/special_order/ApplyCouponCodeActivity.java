@@ -10,13 +10,12 @@ import androidx.databinding.DataBindingUtil;
 
 import com.norbenix.waseldelivery.R;
 import com.norbenix.waseldelivery.WaselApplication;
-import com.norbenix.waseldelivery.data_saving.SessionPreferences;
 import com.norbenix.waseldelivery.databinding.ApplyCouponCodeBinding;
 import com.norbenix.waseldelivery.models.Coupons;
 import com.norbenix.waseldelivery.models.Response;
 import com.norbenix.waseldelivery.network_interface.WaselApi;
 import com.norbenix.waseldelivery.ui.BaseActivity;
-import com.norbenix.waseldelivery.upShot.UpShotTracker;
+import com.norbenix.waseldelivery.upShot.BrandKinesisTracker;
 import com.norbenix.waseldelivery.utils.ErrorMessages;
 import com.norbenix.waseldelivery.utils.KeyboardUtils;
 import com.norbenix.waseldelivery.utils.ProgressOverlay;
@@ -342,7 +341,7 @@ public class ApplyCouponCodeActivity extends BaseActivity
     public void onResume()
     {
         super.onResume();
-        UpShotTracker upShotTracker = WaselApplication.getUpShotTracker();
+        BrandKinesisTracker upShotTracker = WaselApplication.getUpShotTracker();
 
         // The activity is shown only if none is already showing.
         if (!upShotTracker.isActivityActive())

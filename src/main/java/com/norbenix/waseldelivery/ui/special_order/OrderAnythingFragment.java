@@ -59,7 +59,7 @@ import com.norbenix.waseldelivery.ui.login.LoginActivity;
 import com.norbenix.waseldelivery.ui.profile.ProfilePicSelectionDialogFragment;
 import com.norbenix.waseldelivery.ui.special_order.ViewHolders.SpecialOrderItemViewHolder;
 import com.norbenix.waseldelivery.ui.tutorials.TutorialActivity;
-import com.norbenix.waseldelivery.upShot.UpShotTracker;
+import com.norbenix.waseldelivery.upShot.BrandKinesisTracker;
 import com.norbenix.waseldelivery.utils.BitmapUtils;
 import com.norbenix.waseldelivery.utils.ErrorMessages;
 import com.norbenix.waseldelivery.utils.ImageStorage;
@@ -642,7 +642,7 @@ public class OrderAnythingFragment extends BaseFragment
     public void onResume() {
         super.onResume();
 
-        UpShotTracker tracker = WaselApplication.getUpShotTracker();
+        BrandKinesisTracker tracker = WaselApplication.getUpShotTracker();
         if (!tracker.isActivityActive()) {
             tracker.showActivity(activityContext, "OrderAnythingScreen", BKActivityTypes.ACTIVITY_ANY, null);
         }
@@ -901,7 +901,7 @@ public class OrderAnythingFragment extends BaseFragment
     public void onPause() {
         super.onPause();
 
-        UpShotTracker tracker = WaselApplication.getUpShotTracker();
+        BrandKinesisTracker tracker = WaselApplication.getUpShotTracker();
         tracker.closeEvent(screenTrackingId);
         tracker.closeEvent(eventTrackingId);
     }

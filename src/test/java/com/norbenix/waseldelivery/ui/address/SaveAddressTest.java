@@ -6,48 +6,40 @@ import android.text.TextUtils;
 
 import com.google.gson.JsonObject;
 import com.norbenix.waseldelivery.AppStart;
+import com.norbenix.waseldelivery.AppTestRunner;
+import com.norbenix.waseldelivery.Server;
 import com.norbenix.waseldelivery.R;
 import com.norbenix.waseldelivery.models.UserLocation;
 import com.norbenix.waseldelivery.ui.LoadFragmentActivity;
-import com.norbenix.waseldelivery.ui.location.LocationActivityTest;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-import static com.norbenix.waseldelivery.ui.address.ManageAddressTest.fill;
-import static com.norbenix.waseldelivery.ui.address.ManageAddressTest.serverAddresses;
-import static com.norbenix.waseldelivery.ui.address.ManageAddressTest.text;
-import static com.norbenix.waseldelivery.ui.location.LocationActivityTest.await;
-import static com.norbenix.waseldelivery.ui.location.LocationActivityTest.awaitText;
-import static com.norbenix.waseldelivery.ui.location.LocationActivityTest.toast;
+import static com.norbenix.waseldelivery.AppStart.awaitScreen;
+import static com.norbenix.waseldelivery.AppStart.awaitText;
+import static com.norbenix.waseldelivery.AppStart.fill;
+import static com.norbenix.waseldelivery.AppStart.toast;
+import static com.norbenix.waseldelivery.Server.addresses;
+import static com.norbenix.waseldelivery.Server.string;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
  * The address details screen's rules: a type is needed (and a name for "Other"), a door number is not.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SaveAddressTest {
 
-    @Before
-    @After
-    public void freshInstall() throws Exception {
-        new LocationActivityTest().freshInstall();
-    }
-
     @Test
     public void emptyDoorNumberIsSavedWithoutItButAnUnnamedTypeIsRefused() throws Exception {
-        String mobile = ManageAddressTest.newUser();
-        AppStart.signIn(mobile, "Secret123");
+        String mobile = Server.User.create().mobile;
+        AppStart.signIn(mobile, Server.PASSWORD);
         // the place the map screen confirms, as it passes it on
         UserLocation place = new UserLocation();
         place.setSubLocality1("Juffair");
@@ -66,16 +58,16 @@ public class SaveAddressTest {
         details.findViewById(R.id.btnOther).performClick();
         AppStart.clickText(details, "Save address");
         assertEquals(toasts + 2, ShadowToast.shownToastCount());
-        assertEquals(0, serverAddresses(mobile).size());
+        assertEquals(0, addresses(mobile).size());
 
         fill(details, "", "Gate 3", "Parents");
-        Activity list = await(AppStart.clickText(details, "Save address"), LoadFragmentActivity.class);
+        Activity list = awaitScreen(AppStart.clickText(details, "Save address"), LoadFragmentActivity.class);
 
         awaitText(list, "Gate 3\nJuffair, Manama, Bahrain");
         assertTrue(AppStart.visibleTexts(list).contains("Parents"));
-        List<JsonObject> addresses = serverAddresses(mobile);
+        List<JsonObject> addresses = addresses(mobile);
         assertEquals(1, addresses.size());
-        assertEquals("Parents", text(addresses.get(0), "addressType"));
-        assertTrue(TextUtils.isEmpty(text(addresses.get(0), "doorNumber")));
+        assertEquals("Parents", string(addresses.get(0), "addressType"));
+        assertTrue(TextUtils.isEmpty(string(addresses.get(0), "doorNumber")));
     }
 }

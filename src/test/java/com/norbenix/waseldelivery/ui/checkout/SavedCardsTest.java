@@ -2,29 +2,30 @@ package com.norbenix.waseldelivery.ui.checkout;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.mastercard.gateway.android.sdk.Gateway3DSecureActivity;
 import com.norbenix.waseldelivery.AppStart;
 import com.norbenix.waseldelivery.AppTestRunner;
 import com.norbenix.waseldelivery.R;
+import com.norbenix.waseldelivery.Server;
 import com.norbenix.waseldelivery.ui.LoadFragmentActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 
-import static com.norbenix.waseldelivery.ui.checkout.CardPaymentTest.answerThreeDSecure;
-import static com.norbenix.waseldelivery.ui.checkout.CardPaymentTest.cardName;
-import static com.norbenix.waseldelivery.ui.checkout.CardPaymentTest.cards;
-import static com.norbenix.waseldelivery.ui.checkout.CardPaymentTest.enterCard;
-import static com.norbenix.waseldelivery.ui.checkout.CheckoutTest.*;
+import static com.norbenix.waseldelivery.AppStart.answerThreeDSecure;
+import static com.norbenix.waseldelivery.AppStart.clickInDialog;
+import static com.norbenix.waseldelivery.AppStart.enterCard;
+import static com.norbenix.waseldelivery.AppStart.shownCardNumber;
+import static com.norbenix.waseldelivery.AppStart.toast;
+import static com.norbenix.waseldelivery.AppStart.visibleTexts;
+import static com.norbenix.waseldelivery.AppStart.withText;
+import static com.norbenix.waseldelivery.Server.cardNumber;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -37,24 +38,24 @@ public class SavedCardsTest {
 
     @Test
     public void cardIsAddedAfterThreeDSecureAndATrialCharge() throws Exception {
-        User user = User.signedIn();
-        Activity screen = savedCards(user);
-        assertTrue(texts(screen).contains("No saved cards"));
+        Server.User user = Server.User.create().withAddress();
+        Activity screen = savedCards(AppStart.openMain(user.mobile));
+        assertTrue(visibleTexts(screen).contains("No saved cards"));
 
         AppStart.clickText(screen, "+ Add a new card");
-        clickIn(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "OK");
+        clickInDialog("OK");
         String number = cardNumber("51");
         Activity threeDSecure = enterCard(screen, AppStart.follow(screen), number, "10/32");
         assertEquals(Gateway3DSecureActivity.class, threeDSecure.getClass());
         answerThreeDSecure(screen, threeDSecure, "done");
 
         assertEquals("Your card has been added.", toast());
-        assertTrue(texts(screen).toString(), texts(screen).contains(cardName(number)));
-        JsonObject saved = cards(user).get(0).getAsJsonObject();
+        assertTrue(visibleTexts(screen).toString(), visibleTexts(screen).contains(shownCardNumber(number)));
+        JsonObject saved = user.cards().get(0).getAsJsonObject();
         assertEquals("MasterCard", saved.get("cardBrand").getAsString());
         assertTrue(saved.get("default").getAsBoolean());
         boolean trialCharge = false;
-        for (JsonElement e : JsonParser.parseString(call("GET", "admin/state", null, null)).getAsJsonObject().getAsJsonArray("charges")) {
+        for (JsonElement e : Server.state().getAsJsonArray("charges")) {
             JsonObject charge = e.getAsJsonObject();
             trialCharge |= charge.get("card").getAsString().equals("MasterCard " + number.substring(12)) && charge.get("amount").getAsDouble() == 0.01;
         }
@@ -63,66 +64,50 @@ public class SavedCardsTest {
 
     @Test
     public void otherCardMadeDefaultAndFirstDeleted() throws Exception {
-        User user = User.create();
+        Server.User user = Server.User.create();
         String first = cardNumber("4"), second = cardNumber("4");
         user.saveCard(first);
         user.saveCard(second);
-        user.addAddress(SEEF);
-        user.main = signIn(user.mobile, PASSWORD);
-        Activity screen = savedCards(user);
-        String firstName = cardName(first), secondName = cardName(second);
-        assertTrue(texts(screen).toString(), texts(screen).containsAll(java.util.Arrays.asList(firstName, secondName)));
+        user.withAddress();
+        Activity screen = savedCards(AppStart.openMain(user.mobile));
+        String firstName = shownCardNumber(first), secondName = shownCardNumber(second);
+        assertTrue(visibleTexts(screen).toString(), visibleTexts(screen).containsAll(java.util.Arrays.asList(firstName, secondName)));
 
         AppStart.clickText(screen, "Edit");
         // a double tap makes a card the default
         View row = row(screen, secondName);
         row.findViewById(R.id.card_no).performClick();
         row.findViewById(R.id.card_no).performClick();
-        settle(1);
+        AppStart.settle();
         assertEquals("Default card changed.", toast());
-        JsonArray cards = cards(user);
+        JsonArray cards = user.cards();
         assertFalse(cards.get(0).getAsJsonObject().get("default").getAsBoolean());
         assertTrue(cards.get(1).getAsJsonObject().get("default").getAsBoolean());
 
         row(screen, firstName).findViewById(R.id.del_btn).performClick();
         AppStart.settle();
-        clickIn(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Yes");
-        settle(1);
-        cards = cards(user);
+        clickInDialog("Yes");
+        AppStart.settle();
+        cards = user.cards();
         assertEquals(1, cards.size());
         assertEquals(second.substring(12), cards.get(0).getAsJsonObject().get("last4Digits").getAsString());
-        assertFalse(texts(screen).contains(firstName));
+        assertFalse(visibleTexts(screen).contains(firstName));
     }
 
     /** The profile tab's "Saved cards" row; returns the screen it opens. */
-    private static Activity savedCards(User user) throws Exception {
-        AppStart.clickText(user.main, "Profile");
-        Activity screen = AppStart.clickText(user.main, "Saved cards");
+    private static Activity savedCards(Activity main) throws Exception {
+        AppStart.clickText(main, "Profile");
+        Activity screen = AppStart.clickText(main, "Saved cards");
         assertEquals(LoadFragmentActivity.class, screen.getClass());
         return screen;
     }
 
     /** The list row (or the default card's box) showing this card. */
     private static View row(Activity screen, String name) {
-        View found = find(screen.getWindow().getDecorView(), name);
+        View found = withText(screen.getWindow().getDecorView(), name);
         while (found.findViewById(R.id.del_btn) == null) {
             found = (View) found.getParent();
         }
         return found;
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
-            return view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                View found = find(((android.view.ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

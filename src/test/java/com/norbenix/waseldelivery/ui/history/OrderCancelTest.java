@@ -4,32 +4,32 @@ import android.app.Activity;
 import android.widget.EditText;
 
 import com.norbenix.waseldelivery.AppStart;
+import com.norbenix.waseldelivery.AppTestRunner;
+import com.norbenix.waseldelivery.Server;
 import com.norbenix.waseldelivery.R;
-import com.norbenix.waseldelivery.ui.history.OrderHistoryTest.User;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.util.Arrays;
 import java.util.List;
 
-import static com.norbenix.waseldelivery.ui.history.OrderHistoryTest.clickInDialog;
-import static com.norbenix.waseldelivery.ui.history.OrderHistoryTest.returnResult;
-import static com.norbenix.waseldelivery.ui.history.OrderHistoryTest.toast;
+import static com.norbenix.waseldelivery.AppStart.clickInDialog;
+import static com.norbenix.waseldelivery.AppStart.returnResult;
+import static com.norbenix.waseldelivery.AppStart.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Cancelling a pending order from its details screen (OrderCancelActivity). */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OrderCancelTest {
 
     @Test
     public void cancelWithOneOfTheServersReasons() throws Exception {
-        User user = User.create();
+        Server.User user = Server.User.create();
         String id = user.placeNormal();
         Activity details = openDetails(user);
         Activity cancel = AppStart.clickText(details, "Cancel Order");
@@ -44,8 +44,8 @@ public class OrderCancelTest {
         clickInDialog("Yes");
 
         assertTrue(cancel.isFinishing());
-        assertEquals("CANCELLED", user.order(id).get("status").getAsString());
-        assertEquals("Ordered by mistake", user.order(id).get("reason").getAsString());
+        assertEquals("CANCELLED", Server.order(id).get("status").getAsString());
+        assertEquals("Ordered by mistake", Server.order(id).get("reason").getAsString());
         // back on the details screen the order shows cancelled: no tracking, and it can be ordered again
         returnResult(details, cancel);
         texts = AppStart.visibleTexts(details);
@@ -55,7 +55,7 @@ public class OrderCancelTest {
 
     @Test
     public void otherNeedsTheUsersOwnWords() throws Exception {
-        User user = User.create();
+        Server.User user = Server.User.create();
         String id = user.placeNormal();
         Activity cancel = AppStart.clickText(openDetails(user), "Cancel Order");
         AppStart.clickText(cancel, "Cancel Order");
@@ -66,18 +66,18 @@ public class OrderCancelTest {
         AppStart.clickText(cancel, "Other");
         AppStart.clickText(cancel, "Cancel Order");
         assertEquals("Please enter a reason.", toast());
-        assertEquals("PENDING", user.order(id).get("status").getAsString());
+        assertEquals("PENDING", Server.order(id).get("status").getAsString());
 
         ((EditText) cancel.findViewById(R.id.other_reasons)).setText("The address is wrong");
         AppStart.clickText(cancel, "Cancel Order");
         clickInDialog("Yes");
-        assertEquals("CANCELLED", user.order(id).get("status").getAsString());
-        assertEquals("The address is wrong", user.order(id).get("reason").getAsString());
+        assertEquals("CANCELLED", Server.order(id).get("status").getAsString());
+        assertEquals("The address is wrong", Server.order(id).get("reason").getAsString());
     }
 
     @Test
     public void aDeliveredOrderCannotBeCancelled() throws Exception {
-        User user = User.create();
+        Server.User user = Server.User.create();
         String id = user.placeNormal();
         Activity details = openDetails(user);
         // the driver delivers it while the screen still shows it pending
@@ -91,12 +91,12 @@ public class OrderCancelTest {
 
         assertEquals("This order can no longer be cancelled", toast());
         assertTrue(cancel.isFinishing());
-        assertEquals("COMPLETED", user.order(id).get("status").getAsString());
+        assertEquals("COMPLETED", Server.order(id).get("status").getAsString());
     }
 
     /** History tab, then the newest order's row. */
-    static Activity openDetails(User user) throws Exception {
-        Activity history = AppStart.clickText(user.openMain(), "Orders");
+    private static Activity openDetails(Server.User user) throws Exception {
+        Activity history = AppStart.clickText(AppStart.openMain(user.mobile), "Orders");
         return AppStart.clickText(history, "Manama Grill House");
     }
 }

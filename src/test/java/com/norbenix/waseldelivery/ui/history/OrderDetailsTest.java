@@ -12,12 +12,12 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.norbenix.waseldelivery.AppStart;
+import com.norbenix.waseldelivery.AppTestRunner;
+import com.norbenix.waseldelivery.Server;
 import com.norbenix.waseldelivery.R;
-import com.norbenix.waseldelivery.ui.history.OrderHistoryTest.User;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -28,20 +28,19 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static com.norbenix.waseldelivery.ui.history.OrderHistoryTest.find;
-import static com.norbenix.waseldelivery.ui.history.OrderHistoryTest.push;
+import static com.norbenix.waseldelivery.AppStart.withText;
 import static org.robolectric.Shadows.shadowOf;
 
 /** An order's details and tracking: from history, from a push, and as the status moves on. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OrderDetailsTest {
 
     @Test
     public void detailsFromHistoryShowTheOrderAndEachStageWithItsTrackingPage() throws Exception {
-        User user = User.create();
+        Server.User user = Server.User.create();
         String id = user.placeNormal();
-        Activity history = AppStart.clickText(user.openMain(), "Orders");
+        Activity history = AppStart.clickText(AppStart.openMain(user.mobile), "Orders");
         Activity details = AppStart.clickText(history, "Manama Grill House");
         assertEquals(OrderDetailsActivity.class, details.getClass());
         List<String> texts = AppStart.visibleTexts(details);
@@ -57,14 +56,14 @@ public class OrderDetailsTest {
         WebView tracking = details.findViewById(R.id.order_tracking);
         for (String[] step : steps) {
             user.advance(id, step[0]);
-            push(user, id, 1, step[0]);
+            AppStart.pushOrderStatus(1, id, user.id, step[0], "Your order is now " + step[0]);
             assertEquals(step[0], Arrays.asList(step).subList(1, step.length), reached(details));
             // the tracking page the server gave: the pickup leg once a driver took it, then the delivery leg
             if (step[0].equals("REQUEST_RECEIVED")) {
-                assertEquals(user.order(id).get("pickupTrackingLink").getAsString(), shadowOf(tracking).getLastLoadedUrl());
+                assertEquals(Server.order(id).get("pickupTrackingLink").getAsString(), shadowOf(tracking).getLastLoadedUrl());
             }
         }
-        assertEquals(user.order(id).get("deliveryTracingLink").getAsString(), shadowOf(tracking).getLastLoadedUrl());
+        assertEquals(Server.order(id).get("deliveryTracingLink").getAsString(), shadowOf(tracking).getLastLoadedUrl());
 
         // the bill, at the end of the list
         RecyclerView list = details.findViewById(R.id.order_details_list);
@@ -75,12 +74,12 @@ public class OrderDetailsTest {
 
     @Test
     public void aPushCarryingOnlyTheOrderIdOpensItsDetails() throws Exception {
-        User user = User.create();
+        Server.User user = Server.User.create();
         String id = user.placeNormal();
-        user.openMain();
+        AppStart.openMain(user.mobile);
         user.advance(id, "CONFIRM");
         // id 7: an update made by the operator, which raises a notification even in the foreground
-        push(user, id, 7, "CONFIRM");
+        AppStart.pushOrderStatus(7, id, user.id, "CONFIRM", "Your order is now CONFIRM");
         NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         List<Notification> shown = shadowOf(manager).getAllNotifications();
         Notification notification = shown.get(shown.size() - 1);
@@ -96,10 +95,10 @@ public class OrderDetailsTest {
     }
 
     /** The stage labels lit on the tracking row (white on its dark strip). */
-    static List<String> reached(Activity details) {
+    private static List<String> reached(Activity details) {
         List<String> lit = new ArrayList<>();
         for (String label : new String[]{"Placed", "Confirmed", "Packed", "On the way", "Delivered"}) {
-            TextView view = find(details.getWindow().getDecorView(), label);
+            TextView view = withText(details.getWindow().getDecorView(), label);
             if (view != null && view.getCurrentTextColor() == ContextCompat.getColor(details, R.color.white)) {
                 lit.add(label);
             }

@@ -5,33 +5,35 @@ import android.app.Activity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.norbenix.waseldelivery.AppStart;
+import com.norbenix.waseldelivery.AppTestRunner;
+import com.norbenix.waseldelivery.Server;
 import com.norbenix.waseldelivery.ui.checkout.CheckoutActivity;
 import com.norbenix.waseldelivery.ui.checkout.ConfirmOrderActivity;
-import com.norbenix.waseldelivery.ui.history.OrderHistoryTest.User;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
 
-import static com.norbenix.waseldelivery.ui.history.OrderHistoryTest.placeByCash;
+import static com.norbenix.waseldelivery.AppStart.CASH;
+import static com.norbenix.waseldelivery.AppStart.orderPlaced;
+import static com.norbenix.waseldelivery.AppStart.placeOrder;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** Ordering a past order again: from its history row, and from its details screen. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ReorderTest {
 
     @Test
     public void aNormalOrderFromHistoryGoesBackThroughTheCart() throws Exception {
-        User user = User.create().withAddress();
+        Server.User user = Server.User.create().withAddress();
         String done = user.placeNormal();
         user.advance(done, "COMPLETED");
         user.feedback(done);
-        Activity history = AppStart.clickText(user.openMain(), "Orders");
+        Activity history = AppStart.clickText(AppStart.openMain(user.mobile), "Orders");
 
         Activity cart = AppStart.clickText(history, "RE-ORDER");
         assertEquals(CheckoutActivity.class, cart.getClass());
@@ -41,7 +43,8 @@ public class ReorderTest {
 
         Activity confirm = AppStart.clickText(cart, "Checkout");
         assertEquals(ConfirmOrderActivity.class, confirm.getClass());
-        placeByCash(confirm);
+        placeOrder(confirm, CASH);
+        orderPlaced(confirm);
         List<JsonObject> orders = user.orders();
         assertEquals(2, orders.size());
         JsonObject again = orders.get(0);
@@ -53,17 +56,18 @@ public class ReorderTest {
 
     @Test
     public void aSpecialOrderFromItsDetailsGoesToTheConfirmScreen() throws Exception {
-        User user = User.create().withAddress();
+        Server.User user = Server.User.create().withAddress();
         String done = user.placeSpecial("Milk", "Bread");
         user.advance(done, "COMPLETED");
         user.feedback(done);
-        Activity history = AppStart.clickText(user.openMain(), "Orders");
+        Activity history = AppStart.clickText(AppStart.openMain(user.mobile), "Orders");
         Activity details = AppStart.clickText(history, "Bab Al Bahrain");
 
         Activity confirm = AppStart.clickText(details, "RE-ORDER");
         assertEquals(ConfirmOrderActivity.class, confirm.getClass());
         assertEquals(3, confirm.getIntent().getIntExtra("checkoutFlow", -1));
-        placeByCash(confirm);
+        placeOrder(confirm, CASH);
+        orderPlaced(confirm);
         JsonObject again = user.orders().get(0);
         assertEquals("SPECIAL", again.get("orderType").getAsString());
         assertEquals("Bab Al Bahrain", again.get("pickUpLocation").getAsString());

@@ -4,25 +4,24 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.norbenix.waseldelivery.AppStart;
+import com.norbenix.waseldelivery.AppTestRunner;
+import com.norbenix.waseldelivery.Server;
 import com.norbenix.waseldelivery.data_saving.LocationPreferences;
 import com.norbenix.waseldelivery.models.UserLocation;
 import com.norbenix.waseldelivery.ui.MainActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
-import static com.norbenix.waseldelivery.ui.location.LocationActivityTest.await;
-import static com.norbenix.waseldelivery.ui.location.LocationActivityTest.awaitText;
-import static com.norbenix.waseldelivery.ui.location.LocationActivityTest.fix;
-import static com.norbenix.waseldelivery.ui.location.LocationActivityTest.grantLocation;
-import static com.norbenix.waseldelivery.ui.location.LocationActivityTest.history;
+import static com.norbenix.waseldelivery.AppStart.awaitScreen;
+import static com.norbenix.waseldelivery.AppStart.awaitText;
+import static com.norbenix.waseldelivery.AppStart.gpsFix;
+import static com.norbenix.waseldelivery.AppStart.grantLocation;
+import static com.norbenix.waseldelivery.AppStart.recentLocations;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,27 +29,21 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The delivery location on the Home header: changed by the user, or followed from GPS when the app comes back.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomeLocationTest {
-
-    @Before
-    @After
-    public void freshInstall() throws Exception {
-        new LocationActivityTest().freshInstall();
-    }
 
     @Test
     public void headerChangeReloadsOutletsForTheNewPlace() throws Exception {
         grantLocation();
-        fix(26.2334, 50.5396);
-        Activity chooser = AppStart.signIn(LocationActivityTest.MOBILE, LocationActivityTest.PASSWORD);
-        Activity main = await(AppStart.clickText(chooser, "Use my current location"), MainActivity.class);
+        gpsFix(26.2334, 50.5396);
+        Activity chooser = AppStart.signIn(Server.SEEDED_MOBILE, Server.PASSWORD);
+        Activity main = awaitScreen(AppStart.clickText(chooser, "Use my current location"), MainActivity.class);
         awaitText(main, "0.1 km");
 
         Activity search = AppStart.clickText(main, "Seef Mall \u25BC");
         assertTrue(search instanceof LocationActivity);
-        LocationActivityTest.type(search, "adliya");
+        AppStart.fill(search, "adliya");
         awaitText(search, "Adliya, Manama, Bahrain");
         AppStart.clickText(search, "Adliya, Manama, Bahrain");
         for (int i = 0; i < 10 && !search.isFinishing(); i++) {
@@ -70,7 +63,7 @@ public class HomeLocationTest {
     public void backFromBackgroundFollowsTheGpsLocation() throws Exception {
         AppStart.prepareHost();
         grantLocation();
-        fix(26.2334, 50.5396);
+        gpsFix(26.2334, 50.5396);
         UserLocation chosen = new UserLocation();
         chosen.setSubLocality3("Seef Mall");
         chosen.setCountry("Bahrain");
@@ -85,13 +78,13 @@ public class HomeLocationTest {
         awaitText(main, "0.1 km");
 
         controller.pause().stop();
-        fix(26.21, 50.603);
+        gpsFix(26.21, 50.603);
         controller.restart().resume();
 
         awaitText(main, "Juffair \u25BC");
         awaitText(main, "0.4 km");
         assertEquals(26.21, LocationPreferences.getCurrentLat(), 1e-9);
         assertTrue(LocationPreferences.isCurrentLocChecked());
-        assertEquals("Juffair", history().get(0).getLocationName());
+        assertEquals("Juffair", recentLocations().get(0).getLocationName());
     }
 }

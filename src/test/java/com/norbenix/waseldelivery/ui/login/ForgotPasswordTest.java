@@ -3,39 +3,38 @@ package com.norbenix.waseldelivery.ui.login;
 import android.app.Activity;
 
 import com.norbenix.waseldelivery.AppStart;
+import com.norbenix.waseldelivery.AppTestRunner;
+import com.norbenix.waseldelivery.Server;
 import com.norbenix.waseldelivery.R;
 import com.norbenix.waseldelivery.StubServerProcess;
 import com.norbenix.waseldelivery.data_saving.SessionPreferences;
 import com.norbenix.waseldelivery.ui.MainActivity;
-import com.norbenix.waseldelivery.ui.MainShellTest;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-import static com.norbenix.waseldelivery.ui.MainShellTest.field;
-import static com.norbenix.waseldelivery.ui.MainShellTest.toast;
-import static com.norbenix.waseldelivery.ui.MainShellTest.user;
+import static com.norbenix.waseldelivery.AppStart.field;
+import static com.norbenix.waseldelivery.AppStart.toast;
+import static com.norbenix.waseldelivery.Server.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 /** Job 6: a forgotten password is replaced after the code sent to the phone. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ForgotPasswordTest {
 
     @Before
     public void setUp() {
-        MainShellTest.freshInstall();
-        MainShellTest.saveLocation();
+        AppStart.saveLocation(AppStart.SEEF);
     }
 
     @Test
     public void phoneCodeAndNewPasswordThenOnlyTheNewOneSignsIn() throws Exception {
-        String mobile = MainShellTest.randomMobile();
-        Activity card = RegisterTest.verify(RegisterTest.codeStep(RegisterTest.phoneStep("Sami Noor",
+        String mobile = Server.randomMobile();
+        Activity card = AppStart.verifyCode(AppStart.registrationCodeStep(AppStart.registrationPhoneStep("Sami Noor",
                 "sami" + mobile + "@mail.example", "OldPass1"), mobile), StubServerProcess.otp(mobile));
         AppStart.clickText(card, "Skip for now");
         SessionPreferences.getInstance().clearCredentials();
@@ -83,6 +82,6 @@ public class ForgotPasswordTest {
     private static Activity codeFor(String mobile) throws Exception {
         Activity phone = AppStart.clickText(AppStart.clickText(AppStart.launch(), "Sign in"), "Forgot password?");
         assertEquals(AddPhoneNumberActivity.class, phone.getClass());
-        return RegisterTest.verify(RegisterTest.codeStep(phone, mobile), StubServerProcess.otp(mobile));
+        return AppStart.verifyCode(AppStart.registrationCodeStep(phone, mobile), StubServerProcess.otp(mobile));
     }
 }

@@ -8,56 +8,54 @@ import android.widget.TextView;
 import com.cooltechworks.creditcarddesign.CardEditActivity;
 import com.google.gson.JsonObject;
 import com.norbenix.waseldelivery.AppStart;
+import com.norbenix.waseldelivery.AppTestRunner;
+import com.norbenix.waseldelivery.Server;
 import com.norbenix.waseldelivery.R;
 import com.norbenix.waseldelivery.StubServerProcess;
 import com.norbenix.waseldelivery.data_saving.SessionPreferences;
 import com.norbenix.waseldelivery.ui.MainActivity;
-import com.norbenix.waseldelivery.ui.MainShellTest;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
-import static com.norbenix.waseldelivery.ui.MainShellTest.clickDialog;
-import static com.norbenix.waseldelivery.ui.MainShellTest.field;
-import static com.norbenix.waseldelivery.ui.MainShellTest.toast;
-import static com.norbenix.waseldelivery.ui.MainShellTest.user;
+import static com.norbenix.waseldelivery.AppStart.clickInDialog;
+import static com.norbenix.waseldelivery.AppStart.field;
+import static com.norbenix.waseldelivery.AppStart.toast;
+import static com.norbenix.waseldelivery.Server.user;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job 5 (register: form, phone step, code) and job 8 (the card offered after sign-up). */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RegisterTest {
 
     @Before
     public void setUp() {
-        MainShellTest.freshInstall();
-        MainShellTest.saveLocation();
+        AppStart.saveLocation(AppStart.SEEF);
     }
 
     @Test
     public void registerThroughFormPhoneStepAndCode() throws Exception {
-        String mobile = MainShellTest.randomMobile();
-        Activity phone = phoneStep("Nora Haddad", "nora" + mobile + "@mail.example", "Passw0rd");
+        String mobile = Server.randomMobile();
+        Activity phone = AppStart.registrationPhoneStep("Nora Haddad", "nora" + mobile + "@mail.example", "Passw0rd");
         assertTrue(AppStart.visibleTexts(phone).contains("+973"));
         AppStart.clickText(phone, "+973");
-        field(ShadowDialog.getLatestDialog(), "Search country").setText("Kuw");
+        field(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Search country").setText("Kuw");
         AppStart.settle();
-        MainShellTest.clickDialog(phone.getString(R.string.country_code_format, "Kuwait", "+965"));
-        MainShellTest.clickDialog("Done");
+        clickInDialog(phone.getString(R.string.country_code_format, "Kuwait", "+965"));
+        clickInDialog("Done");
         assertTrue(AppStart.visibleTexts(phone).contains("+965"));
 
-        Activity card = verify(codeStep(phone, mobile), StubServerProcess.otp(mobile));
+        Activity card = AppStart.verifyCode(AppStart.registrationCodeStep(phone, mobile), StubServerProcess.otp(mobile));
         assertEquals(RegisterCardActivity.class, card.getClass());
         assertEquals(MainActivity.class, AppStart.clickText(card, "Skip for now").getClass());
 
@@ -70,11 +68,11 @@ public class RegisterTest {
 
     @Test
     public void aCardSavedAfterSignUpIsKeptAndTheAppGoesOn() throws Exception {
-        String mobile = MainShellTest.randomMobile();
-        Activity card = verify(codeStep(phoneStep("Omar Saleh", "omar" + mobile + "@mail.example", "Passw0rd"), mobile),
+        String mobile = Server.randomMobile();
+        Activity card = AppStart.verifyCode(AppStart.registrationCodeStep(AppStart.registrationPhoneStep("Omar Saleh", "omar" + mobile + "@mail.example", "Passw0rd"), mobile),
                 StubServerProcess.otp(mobile));
-        MainShellTest.click(card, "Add card");
-        clickDialog(card.getString(R.string.ok));
+        AppStart.click(card, "Add card");
+        clickInDialog(card.getString(R.string.ok));
         Intent request = shadowOf(card).getNextStartedActivityForResult().intent;
         shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(CardEditActivity.class.getName(), request.getComponent().getClassName());
@@ -83,7 +81,7 @@ public class RegisterTest {
         field(entry, "Name on card").setText("Omar Saleh");
         field(entry, "MM/YY").setText("09/31");
         field(entry, "CVV").setText("123");
-        MainShellTest.click(entry, "Done");
+        AppStart.click(entry, "Done");
         shadowOf(card).receiveResult(request, shadowOf(entry).getResultCode(), shadowOf(entry).getResultIntent());
         AppStart.settle();
 
@@ -106,20 +104,20 @@ public class RegisterTest {
                 {"Nora", "Passw0rd", "Passw0rd", "", form.getString(R.string.empty_mail_id)},
                 {"Nora", "Passw0rd", "Passw0rd", "n@mail", form.getString(R.string.invalid_email)}};
         for (String[] c : cases) {
-            fill(form, c[0], c[3], c[1], c[2]);
+            AppStart.fillRegistrationForm(form, c[0], c[3], c[1], c[2]);
             assertEquals(form, AppStart.clickText(form, "Continue"));
             assertEquals(Arrays.toString(c), c[4], toast());
         }
 
-        Activity phone = phoneStep("Nora", "n@mail.example", "Passw0rd");
+        Activity phone = AppStart.registrationPhoneStep("Nora", "n@mail.example", "Passw0rd");
         assertEquals(phone, AppStart.clickText(phone, "Continue"));
         assertEquals(phone.getString(R.string.empty_phone_no), toast());
     }
 
     @Test
     public void aWrongCodeIsRefusedAndResendSendsANewOne() throws Exception {
-        String mobile = MainShellTest.randomMobile();
-        Activity otp = codeStep(phoneStep("Lina Aziz", "lina" + mobile + "@mail.example", "Passw0rd"), mobile);
+        String mobile = Server.randomMobile();
+        Activity otp = AppStart.registrationCodeStep(AppStart.registrationPhoneStep("Lina Aziz", "lina" + mobile + "@mail.example", "Passw0rd"), mobile);
         ((EditText) otp.findViewById(R.id.dummy_et)).setText("12");
         assertEquals(Arrays.asList("1", "2", "-", "-"), boxes(otp));
         AppStart.clickText(otp, "Verify");
@@ -127,54 +125,15 @@ public class RegisterTest {
 
         String code = StubServerProcess.otp(mobile);
         String wrong = String.format("%04d", (Integer.parseInt(code) + 1) % 10000);
-        assertEquals(otp, verify(otp, wrong));
+        assertEquals(otp, AppStart.verifyCode(otp, wrong));
         assertEquals("The code is not correct", toast());
         assertEquals(Arrays.asList("-", "-", "-", "-"), boxes(otp));
         assertNull(user(mobile));
 
         AppStart.clickText(otp, "Resend code");
         assertEquals("A verification code was sent to +973" + mobile, toast());
-        assertEquals(RegisterCardActivity.class, verify(otp, StubServerProcess.otp(mobile)).getClass());
+        assertEquals(RegisterCardActivity.class, AppStart.verifyCode(otp, StubServerProcess.otp(mobile)).getClass());
         assertTrue(user(mobile) != null);
-    }
-
-    // ---- the steps ----
-
-    /** A new account registered through the app's screens, the card skipped: the main screen. */
-    public static Activity registered(String name, String mobile) throws Exception {
-        Activity card = verify(codeStep(phoneStep(name, mobile + "@mail.example", "Passw0rd"), mobile),
-                StubServerProcess.otp(mobile));
-        return AppStart.clickText(card, "Skip for now");
-    }
-
-    /** The splash's Register, the form filled and sent: the phone step. */
-    public static Activity phoneStep(String name, String email, String password) throws Exception {
-        Activity form = AppStart.clickText(AppStart.launch(), "Register");
-        fill(form, name, email, password, password);
-        Activity phone = AppStart.clickText(form, "Continue");
-        assertEquals(AddPhoneNumberActivity.class, phone.getClass());
-        return phone;
-    }
-
-    private static void fill(Activity form, String name, String email, String password, String confirm) {
-        field(form, "Full name").setText(name);
-        field(form, "Email address").setText(email);
-        field(form, "Password").setText(password);
-        field(form, "Confirm password").setText(confirm);
-    }
-
-    /** The mobile number typed on the phone step and sent: the code screen. */
-    public static Activity codeStep(Activity phone, String mobile) throws Exception {
-        field(phone, "Mobile number").setText(mobile);
-        Activity otp = AppStart.clickText(phone, "Continue");
-        assertEquals(OTPVerificationActivity.class, otp.getClass());
-        return otp;
-    }
-
-    /** The code typed and sent: the screen shown after. */
-    public static Activity verify(Activity otp, String code) throws Exception {
-        ((EditText) otp.findViewById(R.id.dummy_et)).setText(code);
-        return AppStart.clickText(otp, "Verify");
     }
 
     private static java.util.List<String> boxes(Activity otp) {

@@ -4,41 +4,40 @@ import android.app.Activity;
 
 import com.google.gson.JsonElement;
 import com.norbenix.waseldelivery.AppStart;
+import com.norbenix.waseldelivery.AppTestRunner;
+import com.norbenix.waseldelivery.Server;
 import com.norbenix.waseldelivery.R;
 import com.norbenix.waseldelivery.data_saving.SessionPreferences;
 import com.norbenix.waseldelivery.ui.MainActivity;
-import com.norbenix.waseldelivery.ui.MainShellTest;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-import static com.norbenix.waseldelivery.ui.MainShellTest.field;
-import static com.norbenix.waseldelivery.ui.MainShellTest.toast;
+import static com.norbenix.waseldelivery.AppStart.field;
+import static com.norbenix.waseldelivery.AppStart.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Job 4: sign in with mobile and password, from the splash and from inside the app. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SignInTest {
 
     @Before
     public void setUp() {
-        MainShellTest.freshInstall();
-        MainShellTest.saveLocation();
+        AppStart.saveLocation(AppStart.SEEF);
     }
 
     @Test
     public void signInFromTheSplashRegistersThisDevice() throws Exception {
-        Activity main = MainShellTest.signedIn();
+        Activity main = AppStart.signIn(Server.SEEDED_MOBILE, Server.PASSWORD);
         assertEquals(MainActivity.class, main.getClass());
         assertEquals("1", SessionPreferences.getInstance().getUserId());
         boolean known = false;
-        for (JsonElement d : MainShellTest.user("33334444").getAsJsonArray("device")) {
+        for (JsonElement d : Server.user("33334444").getAsJsonArray("device")) {
             known |= d.getAsJsonObject().get("deviceToken").getAsString().equals(SessionPreferences.getInstance().getPushNotificationId());
         }
         assertTrue(known);
@@ -51,9 +50,9 @@ public class SignInTest {
         assertEquals(LoginActivity.class, login.getClass());
         field(login, "Mobile number").setText("33334444");
         field(login, "Password").setText("Secret123");
-        MainShellTest.click(login, "Sign in");
+        AppStart.click(login, "Sign in");
         assertTrue(login.isFinishing());
-        assertEquals(main, MainShellTest.deliver(main));
+        assertEquals(main, AppStart.follow(main));
         assertEquals(4, ((MainActivity) main).getCurrentTab());
         assertTrue(AppStart.visibleTexts(main).contains("Test User"));
         assertTrue(AppStart.visibleTexts(main).contains(main.getString(R.string.sign_out)));

@@ -5,29 +5,32 @@ import android.app.Activity;
 import com.facebook.login.LoginManager;
 import com.google.gson.JsonObject;
 import com.norbenix.waseldelivery.AppStart;
+import com.norbenix.waseldelivery.AppTestRunner;
+import com.norbenix.waseldelivery.Server;
 import com.norbenix.waseldelivery.R;
 import com.norbenix.waseldelivery.StubServerProcess;
 import com.norbenix.waseldelivery.data_saving.SessionPreferences;
 import com.norbenix.waseldelivery.models.Registration;
 import com.norbenix.waseldelivery.ui.MainActivity;
-import com.norbenix.waseldelivery.ui.MainShellTest;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 
-import static com.norbenix.waseldelivery.ui.MainShellTest.field;
-import static com.norbenix.waseldelivery.ui.MainShellTest.toast;
-import static com.norbenix.waseldelivery.ui.MainShellTest.user;
+import static com.norbenix.waseldelivery.AppStart.field;
+import static com.norbenix.waseldelivery.AppStart.toast;
+import static com.norbenix.waseldelivery.Server.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job 7: Facebook and Google sign-in, through the SDK stand-ins. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SocialSignInTest {
 
@@ -36,8 +39,7 @@ public class SocialSignInTest {
 
     @Before
     public void setUp() {
-        MainShellTest.freshInstall();
-        MainShellTest.saveLocation();
+        AppStart.saveLocation(AppStart.SEEF);
         LoginManager.getInstance().logOut();
     }
 
@@ -53,24 +55,24 @@ public class SocialSignInTest {
     public void aKnownGoogleAccountIsSignedIn() throws Exception {
         account("google", "google-user-1001", "social.user@courier-app.example", "Social User");
         Activity splash = AppStart.launch();
-        MainShellTest.click(splash, "Continue with Google");
-        assertEquals(MainActivity.class, MainShellTest.forResult(splash).getClass());
+        AppStart.click(splash, "Continue with Google");
+        assertEquals(MainActivity.class, forResult(splash).getClass());
         assertEquals("2", SessionPreferences.getInstance().getUserId());
     }
 
     @Test
     public void anUnknownFacebookAccountGoesToThePhoneStepWithItsNameAndEmail() throws Exception {
-        String mobile = MainShellTest.randomMobile();
+        String mobile = Server.randomMobile();
         account("facebook", "fb-" + mobile, "maya" + mobile + "@mail.example", "Maya Karim");
         Activity splash = AppStart.launch();
-        MainShellTest.click(splash, "Continue with Facebook");
-        Activity phone = MainShellTest.forResult(splash);
+        AppStart.click(splash, "Continue with Facebook");
+        Activity phone = forResult(splash);
         assertEquals(AddPhoneNumberActivity.class, phone.getClass());
         Registration registration = (Registration) phone.getIntent().getSerializableExtra("registrationData");
         assertEquals("Maya Karim", registration.getName());
         assertEquals("maya" + mobile + "@mail.example", registration.getEmailId());
 
-        Activity card = RegisterTest.verify(RegisterTest.codeStep(phone, mobile), StubServerProcess.otp(mobile));
+        Activity card = AppStart.verifyCode(AppStart.registrationCodeStep(phone, mobile), StubServerProcess.otp(mobile));
         assertEquals(RegisterCardActivity.class, card.getClass());
         JsonObject saved = user(mobile);
         assertEquals("Maya Karim", saved.get("name").getAsString());
@@ -82,16 +84,16 @@ public class SocialSignInTest {
     @Test
     public void aCancelKeepsTheChoicesAndAnAccountWithoutEmailIsAskedForOne() throws Exception {
         Activity splash = AppStart.launch();
-        MainShellTest.click(splash, "Continue with Google");
-        assertEquals(splash, MainShellTest.forResult(splash));
+        AppStart.click(splash, "Continue with Google");
+        assertEquals(splash, forResult(splash));
         assertFalse(SessionPreferences.getInstance().isLoggedIn());
         assertTrue(AppStart.visibleTexts(splash).contains("Continue with Facebook"));
 
-        account("facebook", "fb-noemail-" + MainShellTest.randomMobile(), null, "Rami Fares");
-        MainShellTest.click(splash, "Continue with Facebook");
-        Activity phone = MainShellTest.forResult(splash);
+        account("facebook", "fb-noemail-" + Server.randomMobile(), null, "Rami Fares");
+        AppStart.click(splash, "Continue with Facebook");
+        Activity phone = forResult(splash);
         assertEquals(AddPhoneNumberActivity.class, phone.getClass());
-        field(phone, "Mobile number").setText(MainShellTest.randomMobile());
+        field(phone, "Mobile number").setText(Server.randomMobile());
         assertEquals(phone, AppStart.clickText(phone, "Continue"));
         assertEquals(phone.getString(R.string.empty_mail_id), toast());
     }
@@ -102,5 +104,18 @@ public class SocialSignInTest {
             System.setProperty("stub." + kind + ".account.email", email);
         }
         System.setProperty("stub." + kind + ".account.name", name);
+    }
+
+    /**
+     * Starts the screen this one asked for with startActivityForResult, lets it run, hands its result back as
+     * Android does, and follows what the app starts then.
+     */
+    private static Activity forResult(Activity from) throws Exception {
+        ShadowActivity.IntentForResult asked = shadowOf(from).getNextStartedActivityForResult();
+        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Activity started = AppStart.start(asked.intent);
+        shadowOf(from).receiveResult(asked.intent, shadowOf(started).getResultCode(), shadowOf(started).getResultIntent());
+        AppStart.settle();
+        return AppStart.follow(from);
     }
 }

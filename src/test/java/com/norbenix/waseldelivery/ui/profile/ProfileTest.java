@@ -1,16 +1,10 @@
 package com.norbenix.waseldelivery.ui.profile;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.net.Uri;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 
@@ -19,57 +13,47 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.norbenix.waseldelivery.AppStart;
+import com.norbenix.waseldelivery.AppTestRunner;
+import com.norbenix.waseldelivery.Server;
 import com.norbenix.waseldelivery.R;
 import com.norbenix.waseldelivery.data_saving.SessionPreferences;
 import com.norbenix.waseldelivery.ui.LoadFragmentActivity;
-import com.norbenix.waseldelivery.ui.MainShellTest;
-import com.norbenix.waseldelivery.ui.login.RegisterTest;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowActivity;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 
-import static com.norbenix.waseldelivery.ui.MainShellTest.clickDialog;
-import static com.norbenix.waseldelivery.ui.MainShellTest.dialogTexts;
-import static com.norbenix.waseldelivery.ui.MainShellTest.toast;
-import static com.norbenix.waseldelivery.ui.MainShellTest.user;
+import static com.norbenix.waseldelivery.AppStart.clickInDialog;
+import static com.norbenix.waseldelivery.AppStart.dialogTexts;
+import static com.norbenix.waseldelivery.AppStart.toast;
+import static com.norbenix.waseldelivery.Server.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 11 (the profile tab), 12 (edit profile) and 13 (offers, help, about, legal, become a vendor). */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProfileTest {
 
     @Before
     public void setUp() {
-        MainShellTest.freshInstall();
-        MainShellTest.saveLocation();
+        AppStart.saveLocation(AppStart.SEEF);
     }
 
     @Test
     public void profileShowsTheUserReloadsOnPullAndSignsOut() throws Exception {
-        Activity main = profileTab(MainShellTest.signedIn());
+        Activity main = profileTab(AppStart.signIn(Server.SEEDED_MOBILE, Server.PASSWORD));
         assertTrue(AppStart.visibleTexts(main).containsAll(java.util.Arrays.asList("Test User",
                 "test.user@courier-app.example", "33334444", main.getString(R.string.sign_out))));
 
         SessionPreferences.getInstance().saveProfile("Someone Else", "old@mail.example", "");
-        SwipeRefreshLayout swipe = find(main.getWindow().getDecorView(), SwipeRefreshLayout.class);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        swipe.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
-        AppStart.settle();
+        SwipeRefreshLayout swipe = AppStart.views(main.getWindow().getDecorView(), SwipeRefreshLayout.class).get(0);
+        AppStart.pull(swipe);
         assertTrue(AppStart.visibleTexts(main).contains("Test User"));
         assertEquals("Test User", SessionPreferences.getInstance().getName());
         assertFalse(swipe.isRefreshing());
@@ -79,29 +63,22 @@ public class ProfileTest {
         assertFalse(SessionPreferences.getInstance().isLoggedIn());
         assertTrue(AppStart.visibleTexts(main).contains(main.getString(R.string.sign_in)));
         assertFalse(AppStart.visibleTexts(main).contains("Test User"));
-        for (JsonElement d : user("33334444").getAsJsonArray("device")) {
+        for (JsonElement d : user(Server.SEEDED_MOBILE).getAsJsonArray("device")) {
             assertFalse(device.equals(d.getAsJsonObject().get("deviceToken").getAsString()));
         }
     }
 
     @Test
     public void editProfileUploadsNameEmailAndAGalleryPicture() throws Exception {
-        String mobile = MainShellTest.randomMobile();
-        Activity main = profileTab(RegisterTest.registered("Huda Salem", mobile));
+        String mobile = Server.randomMobile();
+        Activity main = profileTab(AppStart.registerThroughScreens("Huda Salem", mobile));
         Activity edit = editProfile(main);
         ((EditText) edit.findViewById(R.id.name_et)).setText("Huda Al Salem");
         ((EditText) edit.findViewById(R.id.email_id)).setText("huda" + mobile + "@mail.example");
 
         AppStart.clickText(edit, "Change photo");
-        clickDialog("Choose from gallery");
-        ShadowActivity.PermissionsRequest asked = shadowOf(edit).getLastRequestedPermission();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
-        int[] granted = new int[asked.requestedPermissions.length];
-        edit.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
-        ShadowActivity.IntentForResult pick = shadowOf(edit).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
-        shadowOf(edit).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture())));
-        AppStart.settle();
+        clickInDialog("Choose from gallery");
+        AppStart.pickFromGallery(edit);
 
         AppStart.clickText(edit, "Save");
         assertTrue(edit.isFinishing());
@@ -111,14 +88,14 @@ public class ProfileTest {
         assertTrue(saved.get("imageUrl").getAsString().startsWith("uploads/profile-"));
         assertEquals(saved.get("imageUrl").getAsString(), SessionPreferences.getInstance().getImageUrl());
 
-        MainShellTest.returnTo(main, null);
+        AppStart.returnTo(main);
         assertTrue(AppStart.visibleTexts(main).contains("Huda Al Salem"));
     }
 
     @Test
     public void editProfileRefusesABadEmailAndAsksBeforeDroppingEdits() throws Exception {
-        String mobile = MainShellTest.randomMobile();
-        Activity edit = editProfile(profileTab(RegisterTest.registered("Yara Nasser", mobile)));
+        String mobile = Server.randomMobile();
+        Activity edit = editProfile(profileTab(AppStart.registerThroughScreens("Yara Nasser", mobile)));
         ((EditText) edit.findViewById(R.id.email_id)).setText("yara@");
         AppStart.clickText(edit, "Save");
         assertEquals(edit.getString(R.string.invalid_email), toast());
@@ -130,14 +107,14 @@ public class ProfileTest {
         ((EditText) edit.findViewById(R.id.name_et)).setText("Yara N");
         edit.onBackPressed();
         assertTrue(dialogTexts().contains(edit.getString(R.string.clear_profile_edit_msg)));
-        clickDialog(edit.getString(R.string.discard));
+        clickInDialog(edit.getString(R.string.discard));
         assertTrue(edit.isFinishing());
         assertEquals("Yara Nasser", user(mobile).get("name").getAsString());
     }
 
     @Test
     public void offersCopyTheirCodeAndHelpOpensPhoneAndMail() throws Exception {
-        Activity main = profileTab(MainShellTest.signedIn());
+        Activity main = profileTab(AppStart.signIn(Server.SEEDED_MOBILE, Server.PASSWORD));
         Activity offers = AppStart.clickText(main, "Offers");
         assertEquals(LoadFragmentActivity.class, offers.getClass());
         assertTrue(AppStart.visibleTexts(offers).containsAll(java.util.Arrays.asList("WELCOME10", "SAVE1")));
@@ -147,11 +124,11 @@ public class ProfileTest {
         assertTrue(AppStart.visibleTexts(offers).contains(offers.getString(R.string.code_copied)));
 
         Activity help = AppStart.clickText(main, "Help and support");
-        MainShellTest.click(help, "+973 1700 0100");
+        AppStart.click(help, "+973 1700 0100");
         Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:+973 1700 0100", Uri.decode(dial.getDataString()));
-        MainShellTest.click(help, "support@courier-app.example");
+        AppStart.click(help, "support@courier-app.example");
         Intent mail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("mailto:support@courier-app.example", mail.getDataString());
     }
@@ -161,7 +138,7 @@ public class ProfileTest {
         Activity main = profileTab(AppStart.clickText(AppStart.launch(), "Skip and explore"));
         Activity about = AppStart.clickText(main, "About Wasel");
         assertEquals(System.getProperty("wasel.server") + "public/about",
-                shadowOf(find(about.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl());
+                shadowOf(AppStart.views(about.getWindow().getDecorView(), WebView.class).get(0)).getLastLoadedUrl());
         assertPage(AppStart.clickText(about, "Instagram"), "Instagram", "https://instagram.example/shop-page/?hl=en");
 
         Activity legal = AppStart.clickText(main, "Legal");
@@ -191,32 +168,6 @@ public class ProfileTest {
     private static void assertPage(Activity page, String title, String url) {
         assertEquals(WebViewActivity.class, page.getClass());
         assertTrue(AppStart.visibleTexts(page).contains(title));
-        assertEquals(url, shadowOf(find(page.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl());
-    }
-
-    /** A photo in the gallery. */
-    private static File picture() throws Exception {
-        Bitmap bitmap = Bitmap.createBitmap(600, 400, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.rgb(30, 120, 200));
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "gallery-photo.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file;
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        assertEquals(url, shadowOf(AppStart.views(page.getWindow().getDecorView(), WebView.class).get(0)).getLastLoadedUrl());
     }
 }

@@ -7,7 +7,9 @@ import android.widget.EditText;
 
 import com.google.android.material.tabs.TabLayout;
 import com.norbenix.waseldelivery.AppStart;
+import com.norbenix.waseldelivery.AppTestRunner;
 import com.norbenix.waseldelivery.R;
+import com.norbenix.waseldelivery.Server;
 import com.norbenix.waseldelivery.WaselApplication;
 import com.norbenix.waseldelivery.data_saving.LocationSearchDatabase;
 import com.norbenix.waseldelivery.models.Search;
@@ -16,7 +18,6 @@ import com.norbenix.waseldelivery.ui.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -25,17 +26,16 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import static com.norbenix.waseldelivery.ui.home.HomeTest.ADLIYA;
-import static com.norbenix.waseldelivery.ui.home.HomeTest.COFFEE;
-import static com.norbenix.waseldelivery.ui.home.HomeTest.click;
-import static com.norbenix.waseldelivery.ui.home.HomeTest.openFor;
-import static com.norbenix.waseldelivery.ui.home.HomeTest.openMain;
-import static com.norbenix.waseldelivery.ui.home.HomeTest.page;
-import static com.norbenix.waseldelivery.ui.home.HomeTest.restoreCoffee;
-import static com.norbenix.waseldelivery.ui.home.HomeTest.rows;
-import static com.norbenix.waseldelivery.ui.home.HomeTest.texts;
-import static com.norbenix.waseldelivery.ui.home.HomeTest.toast;
-import static com.norbenix.waseldelivery.ui.home.HomeTest.withText;
+import static com.norbenix.waseldelivery.AppStart.ADLIYA;
+import static com.norbenix.waseldelivery.AppStart.click;
+import static com.norbenix.waseldelivery.AppStart.outletRows;
+import static com.norbenix.waseldelivery.AppStart.outletsPage;
+import static com.norbenix.waseldelivery.AppStart.toast;
+import static com.norbenix.waseldelivery.AppStart.visibleTexts;
+import static com.norbenix.waseldelivery.AppStart.withText;
+import static com.norbenix.waseldelivery.Server.COFFEE_OUTLET;
+import static com.norbenix.waseldelivery.Server.restoreCoffeeShift;
+import static com.norbenix.waseldelivery.Server.setOutletShift;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -45,7 +45,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The Search tab: searching outlets, the recent searches and the category grid.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h780dp")
 public class SearchTest {
@@ -65,7 +65,7 @@ public class SearchTest {
     @Test
     public void aBusyOrClosedResultSaysWhyAndOpensNothing() throws Exception {
         try {
-            openFor(COFFEE, 60, 120);
+            setOutletShift(COFFEE_OUTLET, 60, 120);
             MainActivity main = openSearch();
             type(main, "bakery");
             AppStart.clickText(main, "Sitra Bakery");
@@ -75,7 +75,7 @@ public class SearchTest {
             assertEquals("06:00 AM - 10:00 PM", toast());
             assertNull(shadowOf(main).getNextStartedActivity());
         } finally {
-            restoreCoffee();
+            restoreCoffeeShift();
         }
     }
 
@@ -83,10 +83,10 @@ public class SearchTest {
     public void aSearchWithoutResultsSaysNotFoundAndAnEmptyOneShowsTheStartAgain() throws Exception {
         MainActivity main = openSearch();
         type(main, "zzz");
-        assertTrue(AppStart.visibleTexts(main).containsAll(Arrays.asList("Oops!", "No results found for \"zzz\"")));
+        assertTrue(visibleTexts(main).containsAll(Arrays.asList("Oops!", "No results found for \"zzz\"")));
         type(main, "");
-        assertFalse(AppStart.visibleTexts(main).contains("Oops!"));
-        assertTrue(AppStart.visibleTexts(main).contains("Shop by category"));
+        assertFalse(visibleTexts(main).contains("Oops!"));
+        assertTrue(visibleTexts(main).contains("Shop by category"));
     }
 
     @Test
@@ -98,19 +98,19 @@ public class SearchTest {
         AppStart.settle();
         assertEquals("", input(main).getText().toString());
         assertTrue(results(main).isEmpty());
-        assertTrue(AppStart.visibleTexts(main).contains("Shop by category"));
+        assertTrue(visibleTexts(main).contains("Shop by category"));
     }
 
     @Test
     public void recentSearchesShowTheLastThreeAndCanBeReusedRemovedAndCleared() throws Exception {
-        MainActivity main = openMain(ADLIYA);
+        MainActivity main = AppStart.openMain(Server.SEEDED_MOBILE, ADLIYA);
         saved("pizza", "grill", "bakery", "burger");
         AppStart.clickText(main, "Search");
         View recent = main.findViewById(R.id.searched_restaurant_list);
-        assertEquals(Arrays.asList("burger", "bakery", "grill"), texts(recent, new ArrayList<String>()));
+        assertEquals(Arrays.asList("burger", "bakery", "grill"), visibleTexts(recent));
         Activity all = AppStart.clickText(main, "See all recent searches");
         assertTrue(all instanceof SearchHistoryActivity);
-        assertTrue(AppStart.visibleTexts(all).containsAll(Arrays.asList("burger", "bakery", "grill", "pizza")));
+        assertTrue(visibleTexts(all).containsAll(Arrays.asList("burger", "bakery", "grill", "pizza")));
 
         click(recent, "grill");
         AppStart.settle();
@@ -124,12 +124,12 @@ public class SearchTest {
         AppStart.clickText(main, "Clear");
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Clear");
         assertTrue(history().isEmpty());
-        assertFalse(AppStart.visibleTexts(main).contains("Recent searches"));
+        assertFalse(visibleTexts(main).contains("Recent searches"));
     }
 
     @Test
     public void aRepeatedSearchIsRemovedByItsOwnEntry() throws Exception {
-        MainActivity main = openMain(ADLIYA);
+        MainActivity main = AppStart.openMain(Server.SEEDED_MOBILE, ADLIYA);
         saved("pizza", "grill");
         AppStart.clickText(main, "Search");
         for (int i = 0; i < 2; i++) {
@@ -146,15 +146,15 @@ public class SearchTest {
         AppStart.clickText(main, "Pharmacy");
         TabLayout tabs = main.findViewById(R.id.category_tabs);
         assertEquals(2, tabs.getSelectedTabPosition());
-        assertTrue(rows(page(main, 3)).containsKey("Al Dawa Pharmacy"));
+        assertTrue(outletRows(outletsPage(main, 3)).containsKey("Al Dawa Pharmacy"));
         AppStart.clickText(main, "Search");
         AppStart.clickText(main, "Pharmacy");
         assertEquals(2, ((TabLayout) main.findViewById(R.id.category_tabs)).getSelectedTabPosition());
-        assertTrue(rows(page(main, 3)).containsKey("Al Dawa Pharmacy"));
+        assertTrue(outletRows(outletsPage(main, 3)).containsKey("Al Dawa Pharmacy"));
     }
 
     static MainActivity openSearch() throws Exception {
-        MainActivity main = openMain(ADLIYA);
+        MainActivity main = AppStart.openMain(Server.SEEDED_MOBILE, ADLIYA);
         AppStart.clickText(main, "Search");
         return main;
     }
@@ -167,11 +167,10 @@ public class SearchTest {
     static void type(MainActivity main, String text) throws Exception {
         input(main).setText(text);
         AppStart.settle();
-        AppStart.settle();
     }
 
     static List<String> results(MainActivity main) {
-        return texts(main.findViewById(R.id.restaurant_list), new ArrayList<String>());
+        return visibleTexts(main.findViewById(R.id.restaurant_list));
     }
 
     /** Taps the x of the recent search with this text. */

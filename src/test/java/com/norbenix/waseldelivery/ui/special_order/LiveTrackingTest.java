@@ -11,12 +11,12 @@ import androidx.fragment.app.FragmentActivity;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.norbenix.waseldelivery.AppStart;
+import com.norbenix.waseldelivery.AppTestRunner;
+import com.norbenix.waseldelivery.Server;
 import com.norbenix.waseldelivery.R;
-import com.norbenix.waseldelivery.ui.history.OrderHistoryTest.User;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -24,15 +24,15 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The live tracking map, opened from the "Live tracking" header of an order's details. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LiveTrackingTest {
 
     @Test
     public void theLiveTrackingMapShowsWhereTheDeviceIs() throws Exception {
-        User user = User.create();
+        Server.User user = Server.User.create();
         user.placeNormal();
-        Activity history = AppStart.clickText(user.openMain(), "Orders");
+        Activity history = AppStart.clickText(AppStart.openMain(user.mobile), "Orders");
         Activity details = AppStart.clickText(history, "Manama Grill House");
 
         // the device is at Bab Al Bahrain, and the app may read its location

@@ -4,19 +4,15 @@ import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
-import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ResolveInfo;
-import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.firebase.messaging.FirebaseMessagingService;
-import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 import com.norbenix.waseldelivery.AppStart;
+import com.norbenix.waseldelivery.AppTestRunner;
+import com.norbenix.waseldelivery.Server;
 import com.norbenix.waseldelivery.WaselApplication;
 import com.norbenix.waseldelivery.data_saving.SessionPreferences;
 import com.norbenix.waseldelivery.models.Address;
@@ -25,15 +21,11 @@ import com.norbenix.waseldelivery.models.OrderType;
 import com.norbenix.waseldelivery.models.OutletItem;
 import com.norbenix.waseldelivery.network_interface.WaselApi;
 import com.norbenix.waseldelivery.ui.MainActivity;
-import com.norbenix.waseldelivery.ui.MainShellTest;
 import com.norbenix.waseldelivery.ui.history.OrderDetailsActivity;
-import com.norbenix.waseldelivery.ui.login.RegisterTest;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -41,32 +33,30 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import static com.norbenix.waseldelivery.ui.MainShellTest.server;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job 14: push (a new token, order-status and offers messages). */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FcmTest {
 
     @Before
     public void setUp() {
-        MainShellTest.freshInstall();
-        MainShellTest.saveLocation();
+        AppStart.saveLocation(AppStart.SEEF);
     }
 
     @Test
     public void aNewTokenIsRegisteredForTheSignedInUser() throws Exception {
-        MainShellTest.signedIn();
-        String token = "token-" + MainShellTest.randomMobile();
-        messagingService().onNewToken(token);
+        AppStart.signIn(Server.SEEDED_MOBILE, Server.PASSWORD);
+        String token = "token-" + Server.randomMobile();
+        AppStart.messagingService().onNewToken(token);
         AppStart.settle();
         assertEquals(token, SessionPreferences.getInstance().getPushNotificationId());
         boolean registered = false;
-        for (JsonElement d : MainShellTest.user("33334444").getAsJsonArray("device")) {
+        for (JsonElement d : Server.user(Server.SEEDED_MOBILE).getAsJsonArray("device")) {
             registered |= token.equals(d.getAsJsonObject().get("deviceToken").getAsString());
         }
         assertTrue(registered);
@@ -74,15 +64,14 @@ public class FcmTest {
 
     @Test
     public void anOrderStatusMessageUpdatesTheOpenOrdersAndItsNotificationOpensTheOrder() throws Exception {
-        Activity main = RegisterTest.registered("Dana Yousif", MainShellTest.randomMobile());
+        Activity main = AppStart.registerThroughScreens("Dana Yousif", Server.randomMobile());
         String userId = SessionPreferences.getInstance().getUserId();
         String orderId = placeSpecialOrder(userId, "A box of dates");
         AppStart.clickText(main, "Orders");
         int pending = confirmedLabel(main).getCurrentTextColor();
 
-        server("POST", "admin/orders/" + orderId + "/advance", null);
-        messagingService().onMessageReceived(message(6, orderId, userId, "CONFIRM", "Your order is confirmed"));
-        AppStart.settle();
+        Server.call("POST", "admin/orders/" + orderId + "/advance", null);
+        AppStart.pushOrderStatus(6, orderId, userId, "CONFIRM", "Your order is confirmed");
         assertNotEquals(pending, confirmedLabel(main).getCurrentTextColor()); // the "Confirmed" step lights up
 
         Notification shown = notification("6" + orderId);
@@ -98,38 +87,13 @@ public class FcmTest {
     @Test
     public void offersReachEveryoneAndAnotherUsersOrderNobody() throws Exception {
         AppStart.launch();
-        messagingService().onMessageReceived(message(3, "77", "1", "CONFIRM", "Order 77 is confirmed"));
-        messagingService().onMessageReceived(message(5, "0", "", "", "Two for one on pizza today"));
+        AppStart.pushOrderStatus(3, "77", "1", "CONFIRM", "Order 77 is confirmed");
+        AppStart.pushOrderStatus(5, "0", "", "", "Two for one on pizza today");
         NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals(1, shadowOf(manager).getAllNotifications().size());
         Notification offer = notification("5");
         assertEquals("Two for one on pizza today", offer.extras.getString(Notification.EXTRA_TEXT));
         assertEquals(MainActivity.class.getName(), last(offer.contentIntent).getComponent().getClassName());
-    }
-
-    // ---- FCM's part ----
-
-    /** The one service Android hands the messaging events to (the manifest's MESSAGING_EVENT service). */
-    private static FirebaseMessagingService messagingService() throws Exception {
-        Intent event = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(RuntimeEnvironment.getApplication().getPackageName());
-        List<ResolveInfo> services = RuntimeEnvironment.getApplication().getPackageManager().queryIntentServices(event, 0);
-        assertEquals(1, services.size());
-        @SuppressWarnings("unchecked")
-        Class<? extends Service> type = (Class<? extends Service>) Class.forName(services.get(0).serviceInfo.name);
-        return (FirebaseMessagingService) Robolectric.buildService(type).create().get();
-    }
-
-    private static RemoteMessage message(int id, String orderId, String userId, String status, String text) throws Exception {
-        JsonObject body = new JsonObject();
-        body.addProperty("title", "Wasel");
-        body.addProperty("id", id);
-        body.addProperty("orderId", Integer.parseInt(orderId));
-        body.addProperty("userId", userId);
-        body.addProperty("status", status);
-        Bundle data = new Bundle();
-        data.putString("body", body.toString());
-        data.putString("message", text);
-        return new RemoteMessage(data);
     }
 
     /** The label of the order's second step on the open orders screen. */
@@ -176,7 +140,7 @@ public class FcmTest {
         assertEquals("placed", id[0]);
         cart.clear();
         String placed = null;
-        for (JsonElement o : server("GET", "admin/state", null).getAsJsonObject().getAsJsonArray("orders")) {
+        for (JsonElement o : Server.state().getAsJsonArray("orders")) {
             if (userId.equals(o.getAsJsonObject().get("_user").getAsString())) {
                 placed = o.getAsJsonObject().get("id").getAsString();
             }

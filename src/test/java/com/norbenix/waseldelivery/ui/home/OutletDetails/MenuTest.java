@@ -3,37 +3,34 @@ package com.norbenix.waseldelivery.ui.home.OutletDetails;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.norbenix.waseldelivery.AppStart;
+import com.norbenix.waseldelivery.AppTestRunner;
 import com.norbenix.waseldelivery.R;
+import com.norbenix.waseldelivery.Server;
 import com.norbenix.waseldelivery.WaselApplication;
 import com.norbenix.waseldelivery.models.Cart;
 import com.norbenix.waseldelivery.models.OutletItem;
-import com.norbenix.waseldelivery.ui.ImagePopupDialog;
 import com.norbenix.waseldelivery.ui.LoadFragmentActivity;
 import com.norbenix.waseldelivery.ui.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import static com.norbenix.waseldelivery.ui.home.HomeTest.ADLIYA;
-import static com.norbenix.waseldelivery.ui.home.HomeTest.click;
-import static com.norbenix.waseldelivery.ui.home.HomeTest.openMain;
-import static com.norbenix.waseldelivery.ui.home.HomeTest.texts;
-import static com.norbenix.waseldelivery.ui.home.HomeTest.titles;
-import static com.norbenix.waseldelivery.ui.home.HomeTest.toast;
-import static com.norbenix.waseldelivery.ui.home.HomeTest.withText;
+import static com.norbenix.waseldelivery.AppStart.ADLIYA;
+import static com.norbenix.waseldelivery.AppStart.click;
+import static com.norbenix.waseldelivery.AppStart.titles;
+import static com.norbenix.waseldelivery.AppStart.toast;
+import static com.norbenix.waseldelivery.AppStart.visibleTexts;
+import static com.norbenix.waseldelivery.AppStart.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -44,14 +41,14 @@ import static org.junit.Assert.assertTrue;
  * An outlet's menu: its tabs and sections, adding, removing and customising items, the notes, the 99 cap, and
  * leaving, reopening or switching the outlet with a cart.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h780dp")
 public class MenuTest {
 
     @Test
     public void theMenuShowsCategoryTabsRecommendedFirstWithSectionsAndMarks() throws Exception {
-        Activity menu = openMenu(openMain(ADLIYA), "Manama Grill House", "Adliya");
+        Activity menu = openMenu(AppStart.openMain(Server.SEEDED_MOBILE, ADLIYA), "Manama Grill House", "Adliya");
         TabLayout tabs = menu.findViewById(R.id.tabs);
         assertEquals(Arrays.asList("Recommended", "Mains", "Starters", "Drinks"), titles(tabs));
         View shawarma = row(menu, "Chicken Shawarma");
@@ -68,22 +65,22 @@ public class MenuTest {
 
     @Test
     public void addingAndRemovingItemsUpdatesTheCartButton() throws Exception {
-        Activity menu = openMenu(openMain(ADLIYA), "Manama Grill House", "Adliya");
+        Activity menu = openMenu(AppStart.openMain(Server.SEEDED_MOBILE, ADLIYA), "Manama Grill House", "Adliya");
         AppStart.clickText(menu, "Hummus");
         AppStart.clickText(menu, "Hummus");
-        List<String> shown = AppStart.visibleTexts(menu);
+        List<String> shown = visibleTexts(menu);
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("2", "items", "View cart", "1.600")));
         click(row(menu, "Hummus"), "2");
         assertEquals(1, WaselApplication.getCart().getItemCount());
-        assertTrue(AppStart.visibleTexts(menu).contains("0.800"));
+        assertTrue(visibleTexts(menu).contains("0.800"));
         click(row(menu, "Hummus"), "1");
         assertTrue(WaselApplication.getCart().isEmpty());
-        assertFalse(AppStart.visibleTexts(menu).contains("View cart"));
+        assertFalse(visibleTexts(menu).contains("View cart"));
     }
 
     @Test
     public void customisingAnItemAddsItsOwnCartEntryEachTime() throws Exception {
-        Activity menu = openMenu(openMain(ADLIYA), "Manama Grill House", "Adliya");
+        Activity menu = openMenu(AppStart.openMain(Server.SEEDED_MOBILE, ADLIYA), "Manama Grill House", "Adliya");
         AppStart.clickText(menu, "Chicken Shawarma");
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertEquals(Arrays.asList("Size", "Extras"), titles(dialog.findViewById(R.id.customize_tabs)));
@@ -103,12 +100,12 @@ public class MenuTest {
         assertEquals(2, large.getCartQuantity());
         assertEquals(4.0, large.getTotalPrice(), 0.001);
         assertEquals(1.2, cart.getItems().get(1).getTotalPrice(), 0.001);
-        assertTrue(AppStart.visibleTexts(menu).containsAll(Arrays.asList("3", "5.200")));
+        assertTrue(visibleTexts(menu).containsAll(Arrays.asList("3", "5.200")));
     }
 
     @Test
     public void aQuantityOptionIsCountedInTheItemsPrice() throws Exception {
-        Activity menu = AppStart.clickText(openMain(ADLIYA), "Seef Sushi Bar");
+        Activity menu = AppStart.clickText(AppStart.openMain(Server.SEEDED_MOBILE, ADLIYA), "Seef Sushi Bar");
         AppStart.clickText(menu, "California Roll");
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         View wasabi = row(dialog, "Extra wasabi");
@@ -124,24 +121,24 @@ public class MenuTest {
 
     @Test
     public void aPhotoEnlargesAndThePartnerAndHandlingFeeNotesExplain() throws Exception {
-        Activity menu = AppStart.clickText(openMain(ADLIYA), "Seef Sushi Bar");
+        Activity menu = AppStart.clickText(AppStart.openMain(Server.SEEDED_MOBILE, ADLIYA), "Seef Sushi Bar");
         row(menu, "Salmon Nigiri").findViewById(R.id.food_item_image).performClick();
         AppStart.settle();
         Dialog photo = ShadowDialog.getLatestDialog();
-        assertTrue(texts(photo.getWindow().getDecorView(), new ArrayList<String>()).contains("Salmon Nigiri"));
+        assertTrue(visibleTexts(photo.getWindow().getDecorView()).contains("Salmon Nigiri"));
         photo.dismiss();
         AppStart.clickText(menu, "Partner");
-        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), new ArrayList<String>())
+        assertTrue(visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
                 .contains("Seef Sushi Bar--Seef is a Wasel partner: it prepares and delivers your order itself."));
         ShadowDialog.getLatestDialog().dismiss();
         menu.findViewById(R.id.handling_fee_info).performClick();
-        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), new ArrayList<String>())
+        assertTrue(visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
                 .contains("A handling fee is added to orders from this outlet to cover packing and handling."));
     }
 
     @Test
     public void theCartHoldsAtMost99Units() throws Exception {
-        Activity menu = openMenu(openMain(ADLIYA), "Manama Grill House", "Adliya");
+        Activity menu = openMenu(AppStart.openMain(Server.SEEDED_MOBILE, ADLIYA), "Manama Grill House", "Adliya");
         View hummus = row(menu, "Hummus");
         for (int i = 0; i < 99; i++) {
             hummus.performClick();
@@ -158,7 +155,7 @@ public class MenuTest {
 
     @Test
     public void leavingAMenuWithItemsAsksFirstAndClearsTheCart() throws Exception {
-        Activity menu = openMenu(openMain(ADLIYA), "Manama Grill House", "Adliya");
+        Activity menu = openMenu(AppStart.openMain(Server.SEEDED_MOBILE, ADLIYA), "Manama Grill House", "Adliya");
         AppStart.clickText(menu, "Hummus");
         menu.onBackPressed();
         AppStart.settle();
@@ -174,15 +171,15 @@ public class MenuTest {
 
     @Test
     public void reopeningTheSameOutletKeepsTheCartAndAnotherOutletClearsIt() throws Exception {
-        MainActivity main = openMain(ADLIYA);
+        MainActivity main = AppStart.openMain(Server.SEEDED_MOBILE, ADLIYA);
         Activity menu = openMenu(main, "Manama Grill House", "Adliya");
         AppStart.clickText(menu, "Hummus");
         AppStart.clickText(menu, "Hummus");
         Activity again = openMenu(main, "Manama Grill House", "Adliya");
         assertTrue(again != menu);
         assertEquals(2, WaselApplication.getCart().getItemCount());
-        assertTrue(texts(row(again, "Hummus"), new ArrayList<String>()).contains("2"));
-        assertTrue(AppStart.visibleTexts(again).contains("View cart"));
+        assertTrue(visibleTexts(row(again, "Hummus")).contains("2"));
+        assertTrue(visibleTexts(again).contains("View cart"));
         AppStart.clickText(main, "Seef Sushi Bar");
         assertTrue(WaselApplication.getCart().isEmpty());
         assertEquals("3", WaselApplication.getCart().getOutlet().getId());
@@ -190,7 +187,7 @@ public class MenuTest {
 
     @Test
     public void switchingTheBranchFromTheHeaderOpensTheOtherBranchesMenu() throws Exception {
-        MainActivity main = openMain(ADLIYA);
+        MainActivity main = AppStart.openMain(Server.SEEDED_MOBILE, ADLIYA);
         Activity menu = openMenu(main, "Manama Grill House", "Adliya");
         menu.findViewById(R.id.multi_loc_icon).performClick();
         AppStart.settle();
