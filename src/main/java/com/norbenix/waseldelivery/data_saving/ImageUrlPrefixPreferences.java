@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.norbenix.waseldelivery.WaselApplication;
-import com.norbenix.waseldelivery.constants.ServerConstants;
 
 public class ImageUrlPrefixPreferences {
     private static final String TAG = ImageUrlPrefixPreferences.class.getSimpleName();
@@ -24,8 +23,8 @@ public class ImageUrlPrefixPreferences {
     public static String getImageUrlPrefix() {
         initPrefs();
         if(prefs != null) {
-            return prefs.getString("imageUrlPrefix", ServerConstants.url("http://images.example/"));
+            return prefs.getString("imageUrlPrefix", "http://images.example/");
         }
-        return ServerConstants.url("http://images.example/");
+        return "http://images.example/";
     }
 }

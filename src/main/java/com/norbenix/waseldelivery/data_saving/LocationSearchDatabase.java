@@ -189,7 +189,7 @@ public class LocationSearchDatabase extends SQLiteOpenHelper {
     }
 
     /**
-     * Same mixed result as saveSearch: row count on update, new row id or -1 on insert.
+     * The row count on update, the new row id or -1 on insert.
      */
     public long saveLocation(UserLocation location) {
         long success;

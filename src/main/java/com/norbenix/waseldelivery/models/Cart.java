@@ -267,11 +267,12 @@ public class Cart extends BaseObservable implements Serializable {
         if (coupon == null) {
             return 0;
         }
+        double orderCharge = getOrderCharge();
         double discount = coupon.getDiscount();
         if ("PERCENTAGE".equalsIgnoreCase(coupon.getDiscountType())) {
-            discount = getOrderCharge() * coupon.getDiscount() / 100;
+            discount = orderCharge * coupon.getDiscount() / 100;
         }
-        return Math.min(discount, getOrderCharge());
+        return Math.min(discount, orderCharge);
     }
 
     public double getDeliveryCharge() {
@@ -425,8 +426,9 @@ public class Cart extends BaseObservable implements Serializable {
             order.handlingFeePercent = outlet.getHandleFee();
             order.handlingFeeType = outlet.getHandleFeeType();
         } else {
-            order.handlingFeePercent = WaselApplication.getAppSettings().getHandleFee();
-            order.handlingFeeType = WaselApplication.getAppSettings().getHandleFeeType();
+            AppSettingsResponse settings = WaselApplication.getAppSettings();
+            order.handlingFeePercent = settings.getHandleFee();
+            order.handlingFeeType = settings.getHandleFeeType();
         }
         order.grandTotal = getGrandTotal();
         return order;

@@ -222,7 +222,6 @@ public class BaseFragment extends Fragment {
                 setOutletLocations(outletList);
                 setFromScreen(from);
                 BaseFragment.this.amenityId = amenityId;
-                isPartner = branch.isPartner();
                 setProductId("0");
                 setDeepLinking(false);
                 subscribe(WaselApi.getInstance().getOutletDetails(branch.getId()), outletDetailsObserver);

@@ -53,7 +53,7 @@ public class BitmapUtils {
         matrix.postRotate(exifRotation(path));
         Bitmap result = Bitmap.createBitmap(sampled, 0, 0, sampled.getWidth(), sampled.getHeight(), matrix, true);
 
-        File file = new File(ImageStorage.getImageFolder(), System.currentTimeMillis() + ".jpg");
+        File file = ImageStorage.newImageFile();
         try (FileOutputStream out = new FileOutputStream(file)) {
             result.compress(Bitmap.CompressFormat.JPEG, 80, out);
         } catch (IOException e) {

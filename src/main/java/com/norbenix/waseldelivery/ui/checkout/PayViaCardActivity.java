@@ -344,7 +344,6 @@ public class PayViaCardActivity extends BaseActivity {
             WaselApplication.getUpShotTracker().sendCartAndOrderCount(cart, orderInfo);
 
             if (orderInfo != null) {
-                String currency = "BHD";
                 Bundle pt_extra_params = new Bundle();
                 boolean isbenefitPay=false;
                 pt_extra_params.putBoolean("isbenefitPay", isbenefitPay);
@@ -366,34 +365,42 @@ public class PayViaCardActivity extends BaseActivity {
                     return;
                 }
 
-                // Amount is the server order's grand total in price_format, in BHD, with a fresh
-                // reference from the TRANS prefix.
-                new GatewayPayment(new GatewayPayment.PaymentCallback() {
-                    @Override
-                    public void showError(String msg) {
-                        ToastUtils.showShortToast(msg);
-                        loader.hide();
-                    }
-
-                    @Override
-                    public void hideProgress() {
-                        loader.hide();
-                    }
-
-                    @Override
-                    public void onSuccess(String transactionId, String token) {
-                        final Intent data = new Intent();
-                        order.setTransactionId(transactionId);
-                        order.setToken(token);
-                        data.putExtra("cartData", order);
-                        setResult(RESULT_OK, data);
-                        finish();
-                    }
-                }, selectedCard.getToken(), order.getId(), ReferenceIdGenerator.generateReference(ReferenceIdGenerator.IdPrefix.TRANS), String.format(getString(R.string.price_format), Double.valueOf(order.getGrandTotal())), currency).pay();
+                payWithSelectedCard();
             }
             else loader.hide();
         }
     };
+
+    /**
+     * Pays the order with the selected card through the gateway.
+     */
+    private void payWithSelectedCard() {
+        String currency = "BHD";
+        // Amount is the server order's grand total in price_format, in BHD, with a fresh
+        // reference from the TRANS prefix.
+        new GatewayPayment(new GatewayPayment.PaymentCallback() {
+            @Override
+            public void showError(String msg) {
+                ToastUtils.showShortToast(msg);
+                loader.hide();
+            }
+
+            @Override
+            public void hideProgress() {
+                loader.hide();
+            }
+
+            @Override
+            public void onSuccess(String transactionId, String token) {
+                final Intent data = new Intent();
+                order.setTransactionId(transactionId);
+                order.setToken(token);
+                data.putExtra("cartData", order);
+                setResult(RESULT_OK, data);
+                finish();
+            }
+        }, selectedCard.getToken(), order.getId(), ReferenceIdGenerator.generateReference(ReferenceIdGenerator.IdPrefix.TRANS), String.format(getString(R.string.price_format), Double.valueOf(order.getGrandTotal())), currency).pay();
+    }
 
     /**
      * The extras tell MainActivity that the cart items changed.
@@ -514,9 +521,7 @@ public class PayViaCardActivity extends BaseActivity {
                                 selectedCard = cards.get(cards.size() - 1);
                                 cardAdapter.selectCard(cards.size() - 1);
                                 ToastUtils.showShortToast(getResources().getString(R.string.add_card_success_msg));
-                                OrderInfo pending = new OrderInfo();
-                                pending.setOrder(order);
-                                orderObserver.onNext(pending);
+                                payWithSelectedCard();
                             }
 
                             @Override
