@@ -5,7 +5,7 @@
  *   stub.facebook.account.id, stub.facebook.account.email, stub.facebook.account.name
  *   and, optional, stub.facebook.account.token (else a new random token),
  * or, when stub.facebook.account.id is not set, with RESULT_CANCELED (the user cancelled).
- * The result extras are "id", "email", "name" and "token"; GraphRequest answers "/me" from the
+ * The result extras are "id", "name" and "token"; GraphRequest answers "/me" from the
  * same properties.
  */
 package com.facebook;
@@ -27,7 +27,6 @@ public class FacebookActivity extends Activity {
         } else {
             Intent data = new Intent();
             data.putExtra("id", id);
-            data.putExtra("email", System.getProperty("stub.facebook.account.email"));
             data.putExtra("name", System.getProperty("stub.facebook.account.name"));
             data.putExtra("token", System.getProperty("stub.facebook.account.token", UUID.randomUUID().toString()));
             setResult(RESULT_OK, data);

@@ -39,7 +39,7 @@ class Catalog {
             for (String key : new String[]{"doorNumber", "landmark", "location"}) {
                 if (!o.has(key)) o.addProperty(key, str(address, key));
             }
-            if (!o.has("displayName")) o.addProperty("displayName", str(o, "name").split("--")[0].trim());
+            if (!o.has("displayName")) o.addProperty("displayName", brand(o));
             if (!o.has("imageUrl")) o.addProperty("imageUrl", "images/outlets/" + str(o, "id") + ".png");
             shiftTimings(o);
             outlets.put(str(o, "id"), o);
@@ -121,7 +121,7 @@ class Catalog {
         return o;
     }
 
-    private static String brand(JsonObject o) {
+    static String brand(JsonObject o) {
         return str(o, "name").split("--")[0].trim();
     }
 
@@ -158,7 +158,7 @@ class Catalog {
 
     private boolean matches(JsonObject o, String text) {
         StringBuilder words = new StringBuilder(str(o, "name") + " " + str(o, "description"));
-        for (JsonElement item : arr(obj(s.seed, "menus"), String.valueOf(str(o, "_menu")))) {
+        for (JsonElement item : menu(o)) {
             words.append(' ').append(str(item.getAsJsonObject(), "name"));
         }
         for (JsonElement cuisine : arr(s.seed, "cuisines")) {
@@ -228,7 +228,7 @@ class Catalog {
         d.add("showVendorMenu", o.get("showVendorMenu"));
         d.addProperty("delete", false);
         JsonArray items = new JsonArray();
-        for (JsonElement item : arr(obj(s.seed, "menus"), String.valueOf(str(o, "_menu")))) {
+        for (JsonElement item : menu(o)) {
             if (bool(item.getAsJsonObject(), "active")) items.add(pub(item.getAsJsonObject()));
         }
         d.add("outletItems", items);
@@ -238,9 +238,14 @@ class Catalog {
         return d;
     }
 
+    /** The outlet's menu items. */
+    private JsonArray menu(JsonObject outlet) {
+        return arr(obj(s.seed, "menus"), String.valueOf(str(outlet, "_menu")));
+    }
+
     /** The outlet's menu item with that id, or null; only active items when active is true. */
     JsonObject menuItem(JsonObject outlet, String itemId, boolean active) {
-        for (JsonElement e : arr(obj(s.seed, "menus"), String.valueOf(str(outlet, "_menu")))) {
+        for (JsonElement e : menu(outlet)) {
             JsonObject item = e.getAsJsonObject();
             if (str(item, "id").equals(itemId) && (!active || bool(item, "active"))) return item;
         }
@@ -343,12 +348,17 @@ class Catalog {
                 String[] ll = c.q("latlng").split(",");
                 double lat = Double.parseDouble(ll[0].trim()), lng = Double.parseDouble(ll[1].trim());
                 JsonObject nearest = null;
+                double best = 0;
                 for (JsonElement e : arr(s.seed, "places")) {
                     JsonObject p = e.getAsJsonObject();
-                    if (nearest == null || km(lat, lng, num(p, "lat"), num(p, "lng")) < km(lat, lng, num(nearest, "lat"), num(nearest, "lng"))) nearest = p;
+                    double d = km(lat, lng, num(p, "lat"), num(p, "lng"));
+                    if (nearest == null || d < best) {
+                        nearest = p;
+                        best = d;
+                    }
                 }
-                if (nearest != null && km(lat, lng, num(nearest, "lat"), num(nearest, "lng")) < 30) {
-                    results.add(geocodeResult(nearest, lat, lng, km(lat, lng, num(nearest, "lat"), num(nearest, "lng")) < 0.3));
+                if (nearest != null && best < 30) {
+                    results.add(geocodeResult(nearest, lat, lng, best < 0.3));
                 }
             } else {
                 answer.add("results", results);

@@ -87,7 +87,7 @@ class Orders {
         return null;
     }
 
-    private JsonObject own(Call c, String id) {
+    JsonObject own(Call c, String id) {
         JsonObject order = orders.get(String.valueOf(id));
         if (order == null || !str(order, "_user").equals(str(c.user, "id"))) throw new Fail(404, "No such order");
         return order;
@@ -189,7 +189,7 @@ class Orders {
                 throw new Fail(400, String.format("The minimum order at this outlet is BD %.3f", num(outlet, "minimumOrderValue")));
             }
             if (catalog.status(outlet, 0)[0] != Catalog.OPEN && num(r, "scheduledDate") <= System.currentTimeMillis()) {
-                throw new Fail(400, str(outlet, "name").split("--")[0].trim() + " is not taking orders now; please schedule for later");
+                throw new Fail(400, Catalog.brand(outlet) + " is not taking orders now; please schedule for later");
             }
         }
 

@@ -127,8 +127,7 @@ class Payments {
 
     Reply api(Call c) {
         if (!c.at("POST", "v1/eldeno/benefit")) return null;
-        JsonObject r = c.obj(), order = s.orders.order(String.valueOf(str(r, "orderId")));
-        if (order == null || !str(order, "_user").equals(str(c.user, "id"))) throw new Fail(404, "No such order");
+        JsonObject r = c.obj(), order = s.orders.own(c, str(r, "orderId"));
         if (!"BENEFIT_PAY".equals(str(order, "paymentType"))) throw new Fail(400, "This order is not paid by BenefitPay");
         if (order.has("_paid")) throw new Fail(400, "This order is already paid");
         if (Math.abs(num(r, "price") - num(order, "grandTotal")) > 0.0005) throw new Fail(400, "The amount does not match the order");
@@ -313,11 +312,17 @@ class Payments {
                 + "<p>" + codeLabel + " <input name=\"cvv\" size=\"4\" type=\"password\"></p><p><button type=\"submit\">Pay</button></p></form>";
     }
 
-    private Reply benefitPage(Call c) {
-        JsonObject payment = benefit.get(String.valueOf(c.q("pid")));
+    /** The BenefitPay payment with that pid while it is still NEW; otherwise the error page redirect is thrown. */
+    private JsonObject newBenefit(Call c, String pid) {
+        JsonObject payment = benefit.get(String.valueOf(pid));
         if (payment == null || !"NEW".equals(str(payment, "status"))) {
-            return Reply.redirect(c.base() + "/benefit/error.jsp?ErrorText=" + enc(payment == null ? "Unknown payment" : "This payment was already processed"));
+            throw new Fail(Reply.redirect(c.base() + "/benefit/error.jsp?ErrorText=" + enc(payment == null ? "Unknown payment" : "This payment was already processed")));
         }
+        return payment;
+    }
+
+    private Reply benefitPage(Call c) {
+        JsonObject payment = newBenefit(c, c.q("pid"));
         return Reply.html("BenefitPay", "<p>Order " + html(str(payment, "orderId")) + ": BD " + String.format("%.3f", num(payment, "amount")) + "</p>"
                 + cardForm(c.base() + "/benefit/pay?pid=" + enc(str(payment, "pid")), "PIN", null)
                 + "<p><a id=\"cancel\" href=\"" + c.base() + "/benefit/cancel?pid=" + enc(str(payment, "pid")) + "\">Cancel</a></p>");
@@ -325,10 +330,7 @@ class Payments {
 
     private Reply benefitPay(Call c) {
         Map<String, String> f = c.form();
-        JsonObject payment = benefit.get(String.valueOf(c.q("pid") != null ? c.q("pid") : f.get("pid")));
-        if (payment == null || !"NEW".equals(str(payment, "status"))) {
-            return Reply.redirect(c.base() + "/benefit/error.jsp?ErrorText=" + enc(payment == null ? "Unknown payment" : "This payment was already processed"));
-        }
+        JsonObject payment = newBenefit(c, c.q("pid") != null ? c.q("pid") : f.get("pid"));
         String pid = str(payment, "pid"), error = cardError(f.get("cc_number"), f.get("exp_month"), f.get("exp_year"), String.valueOf(f.get("cvv")));
         if (error != null) {
             payment.addProperty("status", "DECLINED");

@@ -8,15 +8,9 @@ import com.google.android.gms.maps.model.CameraPosition;
 
 public final class CameraUpdate {
 
-    private final CameraPosition position;
-    private final boolean keepTilt;
+    final CameraPosition position;
 
-    CameraUpdate(CameraPosition position, boolean keepTilt) {
+    CameraUpdate(CameraPosition position) {
         this.position = position;
-        this.keepTilt = keepTilt;
-    }
-
-    CameraPosition applyTo(CameraPosition current) {
-        return keepTilt ? new CameraPosition(position.target, position.zoom, current.tilt) : position;
     }
 }

@@ -10,10 +10,10 @@ import com.google.android.gms.maps.model.LatLng;
 public final class CameraUpdateFactory {
 
     public static CameraUpdate newCameraPosition(CameraPosition position) {
-        return new CameraUpdate(position, false);
+        return new CameraUpdate(position);
     }
 
     public static CameraUpdate newLatLngZoom(LatLng target, float zoom) {
-        return new CameraUpdate(new CameraPosition(target, zoom, 0f), true);
+        return new CameraUpdate(new CameraPosition(target, zoom));
     }
 }

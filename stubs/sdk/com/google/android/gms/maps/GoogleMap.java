@@ -37,7 +37,7 @@ public final class GoogleMap {
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final UiSettings uiSettings = new UiSettings();
-    private CameraPosition camera = new CameraPosition(new LatLng(0, 0), 2f, 0f);
+    private CameraPosition camera = new CameraPosition(new LatLng(0, 0), 2f);
     private float minZoom = 2f;
     private float maxZoom = 21f;
     private LatLngBounds targetBounds;
@@ -127,14 +127,14 @@ public final class GoogleMap {
      * The target is kept inside the target bounds and the zoom inside the zoom preferences.
      */
     private void move(CameraUpdate update) {
-        CameraPosition next = update.applyTo(camera);
+        CameraPosition next = update.position;
         LatLng target = next.target;
         if (targetBounds != null) {
             target = new LatLng(
                     Math.max(targetBounds.southwest.latitude, Math.min(targetBounds.northeast.latitude, target.latitude)),
                     Math.max(targetBounds.southwest.longitude, Math.min(targetBounds.northeast.longitude, target.longitude)));
         }
-        final CameraPosition moved = new CameraPosition(target, Math.max(minZoom, Math.min(maxZoom, next.zoom)), next.tilt);
+        final CameraPosition moved = new CameraPosition(target, Math.max(minZoom, Math.min(maxZoom, next.zoom)));
         camera = moved;
         redraw();
         mainHandler.post(new Runnable() {

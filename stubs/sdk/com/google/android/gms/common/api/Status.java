@@ -6,10 +6,8 @@ package com.google.android.gms.common.api;
 
 public final class Status implements Result {
 
-    private final int statusCode;
-
+    /** The code is not kept: nothing reads it. */
     public Status(int statusCode) {
-        this.statusCode = statusCode;
     }
 
     @Override

@@ -8,18 +8,15 @@ public final class CameraPosition {
 
     public final LatLng target;
     public final float zoom;
-    public final float tilt;
 
-    public CameraPosition(LatLng target, float zoom, float tilt) {
+    public CameraPosition(LatLng target, float zoom) {
         this.target = target;
         this.zoom = zoom;
-        this.tilt = tilt;
     }
 
     public static final class Builder {
         private LatLng target = new LatLng(0, 0);
         private float zoom;
-        private float tilt;
 
         public Builder target(LatLng target) {
             this.target = target;
@@ -31,13 +28,15 @@ public final class CameraPosition {
             return this;
         }
 
+        /**
+         * The stand-in map is drawn flat from above, so the tilt is not kept.
+         */
         public Builder tilt(float tilt) {
-            this.tilt = tilt;
             return this;
         }
 
         public CameraPosition build() {
-            return new CameraPosition(target, zoom, tilt);
+            return new CameraPosition(target, zoom);
         }
     }
 }

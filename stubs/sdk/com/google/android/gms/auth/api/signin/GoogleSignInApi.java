@@ -13,10 +13,6 @@ import com.google.android.gms.common.api.Status;
 
 public final class GoogleSignInApi {
 
-    /** Status codes: success, and the user cancelled sign-in. */
-    private static final int SUCCESS = 0;
-    private static final int SIGN_IN_CANCELLED = 12501;
-
     public GoogleSignInApi() {
     }
 
@@ -27,13 +23,13 @@ public final class GoogleSignInApi {
     public GoogleSignInResult getSignInResultFromIntent(Intent data) {
         GoogleSignInAccount account = data == null ? null
                 : (GoogleSignInAccount) data.getSerializableExtra(SignInHubActivity.EXTRA_ACCOUNT);
-        return new GoogleSignInResult(account, new Status(account != null ? SUCCESS : SIGN_IN_CANCELLED));
+        return new GoogleSignInResult(account);
     }
 
     /**
      * Nothing is kept between sign-ins, so there is no access to revoke; the answer is success.
      */
     public PendingResult<Status> revokeAccess(GoogleApiClient client) {
-        return new PendingResult<>(new Status(SUCCESS));
+        return new PendingResult<>(new Status(0));
     }
 }

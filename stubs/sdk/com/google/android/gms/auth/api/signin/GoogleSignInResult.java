@@ -4,25 +4,15 @@
  */
 package com.google.android.gms.auth.api.signin;
 
-import com.google.android.gms.common.api.Result;
-import com.google.android.gms.common.api.Status;
-
-public final class GoogleSignInResult implements Result {
+public final class GoogleSignInResult {
 
     private final GoogleSignInAccount account;
-    private final Status status;
 
-    GoogleSignInResult(GoogleSignInAccount account, Status status) {
+    GoogleSignInResult(GoogleSignInAccount account) {
         this.account = account;
-        this.status = status;
     }
 
     public GoogleSignInAccount getSignInAccount() {
         return account;
-    }
-
-    @Override
-    public Status getStatus() {
-        return status;
     }
 }
