@@ -3,6 +3,9 @@ package com.norbenix.waseldelivery;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
@@ -769,6 +772,15 @@ public class AppStart {
         throw new AssertionError("no outlets page for amenity " + amenityId);
     }
 
+    /** Opens the outlet's menu from the home screen, choosing the branch in the picker. */
+    public static Activity openMenu(MainActivity main, String outlet, String branch) throws Exception {
+        clickText(main, outlet);
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        click(picker, branch);
+        click(picker, "Confirm");
+        return follow(main);
+    }
+
     /** The visible texts of each row of the page's list by outlet name, scrolling down to each and back. */
     public static Map<String, List<String>> outletRows(OutletsFragment page) throws Exception {
         RecyclerView list = page.rootView.findViewById(R.id.restaurant_list);
@@ -912,6 +924,19 @@ public class AppStart {
         @SuppressWarnings("unchecked")
         Class<? extends Service> type = (Class<? extends Service>) Class.forName(services.get(0).serviceInfo.name);
         return (FirebaseMessagingService) Robolectric.buildService(type).create().get();
+    }
+
+    /** The notification the app posted last. */
+    public static Notification lastNotification() {
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        List<Notification> shown = shadowOf(manager).getAllNotifications();
+        return shown.get(shown.size() - 1);
+    }
+
+    /** The intent a tapped notification's PendingIntent opens (the last of those it holds). */
+    public static Intent opened(PendingIntent pending) {
+        Intent[] intents = shadowOf(pending).getSavedIntents();
+        return intents[intents.length - 1];
     }
 
     /**

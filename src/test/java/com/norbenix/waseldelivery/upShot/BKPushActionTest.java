@@ -2,8 +2,6 @@ package com.norbenix.waseldelivery.upShot;
 
 import android.app.Activity;
 import android.app.Notification;
-import android.app.NotificationManager;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -22,7 +20,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.util.Arrays;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -64,9 +61,7 @@ public class BKPushActionTest {
         data.putString("message", "Salmon nigiri at Seef Sushi Bar");
         data.putString("appData", "{\"deepLink\": \"" + deepLink + "\"}");
         AppStart.messagingService().onMessageReceived(new RemoteMessage(data));
-        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
-        List<Notification> shown = shadowOf(manager).getAllNotifications();
-        return shown.get(shown.size() - 1);
+        return AppStart.lastNotification();
     }
 
     /** The user taps the notification. */

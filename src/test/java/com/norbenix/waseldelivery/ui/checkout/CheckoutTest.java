@@ -2,7 +2,6 @@ package com.norbenix.waseldelivery.ui.checkout;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
-import android.app.Dialog;
 import android.app.Instrumentation;
 import android.app.TimePickerDialog;
 import android.content.Context;
@@ -10,7 +9,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -39,6 +37,7 @@ import static com.norbenix.waseldelivery.AppStart.CASH;
 import static com.norbenix.waseldelivery.AppStart.checkout;
 import static com.norbenix.waseldelivery.AppStart.click;
 import static com.norbenix.waseldelivery.AppStart.clickInDialog;
+import static com.norbenix.waseldelivery.AppStart.dialogTexts;
 import static com.norbenix.waseldelivery.AppStart.openCart;
 import static com.norbenix.waseldelivery.AppStart.orderId;
 import static com.norbenix.waseldelivery.AppStart.orderPlaced;
@@ -89,8 +88,7 @@ public class CheckoutTest {
         assertEquals(99, WaselApplication.getCart().getItemCount());
 
         ((EditText) cart.findViewById(R.id.items_et)).setText("Ring the bell");
-        Activity confirm = AppStart.clickText(cart, "Checkout");
-        assertEquals(ConfirmOrderActivity.class, confirm.getClass());
+        Activity confirm = checkout(cart);
         // 99 x BD 0.800, and the car's charge from Adliya to Seef
         assertTrue(visibleTexts(confirm).toString(), visibleTexts(confirm).contains(String.format("%.3f", 79.2 + 1.85)));
         assertEquals("Ring the bell", WaselApplication.getCart().getOrderInstruction());
@@ -183,7 +181,7 @@ public class CheckoutTest {
         ((EditText) cart.findViewById(R.id.items_et)).setText("No onions");
         Activity confirm = checkout(cart);
         placeOrder(confirm, CASH);
-        assertTrue(visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Your order has been placed."));
+        assertTrue(dialogTexts().contains("Your order has been placed."));
 
         Activity details = orderPlaced(confirm);
         JsonObject order = Server.order(orderId(details));
@@ -201,9 +199,7 @@ public class CheckoutTest {
         Server.call("POST", "admin/items/103/active?value=false", "");
         try {
             placeOrder(confirm, CASH);
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            assertTrue(visibleTexts(dialog.getWindow().getDecorView()).toString(),
-                    visibleTexts(dialog.getWindow().getDecorView()).toString().contains("not available"));
+            assertTrue(dialogTexts().toString(), dialogTexts().toString().contains("not available"));
             clickInDialog("Yes");
         } finally {
             Server.call("POST", "admin/items/103/active?value=true", "");
@@ -260,19 +256,12 @@ public class CheckoutTest {
     /** The n-th view with this id on the screen (a list's rows), clicked. */
     private static void clickAt(Activity activity, int id, int index) throws Exception {
         List<View> found = new ArrayList<>();
-        withId(activity.getWindow().getDecorView(), id, found);
-        found.get(index).performClick();
-        AppStart.settle();
-    }
-
-    private static void withId(View view, int id, List<View> found) {
-        if (view.getId() == id) {
-            found.add(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                withId(((ViewGroup) view).getChildAt(i), id, found);
+        for (View v : AppStart.views(activity.getWindow().getDecorView(), View.class)) {
+            if (v.getId() == id) {
+                found.add(v);
             }
         }
+        found.get(index).performClick();
+        AppStart.settle();
     }
 }

@@ -27,6 +27,7 @@ import static com.norbenix.waseldelivery.AppStart.orderId;
 import static com.norbenix.waseldelivery.AppStart.orderPlaced;
 import static com.norbenix.waseldelivery.AppStart.placeOrder;
 import static com.norbenix.waseldelivery.AppStart.visibleTexts;
+import static com.norbenix.waseldelivery.AppStart.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -102,25 +103,9 @@ public class CouponTest {
     }
 
     private static void useCode(Activity coupons, String code) throws Exception {
-        View row = coupons.findViewById(R.id.coupons_list);
-        List<View> buttons = new java.util.ArrayList<>();
-        collectUseCode(row, code, buttons, new boolean[1]);
-        buttons.get(0).performClick();
+        View row = (View) withText(coupons.findViewById(R.id.coupons_list), code).getParent().getParent();
+        row.findViewById(R.id.use_code).performClick();
         AppStart.settle();
-    }
-
-    private static void collectUseCode(View view, String code, List<View> found, boolean[] seen) {
-        if (view instanceof android.widget.TextView && code.contentEquals(((android.widget.TextView) view).getText())) {
-            seen[0] = true;
-        }
-        if (seen[0] && view.getId() == R.id.use_code && found.isEmpty()) {
-            found.add(view);
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                collectUseCode(((android.view.ViewGroup) view).getChildAt(i), code, found, seen);
-            }
-        }
     }
 
     private static String dialogText() {

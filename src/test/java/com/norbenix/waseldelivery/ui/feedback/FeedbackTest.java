@@ -90,11 +90,6 @@ public class FeedbackTest {
         page.findViewById(delivery).performClick();
         ((RatingBar) page.findViewById(R.id.feedback_product_rating)).setRating(stars);
         ((EditText) page.findViewById(R.id.feedback_comments)).setText(comment);
-        View submit = withText(page, "Submit");
-        while (!submit.hasOnClickListeners()) {
-            submit = (View) submit.getParent();
-        }
-        submit.performClick();
-        AppStart.settle();
+        AppStart.click(page, "Submit");
     }
 }

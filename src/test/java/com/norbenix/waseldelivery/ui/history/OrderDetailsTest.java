@@ -1,9 +1,6 @@
 package com.norbenix.waseldelivery.ui.history;
 
 import android.app.Activity;
-import android.app.Notification;
-import android.app.NotificationManager;
-import android.content.Context;
 import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -18,7 +15,6 @@ import com.norbenix.waseldelivery.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
@@ -80,12 +76,8 @@ public class OrderDetailsTest {
         user.advance(id, "CONFIRM");
         // id 7: an update made by the operator, which raises a notification even in the foreground
         AppStart.pushOrderStatus(7, id, user.id, "CONFIRM", "Your order is now CONFIRM");
-        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
-        List<Notification> shown = shadowOf(manager).getAllNotifications();
-        Notification notification = shown.get(shown.size() - 1);
         // the notification opens the details over the main screen
-        Intent[] intents = shadowOf(notification.contentIntent).getSavedIntents();
-        Intent open = intents[intents.length - 1];
+        Intent open = AppStart.opened(AppStart.lastNotification().contentIntent);
         assertFalse(open.hasExtra("cartData"));
 
         Activity details = AppStart.start(open);

@@ -17,6 +17,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.util.List;
 
 import static com.norbenix.waseldelivery.AppStart.CASH;
+import static com.norbenix.waseldelivery.AppStart.checkout;
 import static com.norbenix.waseldelivery.AppStart.orderPlaced;
 import static com.norbenix.waseldelivery.AppStart.placeOrder;
 import static org.junit.Assert.assertEquals;
@@ -41,8 +42,7 @@ public class ReorderTest {
         List<String> texts = AppStart.visibleTexts(cart);
         assertTrue(texts.toString(), texts.contains("Chicken Shawarma") && texts.contains("2 item(s)"));
 
-        Activity confirm = AppStart.clickText(cart, "Checkout");
-        assertEquals(ConfirmOrderActivity.class, confirm.getClass());
+        Activity confirm = checkout(cart);
         placeOrder(confirm, CASH);
         orderPlaced(confirm);
         List<JsonObject> orders = user.orders();

@@ -145,11 +145,7 @@ public class HomeTest {
             click(picker, "Juffair");
             click(picker, "Confirm");
             assertNull(shadowOf(main).getNextStartedActivity());
-            AppStart.clickText(main, "Manama Grill House");
-            picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-            click(picker, "Adliya");
-            click(picker, "Confirm");
-            Activity menu = AppStart.follow(main);
+            Activity menu = AppStart.openMenu(main, "Manama Grill House", "Adliya");
             assertTrue(menu instanceof LoadFragmentActivity);
             assertEquals("1", WaselApplication.getCart().getOutlet().getId());
         } finally {

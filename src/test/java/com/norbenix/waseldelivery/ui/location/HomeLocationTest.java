@@ -17,7 +17,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
-import static com.norbenix.waseldelivery.AppStart.awaitScreen;
 import static com.norbenix.waseldelivery.AppStart.awaitText;
 import static com.norbenix.waseldelivery.AppStart.gpsFix;
 import static com.norbenix.waseldelivery.AppStart.grantLocation;
@@ -35,10 +34,7 @@ public class HomeLocationTest {
 
     @Test
     public void headerChangeReloadsOutletsForTheNewPlace() throws Exception {
-        grantLocation();
-        gpsFix(26.2334, 50.5396);
-        Activity chooser = AppStart.signIn(Server.SEEDED_MOBILE, Server.PASSWORD);
-        Activity main = awaitScreen(AppStart.clickText(chooser, "Use my current location"), MainActivity.class);
+        Activity main = AppStart.openMainByGps(Server.SEEDED_MOBILE);
         awaitText(main, "0.1 km");
 
         Activity search = AppStart.clickText(main, "Seef Mall \u25BC");
@@ -52,7 +48,7 @@ public class HomeLocationTest {
         // the host hands the result to the screen that asked for it
         ShadowActivity.IntentForResult asked = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(200, asked.requestCode);
-        shadowOf(main).receiveResult(asked.intent, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        AppStart.returnResult(main, search);
 
         awaitText(main, "Adliya \u25BC");
         awaitText(main, "0.2 km");

@@ -82,8 +82,7 @@ public class RegisterTest {
         field(entry, "MM/YY").setText("09/31");
         field(entry, "CVV").setText("123");
         AppStart.click(entry, "Done");
-        shadowOf(card).receiveResult(request, shadowOf(entry).getResultCode(), shadowOf(entry).getResultIntent());
-        AppStart.settle();
+        AppStart.returnResult(card, entry);
 
         assertEquals(card.getString(R.string.add_card_success_msg), toast());
         assertEquals(MainActivity.class, AppStart.follow(card).getClass());

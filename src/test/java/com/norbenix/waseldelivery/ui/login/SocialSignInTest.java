@@ -114,8 +114,7 @@ public class SocialSignInTest {
         ShadowActivity.IntentForResult asked = shadowOf(from).getNextStartedActivityForResult();
         shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         Activity started = AppStart.start(asked.intent);
-        shadowOf(from).receiveResult(asked.intent, shadowOf(started).getResultCode(), shadowOf(started).getResultIntent());
-        AppStart.settle();
+        AppStart.returnResult(from, started);
         return AppStart.follow(from);
     }
 }

@@ -20,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -28,6 +27,7 @@ import java.util.List;
 
 import static com.norbenix.waseldelivery.AppStart.ADLIYA;
 import static com.norbenix.waseldelivery.AppStart.click;
+import static com.norbenix.waseldelivery.AppStart.clickInDialog;
 import static com.norbenix.waseldelivery.AppStart.outletRows;
 import static com.norbenix.waseldelivery.AppStart.outletsPage;
 import static com.norbenix.waseldelivery.AppStart.toast;
@@ -122,7 +122,7 @@ public class SearchTest {
         remove(main, "bakery");
         assertEquals(Arrays.asList("burger", "grill", "pizza"), names(history()));
         AppStart.clickText(main, "Clear");
-        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Clear");
+        clickInDialog("Clear");
         assertTrue(history().isEmpty());
         assertFalse(visibleTexts(main).contains("Recent searches"));
     }

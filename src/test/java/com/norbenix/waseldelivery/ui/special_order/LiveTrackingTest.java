@@ -1,8 +1,6 @@
 package com.norbenix.waseldelivery.ui.special_order;
 
-import android.Manifest;
 import android.app.Activity;
-import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
 
@@ -17,7 +15,6 @@ import com.norbenix.waseldelivery.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import static org.junit.Assert.assertEquals;
@@ -36,13 +33,12 @@ public class LiveTrackingTest {
         Activity details = AppStart.clickText(history, "Manama Grill House");
 
         // the device is at Bab Al Bahrain, and the app may read its location
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        AppStart.grantLocation();
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(26.2361);
         here.setLongitude(50.5757);
         here.setTime(System.currentTimeMillis());
-        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        shadowOf(AppStart.locationManager()).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
 
         Activity tracking = AppStart.clickText(details, "Live tracking");
         assertEquals(LiveTrackingActivty.class, tracking.getClass());

@@ -13,7 +13,6 @@ import com.norbenix.waseldelivery.Server;
 import com.norbenix.waseldelivery.data_saving.AppSettingsPreferences;
 import com.norbenix.waseldelivery.ui.LoadFragmentActivity;
 import com.norbenix.waseldelivery.ui.MainActivity;
-import com.norbenix.waseldelivery.ui.checkout.ConfirmOrderActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +22,7 @@ import java.net.URL;
 import java.net.URLConnection;
 
 import static com.norbenix.waseldelivery.AppStart.CASH;
+import static com.norbenix.waseldelivery.AppStart.checkout;
 import static com.norbenix.waseldelivery.AppStart.clickInDialog;
 import static com.norbenix.waseldelivery.AppStart.editTexts;
 import static com.norbenix.waseldelivery.AppStart.orderPlaced;
@@ -61,8 +61,7 @@ public class OrderAnythingTest {
         editTexts(main).get(1).setText("Milk");
         editTexts(main).get(2).setText("Ring the bell");
         main.findViewById(R.id.vehicleOptionCar).performClick();
-        Activity confirm = AppStart.clickText(main, "Checkout");
-        assertEquals(ConfirmOrderActivity.class, confirm.getClass());
+        Activity confirm = checkout(main);
         assertEquals(0, confirm.getIntent().getIntExtra("checkoutFlow", -1));
 
         placeOrder(confirm, CASH);
@@ -98,8 +97,7 @@ public class OrderAnythingTest {
         assertTrue(AppStart.visibleTexts(vendor).contains("Road 383, Manama"));
 
         editTexts(vendor).get(0).setText("Paracetamol 500 mg");
-        Activity confirm = AppStart.clickText(vendor, "Checkout");
-        assertEquals(ConfirmOrderActivity.class, confirm.getClass());
+        Activity confirm = checkout(vendor);
         assertEquals(6, confirm.getIntent().getIntExtra("checkoutFlow", -1));
         placeOrder(confirm, CASH);
         orderPlaced(confirm);

@@ -78,7 +78,7 @@ public class FcmTest {
         assertEquals("Your order is confirmed", shown.extras.getString(Notification.EXTRA_TEXT));
         // Android 12+ (the manifest targets 34) refuses a PendingIntent without a mutability flag
         assertTrue((shadowOf(shown.contentIntent).getFlags() & PendingIntent.FLAG_IMMUTABLE) != 0);
-        Intent open = last(shown.contentIntent);
+        Intent open = AppStart.opened(shown.contentIntent);
         assertEquals(OrderDetailsActivity.class.getName(), open.getComponent().getClassName());
         Activity details = AppStart.start(open);
         assertTrue(AppStart.visibleTexts(details).containsAll(java.util.Arrays.asList("Order #" + orderId, "A box of dates")));
@@ -93,7 +93,7 @@ public class FcmTest {
         assertEquals(1, shadowOf(manager).getAllNotifications().size());
         Notification offer = notification("5");
         assertEquals("Two for one on pizza today", offer.extras.getString(Notification.EXTRA_TEXT));
-        assertEquals(MainActivity.class.getName(), last(offer.contentIntent).getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), AppStart.opened(offer.contentIntent).getComponent().getClassName());
     }
 
     /** The label of the order's second step on the open orders screen. */
@@ -108,11 +108,6 @@ public class FcmTest {
         Notification shown = shadowOf(manager).getNotification(Integer.parseInt(id));
         assertTrue("no notification " + id, shown != null);
         return shown;
-    }
-
-    private static Intent last(PendingIntent pending) {
-        Intent[] intents = shadowOf(pending).getSavedIntents();
-        return intents[intents.length - 1];
     }
 
     /** A special order placed as the order-anything checkout does (the cart, then the app's order call); its id. */
@@ -139,12 +134,6 @@ public class FcmTest {
         AppStart.settle();
         assertEquals("placed", id[0]);
         cart.clear();
-        String placed = null;
-        for (JsonElement o : Server.state().getAsJsonArray("orders")) {
-            if (userId.equals(o.getAsJsonObject().get("_user").getAsString())) {
-                placed = o.getAsJsonObject().get("id").getAsString();
-            }
-        }
-        return placed;
+        return Server.orders(userId).get(0).get("id").getAsString();
     }
 }

@@ -27,6 +27,9 @@ import java.util.List;
 
 import static com.norbenix.waseldelivery.AppStart.ADLIYA;
 import static com.norbenix.waseldelivery.AppStart.click;
+import static com.norbenix.waseldelivery.AppStart.clickInDialog;
+import static com.norbenix.waseldelivery.AppStart.dialogTexts;
+import static com.norbenix.waseldelivery.AppStart.openMenu;
 import static com.norbenix.waseldelivery.AppStart.titles;
 import static com.norbenix.waseldelivery.AppStart.toast;
 import static com.norbenix.waseldelivery.AppStart.visibleTexts;
@@ -91,7 +94,7 @@ public class MenuTest {
         dialog.findViewById(R.id.item_add).performClick();
         click(dialog, "Done");
         AppStart.clickText(menu, "Chicken Shawarma");
-        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Done");
+        clickInDialog("Done");
 
         Cart cart = WaselApplication.getCart();
         assertEquals(2, cart.getItems().size());
@@ -128,11 +131,11 @@ public class MenuTest {
         assertTrue(visibleTexts(photo.getWindow().getDecorView()).contains("Salmon Nigiri"));
         photo.dismiss();
         AppStart.clickText(menu, "Partner");
-        assertTrue(visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+        assertTrue(dialogTexts()
                 .contains("Seef Sushi Bar--Seef is a Wasel partner: it prepares and delivers your order itself."));
         ShadowDialog.getLatestDialog().dismiss();
         menu.findViewById(R.id.handling_fee_info).performClick();
-        assertTrue(visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+        assertTrue(dialogTexts()
                 .contains("A handling fee is added to orders from this outlet to cover packing and handling."));
     }
 
@@ -159,12 +162,12 @@ public class MenuTest {
         AppStart.clickText(menu, "Hummus");
         menu.onBackPressed();
         AppStart.settle();
-        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Cancel");
+        clickInDialog("Cancel");
         assertFalse(menu.isFinishing());
         assertEquals(1, WaselApplication.getCart().getItemCount());
         menu.onBackPressed();
         AppStart.settle();
-        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Clear");
+        clickInDialog("Clear");
         assertTrue(menu.isFinishing());
         assertTrue(WaselApplication.getCart().isEmpty());
     }
@@ -198,15 +201,6 @@ public class MenuTest {
         assertTrue(juffair instanceof LoadFragmentActivity && juffair != menu);
         assertTrue(menu.isFinishing());
         assertEquals("2", WaselApplication.getCart().getOutlet().getId());
-    }
-
-    /** Opens the outlet's menu from the home screen, choosing the branch in the picker. */
-    static Activity openMenu(MainActivity main, String outlet, String branch) throws Exception {
-        AppStart.clickText(main, outlet);
-        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        click(picker, branch);
-        click(picker, "Confirm");
-        return AppStart.follow(main);
     }
 
     /** The list row (of a menu or an options list) showing this text. */
