@@ -87,7 +87,7 @@ public class Outlet extends ViewType implements Serializable, Comparable<Outlet>
    * Floors to one decimal place, so 4.37 shows as 4.3, never 4.4.
    */
   public float getRating() {
-    BigDecimal decimal = new BigDecimal(rating);
+    BigDecimal decimal = new BigDecimal(String.valueOf(rating));
     decimal = decimal.setScale(1, BigDecimal.ROUND_FLOOR);
     return decimal.floatValue();
   }

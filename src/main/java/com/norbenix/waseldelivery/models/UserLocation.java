@@ -90,10 +90,10 @@ public class UserLocation extends BaseObservable implements Serializable {
     }
 
     /**
-     * Falls back to the address parts when the geocoder gave no description, so it is never null.
+     * Null when the geocoder found nothing at this place.
      */
     public String getLocDescription() {
-        return locDescription != null ? locDescription : getCompleteAddress();
+        return locDescription;
     }
 
     public void setLocDescription(String locDescription) {

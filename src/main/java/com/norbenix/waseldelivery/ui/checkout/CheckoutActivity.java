@@ -107,6 +107,7 @@ public class CheckoutActivity extends BaseActivity implements OnValueChangedList
         super.onNewIntent(intent);
         if(intent.getExtras()!=null && intent.getExtras().containsKey("login_from")) {
             if (SessionPreferences.getInstance().isLoggedIn()) {
+                applyVehicleType(vehicleType);
                 Intent checkoutintent = new Intent(this, ConfirmOrderActivity.class);
                 checkoutintent.putExtra("checkoutFlow", checkoutFlow);
                 int resultCode = checkoutFlow;
@@ -413,7 +414,6 @@ public class CheckoutActivity extends BaseActivity implements OnValueChangedList
                 dialog.show();
             }
             cartAdapter.notifyDataSetChanged();
-            unsubscribeAll();
         }
 
         private boolean isItemInCart(String itemId) {

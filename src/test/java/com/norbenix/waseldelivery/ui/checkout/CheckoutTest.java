@@ -114,6 +114,12 @@ public class CheckoutTest {
         Activity confirm = AppStart.follow(cart);
         assertEquals(ConfirmOrderActivity.class, confirm.getClass());
         assertTrue(visibleTexts(confirm).contains("Flat 12, Building 245, Near Seef Mall, Road 2803, Seef"));
+        // the cart's bike charge, which a guest could not be told, is on the bill and the order places
+        AppStart.clickText(confirm, "Grand total");
+        assertEquals("[Item total, 3.500, Delivery charge, 1.067, Grand total, 4.567]",
+                visibleTexts(confirm.findViewById(R.id.bill_details_list)).toString());
+        placeOrder(confirm, CASH);
+        assertEquals(4.567, Server.order(orderId(orderPlaced(confirm))).get("grandTotal").getAsDouble(), 0.0001);
     }
 
     @Test

@@ -6,7 +6,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.norbenix.waseldelivery.AppStart;
 import com.norbenix.waseldelivery.AppTestRunner;
+import com.norbenix.waseldelivery.R;
 import com.norbenix.waseldelivery.Server;
+import com.norbenix.waseldelivery.WaselApplication;
 import com.norbenix.waseldelivery.ui.checkout.CheckoutActivity;
 import com.norbenix.waseldelivery.ui.checkout.ConfirmOrderActivity;
 
@@ -41,6 +43,10 @@ public class ReorderTest {
         assertEquals(2, cart.getIntent().getIntExtra("checkoutFlow", -1));
         List<String> texts = AppStart.visibleTexts(cart);
         assertTrue(texts.toString(), texts.contains("Chicken Shawarma") && texts.contains("2 item(s)"));
+        // the reorder's cart has its delivery charges, as a new cart has
+        cart.findViewById(R.id.vehicleOptionCar).performClick();
+        AppStart.settle();
+        assertTrue(WaselApplication.getCart().getDeliveryCharge() > 0);
 
         Activity confirm = checkout(cart);
         placeOrder(confirm, CASH);

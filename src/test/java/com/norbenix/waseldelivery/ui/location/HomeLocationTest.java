@@ -82,5 +82,15 @@ public class HomeLocationTest {
         assertEquals(26.21, LocationPreferences.getCurrentLat(), 1e-9);
         assertTrue(LocationPreferences.isCurrentLocChecked());
         assertEquals("Juffair", recentLocations().get(0).getLocationName());
+
+        // back at a spot the geocoder can't name: the location stays as it was and nothing is saved
+        int recent = recentLocations().size();
+        controller.pause().stop();
+        gpsFix(25.2048, 55.2708);
+        controller.restart().resume();
+        AppStart.settle();
+        awaitText(main, "Juffair \u25BC");
+        assertEquals(26.21, LocationPreferences.getCurrentLat(), 1e-9);
+        assertEquals(recent, recentLocations().size());
     }
 }

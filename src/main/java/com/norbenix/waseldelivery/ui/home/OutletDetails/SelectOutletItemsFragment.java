@@ -371,6 +371,7 @@ public class SelectOutletItemsFragment extends BaseFragment {
 					return;
 				}
 				if (tag.getCartQuantity() > 0) {
+					tag.setCustomized(true);
 					cart.addItem(tag);
 					(((CartOutletCallback) getActivity())).setRefreshing(true);
 					tag.notifyTotalCartQuantity();

@@ -125,6 +125,7 @@ public class MenuTest {
     @Test
     public void aPhotoEnlargesAndThePartnerAndHandlingFeeNotesExplain() throws Exception {
         Activity menu = AppStart.clickText(AppStart.openMain(Server.SEEDED_MOBILE, ADLIYA), "Seef Sushi Bar");
+        assertTrue(visibleTexts(menu).toString(), visibleTexts(menu).contains("4.2 "));
         row(menu, "Salmon Nigiri").findViewById(R.id.food_item_image).performClick();
         AppStart.settle();
         Dialog photo = ShadowDialog.getLatestDialog();
@@ -178,9 +179,14 @@ public class MenuTest {
         Activity menu = openMenu(main, "Manama Grill House", "Adliya");
         AppStart.clickText(menu, "Hummus");
         AppStart.clickText(menu, "Hummus");
+        AppStart.clickText(menu, "Chicken Shawarma");
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Large");
+        clickInDialog("Done");
         Activity again = openMenu(main, "Manama Grill House", "Adliya");
         assertTrue(again != menu);
-        assertEquals(2, WaselApplication.getCart().getItemCount());
+        assertEquals(3, WaselApplication.getCart().getItemCount());
+        // the large shawarma stays large
+        assertEquals(1.6 + 1.7, WaselApplication.getCart().getOrderCharge(), 0.001);
         assertTrue(visibleTexts(row(again, "Hummus")).contains("2"));
         assertTrue(visibleTexts(again).contains("View cart"));
         AppStart.clickText(main, "Seef Sushi Bar");
