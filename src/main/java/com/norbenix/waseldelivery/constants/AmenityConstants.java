@@ -5,13 +5,12 @@ import com.norbenix.waseldelivery.R;
 public class AmenityConstants {
 
     /**
-     * Shared by every call; it keeps the last matched drawable.
+     * Shared by every call; it keeps the last returned drawable.
      */
     private static int id;
 
     /**
-     * Maps category ids 1 to 20 to a placeholder drawable. Any other id returns whatever id last
-     * held, which is 0 if no call has matched yet.
+     * Maps category ids 1 to 20 to a placeholder drawable. Any other id returns 0.
      */
     public static final int setAppropriateCatagoryImage(int id2) {
         if (id2 == 1) {
@@ -93,8 +92,10 @@ public class AmenityConstants {
             id = R.drawable.ph_toys;
 
         }
+        else {
+            id = 0;
+        }
 
-        // Also reached with no match, returning the previous result unchanged.
         return id;
     }
 
