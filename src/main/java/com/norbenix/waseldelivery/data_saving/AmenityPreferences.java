@@ -116,11 +116,11 @@ public class AmenityPreferences {
 
             // Each entry is stored as "id-imageUrl-name"
             for(String value : sAmenityIds) {
-                // The name is the third dash-separated part, so a name containing "-" is cut
-                // short. For example, "3-12-Wi-Fi" gives id 3, imageUrl 12, name "Wi". Any entry
+                // The name is everything after the second dash, so it may itself contain "-".
+                // For example, "3-12-Wi-Fi" gives id 3, imageUrl 12, name "Wi-Fi". Any entry
                 // with fewer than three parts or a non-numeric number makes the whole result
                 // empty. Set order is undefined, so list order is not stable.
-                String[] data = value.split("-");
+                String[] data = value.split("-", 3);
                 Amenity amenity2 = new Amenity();
                 amenity2.setId(Integer.parseInt(data[0]));
                 amenity2.setImageUrl(Integer.parseInt(data[1]));
@@ -149,7 +149,7 @@ public class AmenityPreferences {
             amenityPreferences.resetUpdatedFlag();
 
             for(String value : sAmenityIds) {
-                String[] data = value.split("-");
+                String[] data = value.split("-", 3);
                 Amenity amenity2 = new Amenity();
                 amenity2.setId(Integer.parseInt(data[0]));
                 // Only the id and name are parsed, so a non-numeric image part does not break this
