@@ -8,7 +8,7 @@ import com.norbenix.waseldelivery.WaselApplication;
 import com.norbenix.waseldelivery.utils.log.AppLog;
 
 /**
- * Static accessors over the "CartIDPreference" file. Every accessor except clearAll initialises
+ * Static accessors over the "CartIDPreference" file. Every accessor initialises
  * the file on demand. The null checks after that only matter if getSharedPreferences returned
  * null.
  */
@@ -188,11 +188,11 @@ public class CartPreferences {
     }
 
     /**
-     * Does not initialise the file. If no other accessor has run in this process, preferences is
-     * still null and nothing is removed, even if values are stored. Each key is removed with a
+     * Initialises the file on demand like the other accessors. Each key is removed with a
      * separate synchronous commit. A throw stops the remaining removals.
      */
     public static void clearAll() {
+        initPreferences();
         if (preferences != null) {
             try {
                 preferences.edit().remove("CartID").commit();
