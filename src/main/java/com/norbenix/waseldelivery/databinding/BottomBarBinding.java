@@ -80,7 +80,7 @@ public class BottomBarBinding extends BottomBarBaseBinding {
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // Any other id returns false and nothing is stored.
-        if (86 == variableId) {
+        if (49 == variableId) {
             setClickListener((android.view.View.OnClickListener) variable);
         }
         else {

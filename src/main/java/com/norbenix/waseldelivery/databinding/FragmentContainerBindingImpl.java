@@ -62,8 +62,8 @@ public class FragmentContainerBindingImpl extends FragmentContainerBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        // Variable id 86 is the click listener. Any other id returns false.
-        if (86 == variableId) {
+        // Variable id 49 is the click listener. Any other id returns false.
+        if (49 == variableId) {
             setClickListener((android.view.View.OnClickListener) variable);
         } else {
             variableSet = false;
