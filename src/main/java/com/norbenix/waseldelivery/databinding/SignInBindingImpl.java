@@ -239,8 +239,8 @@ public class SignInBindingImpl extends SignInBinding  {
         if ((dirtyFlags & 0xaL) != 0) {
 
             this.closeButton.setOnClickListener(activityFinishClickListener);
-            this.submitButton.setOnClickListener(activitySignUpClickListener);
-            this.registerButton.setOnClickListener(activitySignInClickListener);
+            this.submitButton.setOnClickListener(activitySignInClickListener);
+            this.registerButton.setOnClickListener(activitySignUpClickListener);
         }
         if ((dirtyFlags & 0x9L) != 0) {
 
