@@ -85,23 +85,34 @@ public class OrderItem extends BaseObservable implements Serializable {
      */
     public double getUnitPrice() {
         // Example: price 2.5 plus one customization of 0.5 × 2 gives 3.5.
-        return price + getCustomizationPrice();
+        return price + sumCustomizationPrice();
     }
 
     /**
      * Same sum times quantity: 3.5 × 3 = 10.5; quantity 0 gives 0.
      */
     public double getTotalPrice() {
-        return (price + getCustomizationPrice()) * quantity;
+        return (price + sumCustomizationPrice()) * quantity;
     }
 
     /**
-     * Summed in float before joining the double price, so customization totals carry float
-     * precision. Every call raises change notice 51, including calls from getUnitPrice and
+     * Summed in float, so this total carries float precision; getUnitPrice and getTotalPrice use
+     * a double sum. Every call raises change notice 51, as do calls to getUnitPrice and
      * getTotalPrice; a null customItems list makes it throw.
      */
     public float getCustomizationPrice() {
         float customizationTotal = 0;
+        for (OrderCustomItem customItem : customItems) {
+            customizationTotal += customItem.getPrice() * customItem.getQuantity();
+        }
+
+        notifyPropertyChanged(51);
+
+        return customizationTotal;
+    }
+
+    private double sumCustomizationPrice() {
+        double customizationTotal = 0;
         for (OrderCustomItem customItem : customItems) {
             customizationTotal += customItem.getPrice() * customItem.getQuantity();
         }
