@@ -291,9 +291,9 @@ public class Outlet extends ViewType implements Serializable, Comparable<Outlet>
    * Descending order: a higher rating sorts first, and equal ratings return 0.
    */
   @Override public int compareTo(Outlet outlet) {
-    if (rating < outlet.getRating()) {
+    if (getRating() < outlet.getRating()) {
       return 1;
-    } else if (rating> outlet.getRating()) {
+    } else if (getRating() > outlet.getRating()) {
       return -1;
     }
     return 0;
