@@ -29,10 +29,9 @@ import org.json.JSONObject;
 public class LocationResolver extends Thread{
 
     /**
-     * quit does not wake a waiting worker. The loop only stops after a later request signals it
-     * and that request has been handled.
+     * quit wakes a waiting worker. A request already taken is handled before the loop stops.
      */
-    boolean  running = true;
+    volatile boolean  running = true;
     boolean  hasRequest = false;
 
     String placeId;
@@ -53,34 +52,29 @@ public class LocationResolver extends Thread{
         this.subject = subject;
     }
     public void quit(){
-        running = false;
+        lock.lock();
+        try {
+            running = false;
+            condition.signalAll();
+        } finally {
+            lock.unlock();
+        }
     }
 
     @Override
     public void run() {
         super.run();
 
-        // The whole request, network fetch included, runs with the lock held. Requests made
-        // meanwhile block on the lock, and they are ignored if they get it before the worker
-        // clears requestQueued.
+        // The network fetch runs without the lock held. Requests made meanwhile are ignored
+        // until the worker clears requestQueued.
         while(running){
+            boolean handleRequest;
             lock.lock();
             try {
+                handleRequest = hasRequest;
                 if(hasRequest){
-                    if(NetworkUtils.isNetworkAvailable())
-                    {
-                        this.fetchGeocodeJson();
-                        // Sent even when the fetch or parse failed. In that case the location
-                        // holds only what was set before the failure; for a lat/lng request that
-                        // is the input coordinates.
-                        subject.onNext(location);
-                    }else{
-                        // With no network the pending request is answered with the message string
-                        // and then dropped.
-                        subject.onNext(WaselApplication.getInstance().getString(R.string.check_internet));
-                    }
                     hasRequest = false;
-                }else{
+                }else if(running){
                     try {
                         // Cleared only here, just before waiting, so at most one request is
                         // accepted per wait.
@@ -95,6 +89,21 @@ public class LocationResolver extends Thread{
 
             } finally {
                 lock.unlock();
+            }
+            if(handleRequest){
+                if(NetworkUtils.isNetworkAvailable())
+                {
+                    if(this.fetchGeocodeJson()){
+                        subject.onNext(location);
+                    }else{
+                        // A failed fetch is answered with the message string.
+                        subject.onNext(WaselApplication.getInstance().getString(R.string.check_internet));
+                    }
+                }else{
+                    // With no network the pending request is answered with the message string
+                    // and then dropped.
+                    subject.onNext(WaselApplication.getInstance().getString(R.string.check_internet));
+                }
             }
         }
         subject.onCompleted();
@@ -149,8 +158,8 @@ public class LocationResolver extends Thread{
 
 
     /**
-     * Returns false on a URL or I/O failure and true otherwise, even when parsing fails. run
-     * ignores the result.
+     * Returns false on a URL or I/O failure and true otherwise, even when parsing fails; callers
+     * read a location without a description as nothing found.
      */
     public boolean fetchGeocodeJson() {
         StringBuilder jsonResults = new StringBuilder();
