@@ -29,9 +29,9 @@ public class PlaceSearcher extends Thread {
 
     private final SearchQuery query;
     private final SearchResults results;
-    boolean running = true;
+    volatile boolean running = true;
     String lastQuery = "";
-    // set while a search is pending; further searches are ignored until the worker waits again
+    // set while a search is pending; further searches only replace the pending text until the worker waits again
     private boolean requestQueued = false;
     private final Lock lock = new ReentrantLock();
     private final Condition condition = lock.newCondition();
@@ -43,7 +43,13 @@ public class PlaceSearcher extends Thread {
         this.results = new SearchResults();
     }
     public void quit(){
-        running = false;
+        lock.lock();
+        try {
+            running = false;
+            condition.signalAll();
+        } finally {
+            lock.unlock();
+        }
     }
     @Override
     public void run() {
@@ -76,6 +82,8 @@ public class PlaceSearcher extends Thread {
                         // A failed fetch returns null, which leaves the results empty.
                         if(searchResultt!= null){
                             results.items.addAll(searchResultt);
+                        }else{
+                            lastQuery = "";
                         }
 
                         subject.onNext(this.results);
@@ -90,7 +98,7 @@ public class PlaceSearcher extends Thread {
 
                 try {
                     // Cleared right before waiting, so only one search is taken per pass. Searches
-                    // made during a pass block on the lock and are ignored if they get it first.
+                    // made during a pass block on the lock and only replace the pending text if they get it first.
                     requestQueued = false;
                     condition.await();
                 } catch (InterruptedException e) {
@@ -110,6 +118,7 @@ public class PlaceSearcher extends Thread {
         lock.lock();
         try {
             if (requestQueued) {
+                query.text = text;
                 return;
             }
 
