@@ -37,6 +37,7 @@ public class BaseActivity extends AppCompatActivity {
     public ProgressOverlay loader;
     private CompositeSubscription subscriptions;
     private CountDownTimer countdownTimer;
+    private int refreshMinutes;
     private OnValueChangedListener viewListener;
     private NetworkReceiver networkReceiver;
 
@@ -139,6 +140,7 @@ public class BaseActivity extends AppCompatActivity {
         if (countdownTimer != null)
             countdownTimer.cancel();
 
+        refreshMinutes = minutes;
         countdownTimer = new CountDownTimer(minutes * 60 * 1000L, 1000) {
 
             public void onTick(long millisUntilFinished) {
@@ -152,6 +154,23 @@ public class BaseActivity extends AppCompatActivity {
         };
 
         countdownTimer.start();
+    }
+
+    private static int compareVersions(String a, String b) {
+        String[] pa = a.replaceFirst("^[vV]", "").split("\\.");
+        String[] pb = b.replaceFirst("^[vV]", "").split("\\.");
+        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+            String sa = i < pa.length ? pa[i].trim() : "0";
+            String sb = i < pb.length ? pb[i].trim() : "0";
+            int c;
+            try {
+                c = Integer.compare(Integer.parseInt(sa), Integer.parseInt(sb));
+            } catch (NumberFormatException e) {
+                c = sa.compareToIgnoreCase(sb);
+            }
+            if (c != 0) return c;
+        }
+        return 0;
     }
 
     Observer<VersionResponse> versionSubscriber = new Observer<VersionResponse>() {
@@ -175,9 +194,9 @@ public class BaseActivity extends AppCompatActivity {
             if (!response.isForceUpdate()) {
                 return;
             }
-            // Plain string comparison. Server versions "v2.0.1" and "v2.0.2" give a result of 0 or
+            // Numeric comparison per component. Server versions "v2.0.1" and "v2.0.2" give a result of 0 or
             // more and count as up to date; "v2.1.0" gives a negative result and does not.
-            int compareResult = "v2.0.2".compareToIgnoreCase(response.getVersion());
+            int compareResult = compareVersions("v2.0.2", response.getVersion());
             boolean isUpToDate = compareResult >= 0;
 
             if (!isUpToDate) {
@@ -238,7 +257,9 @@ public class BaseActivity extends AppCompatActivity {
 
         @Override
         public void onError(Throwable e) {
-            // Do nothing
+            if (refreshMinutes > 0) {
+                startRefreshTimer(refreshMinutes);
+            }
         }
 
         private void handleRefreshSettings(AppSettingsResponse response) {

@@ -62,6 +62,10 @@ public class BaseActivityTest {
         Intent store = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("market://details?id=com.norbenix.waseldelivery", store.getDataString());
 
+        // versions compare part by part: 2.0.10 is newer than the installed 2.0.2
+        call("POST", "admin/appVersion", "{\"version\": \"v2.0.10\", \"forceUpdate\": true}");
+        assertEquals(ForceUpdateActivity.class, AppStart.launch().getClass());
+
         // the server asks for the installed version: the app goes on, and the update screen closes itself
         call("POST", "admin/appVersion", "{\"version\": \"v2.0.2\", \"forceUpdate\": true}");
         assertEquals(MainActivity.class, AppStart.launch().getClass());
@@ -78,8 +82,14 @@ public class BaseActivityTest {
         assertTrue(AppSettingsPreferences.isOpen());
         assertFalse(AppStart.visibleTexts(main).contains(CLOSED));
 
-        // the service closes; the app learns it at the next refresh, the settings' 5 minutes after the last one
+        // a refresh that fails for want of network is tried again 5 minutes later
         AppStart.awaitAnswers();
+        AppStart.online(false);
+        ShadowLooper.idleMainLooper(5, TimeUnit.MINUTES);
+        AppStart.awaitAnswers();
+        AppStart.online(true);
+
+        // the service closes; the app learns it at the next refresh, the settings' 5 minutes after the last one
         call("POST", "admin/appSettings", "{\"open\": false}");
         ShadowLooper.idleMainLooper(4, TimeUnit.MINUTES);
         AppStart.awaitAnswers();
