@@ -175,11 +175,19 @@ public class SplashScreenActivity extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onPause() {
+        splashHandler.removeMessages(1);
+        splashHandler.removeMessages(2);
+        super.onPause();
+    }
+
     /**
      * Requests the tutorial, then schedules message 1 after splashDelayMillis (3000 ms) as the
      * fallback path to the next screen.
      */
     private void checkAppVersion() {
+        tutorialState = 0;
         showTutorial();
 
         if (splashHandler != null) {
@@ -295,7 +303,7 @@ public class SplashScreenActivity extends BaseActivity {
         splashImage.setVisibility(View.VISIBLE);
         // Fades the options in on the next draw. The listener removes itself so the fade is set up
         // once.
-        ViewTreeObserver observer = inflateStub.getViewTreeObserver();
+        ViewTreeObserver observer = binding.splashStub.getRoot().getViewTreeObserver();
         observer.addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
             @Override
             public boolean onPreDraw() {
@@ -313,7 +321,7 @@ public class SplashScreenActivity extends BaseActivity {
                 if (observer.isAlive()) {
                     observer.removeOnPreDrawListener(this);
                 } else {
-                    inflateStub.getViewTreeObserver().removeOnPreDrawListener(this);
+                    binding.splashStub.getRoot().getViewTreeObserver().removeOnPreDrawListener(this);
                 }
                 // Returning false cancels this frame's draw; the fade shows from the following
                 // frame.
