@@ -31,7 +31,7 @@ public class BillDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private Resources resources;
     /**
      * Set when position 2 or 3 binds the discount, so that position 3 then shows the handle fee.
-     * It is only ever set to true.
+     * Position 3 recomputes it from the cart before reading it.
      */
     private boolean discountShown = false;
     private int highlightPosition = -1;
@@ -115,6 +115,7 @@ public class BillDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // Discount is shown here only if position 2 did not show it. With a tip and a
                 // discount, 2 is the tip and 3 the discount. Without a tip, 2 is the discount and
                 // 3 the handle fee.
+                discountShown = cart.getTipAmt() == 0 && cart.getDiscountAmount() > 0;
                 if (!discountShown) {
 
                     if (cart.getDiscountAmount() > 0) {
@@ -122,12 +123,18 @@ public class BillDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         bindDiscount(billHolder);
                     } else if (cart.getOutlet() != null) {
                         bindHandleFeeRow(billHolder);
+                    } else {
+                        bindSettingsHandleFee(billHolder);
                     }
-                } else
+                } else if (cart.getOutlet() != null)
                     bindHandleFeeRow(billHolder);
+                else
+                    bindSettingsHandleFee(billHolder);
             } else if (position >= 4) {
                 if (cart.getOutlet() != null)
                     bindHandleFeeRow(billHolder);
+                else
+                    bindSettingsHandleFee(billHolder);
             }
 
             billHolder.nameView.setTag(position);
