@@ -111,6 +111,7 @@ public class CheckoutActivity extends BaseActivity implements OnValueChangedList
                 Intent checkoutintent = new Intent(this, ConfirmOrderActivity.class);
                 checkoutintent.putExtra("checkoutFlow", checkoutFlow);
                 int resultCode = checkoutFlow;
+                checkoutintent.putExtra("orderInstruction",cartAdapter.getInstructionText()==null?"":cartAdapter.getInstructionText().trim());
                 startActivity(checkoutintent);
             }
         }

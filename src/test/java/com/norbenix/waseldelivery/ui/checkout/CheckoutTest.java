@@ -97,6 +97,7 @@ public class CheckoutTest {
     @Test
     public void guestSignsInAndComesBack() throws Exception {
         Activity cart = openCart(guest(), "1", "Mixed Grill");
+        ((EditText) cart.findViewById(R.id.items_et)).setText("No onions");
         Activity login = AppStart.clickText(cart, "Checkout");
         assertEquals("Please sign in to place your order.", toast());
         assertEquals(LoginActivity.class, login.getClass());
@@ -119,7 +120,9 @@ public class CheckoutTest {
         assertEquals("[Item total, 3.500, Delivery charge, 1.067, Grand total, 4.567]",
                 visibleTexts(confirm.findViewById(R.id.bill_details_list)).toString());
         placeOrder(confirm, CASH);
-        assertEquals(4.567, Server.order(orderId(orderPlaced(confirm))).get("grandTotal").getAsDouble(), 0.0001);
+        JsonObject order = Server.order(orderId(orderPlaced(confirm)));
+        assertEquals(4.567, order.get("grandTotal").getAsDouble(), 0.0001);
+        assertEquals("No onions", order.get("orderInstruction").getAsString());
     }
 
     @Test
@@ -179,6 +182,7 @@ public class CheckoutTest {
         assertEquals(1.25, WaselApplication.getCart().getTipAmt(), 0.0001);
         assertTrue(visibleTexts(confirm).toString(), visibleTexts(confirm).contains("1.250 BD"));
         assertTrue(visibleTexts(confirm).contains("5.817"));
+
     }
 
     @Test
