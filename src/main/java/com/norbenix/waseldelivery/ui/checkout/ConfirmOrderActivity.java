@@ -82,6 +82,7 @@ public class ConfirmOrderActivity extends BaseActivity {
     private CheckoutSummaryBinding binding;
     private ConfirmOrderPagerAdapter pageAdapter;
     private int selectedAddressPos = -1;
+    private int deliveryChargeRequest;
 
     private List<Timings> timings;
     private Order pendingOrder;
@@ -231,7 +232,26 @@ public class ConfirmOrderActivity extends BaseActivity {
 
         }
 
-        subscribe(WaselApi.getInstance().getDeliveryCharge(new DeliveryChargeRequest(deliveryLat, deliveryLng, outletLat, outletLng, cart.getOrderType())), deliveryChargeObserver);
+        final int request = ++deliveryChargeRequest;
+        subscribe(WaselApi.getInstance().getDeliveryCharge(new DeliveryChargeRequest(deliveryLat, deliveryLng, outletLat, outletLng, cart.getOrderType())), new Observer<DeliveryCharge>() {
+            @Override
+            public void onCompleted() {
+                if (request == deliveryChargeRequest)
+                    deliveryChargeObserver.onCompleted();
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                if (request == deliveryChargeRequest)
+                    deliveryChargeObserver.onError(e);
+            }
+
+            @Override
+            public void onNext(DeliveryCharge deliveryCharge) {
+                if (request == deliveryChargeRequest)
+                    deliveryChargeObserver.onNext(deliveryCharge);
+            }
+        });
     }
 
     @Override
@@ -706,10 +726,13 @@ public class ConfirmOrderActivity extends BaseActivity {
             calendar.setTimeInMillis(cart.getDeliveryDate());
         DatePickerDialog datePickerDialog = new DatePickerDialog(this, R.style.DateTimeTheme, dateSetListener, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DATE));
         datePickerDialog.setButton(DialogInterface.BUTTON_NEGATIVE, getString(R.string.clear), clearListener);
+        final long initialTime = calendar.getTimeInMillis();
+        calendar.setTimeInMillis(System.currentTimeMillis() + 5 * DateUtils.MINUTE_IN_MILLIS);
         calendar.set(Calendar.DAY_OF_MONTH, calendar.get(Calendar.DAY_OF_MONTH) + cart.getPreBookingDays());
         datePickerDialog.getDatePicker().setMaxDate(calendar.getTimeInMillis());
         calendar.set(Calendar.DAY_OF_MONTH, calendar.get(Calendar.DAY_OF_MONTH) - cart.getPreBookingDays());
         datePickerDialog.getDatePicker().setMinDate(calendar.getTimeInMillis());
+        calendar.setTimeInMillis(initialTime);
         datePickerDialog.show();
     }
 
@@ -781,6 +804,7 @@ public class ConfirmOrderActivity extends BaseActivity {
     protected void onDestroy() {
         binding.pager.setAdapter(null);
         pageAdapter = null;
+        subscriptions2.unsubscribe();
         super.onDestroy();
     }
 
@@ -826,6 +850,7 @@ public class ConfirmOrderActivity extends BaseActivity {
             pageAdapter.getFragment(position).setLoading(true);
             pageAdapter.setSelectedIndex(position);
             pageAdapter.getItem(position);
+            cart.setDeliveryCharge(-1);
             fetchDeliveryCharge(pageAdapter.getSelectedAddress().getLatitude(), pageAdapter.getSelectedAddress().getLongitude());
             if(tipAdapter!=null) {
                 tipAdapter.notifyDataSetChanged();
@@ -1052,6 +1077,7 @@ public class ConfirmOrderActivity extends BaseActivity {
         confirmationDialog.setCancelable(false);
         confirmationDialog.show(getSupportFragmentManager(), confirmationDialog.getTag());
 
+        final ConfirmOrderPagerAdapter shownAdapter = pageAdapter;
         Handler handler = new Handler();
         Runnable runnable = new Runnable() {
             @Override
@@ -1069,7 +1095,8 @@ public class ConfirmOrderActivity extends BaseActivity {
                 SharedPreferences.Editor editor = sharedpreferences1.edit();
                 editor.putString("Instruction", "");
                 editor.apply();
-                WaselApplication.getUpShotTracker().sendConfirmOrder(pageAdapter.getSelectedAddress().getAddressType(), couponApplied, pendingOrder);
+                ConfirmOrderPagerAdapter adapter = pageAdapter != null ? pageAdapter : shownAdapter;
+                WaselApplication.getUpShotTracker().sendConfirmOrder(adapter.getSelectedAddress().getAddressType(), couponApplied, pendingOrder);
                 WaselApplication.getUpShotTracker().sendOrderItems(AmenityPreferences.getInstance().getAmenityName(cart.getAmenityId()),cart.getAmenityId(),pendingOrder);
                 openOrderDetails(pendingOrder);
 
