@@ -164,9 +164,15 @@ public class PayViaCardActivity extends BaseActivity {
                     }
                     break;
                 case R.id.save_card_btn:
-                    binding.saveCardBtn.setCompoundDrawablesWithIntrinsicBounds(R.drawable.box_check,
-                            0, 0, 0);
-                    binding.saveCardBtn.setTag(1);
+                    if (cardSectionOn == Integer.parseInt(binding.saveCardBtn.getTag().toString())) {
+                        binding.saveCardBtn.setCompoundDrawablesWithIntrinsicBounds(R.drawable.box_uncheck,
+                                0, 0, 0);
+                        binding.saveCardBtn.setTag(0);
+                    } else {
+                        binding.saveCardBtn.setCompoundDrawablesWithIntrinsicBounds(R.drawable.box_check,
+                                0, 0, 0);
+                        binding.saveCardBtn.setTag(1);
+                    }
                     break;
                 case R.id.back_btn:
                     onBackPressed();
@@ -317,11 +323,11 @@ public class PayViaCardActivity extends BaseActivity {
                                     }
                                 }
                             } catch (Exception e) {
-                                ErrorMessages.getErrorMessage(ex);
+                                ToastUtils.showShortToast(ErrorMessages.getErrorMessage(ex));
                             }
                         }
                     } catch (Exception e) {
-                        ErrorMessages.getErrorMessage(ex);
+                        ToastUtils.showShortToast(ErrorMessages.getErrorMessage(ex));
                     }
                 } else {
                     ToastUtils.showShortToast(ErrorMessages.getErrorMessage(ex));
@@ -399,7 +405,7 @@ public class PayViaCardActivity extends BaseActivity {
                 setResult(RESULT_OK, data);
                 finish();
             }
-        }, selectedCard.getToken(), order.getId(), ReferenceIdGenerator.generateReference(ReferenceIdGenerator.IdPrefix.TRANS), String.format(getString(R.string.price_format), Double.valueOf(order.getGrandTotal())), currency).pay();
+        }, AesCipher.getInstance().decrypt(selectedCard.getToken()), order.getId(), ReferenceIdGenerator.generateReference(ReferenceIdGenerator.IdPrefix.TRANS), String.format(getString(R.string.price_format), Double.valueOf(order.getGrandTotal())), currency).pay();
     }
 
     /**
@@ -482,6 +488,7 @@ public class PayViaCardActivity extends BaseActivity {
 
         switch (requestCode) {
             case 9513:
+                loader.hide();
                 if (data != null) {
                     String name = data.getStringExtra("card_holder_name");
                     String number = data.getStringExtra("card_number");
