@@ -377,6 +377,7 @@ public class PaymentModeDialogFragment extends BottomSheetDialogFragment {
                             // This local array shadows the field of the same name, hence the
                             // qualified PaymentModeDialogFragment.this.removedItems below.
                             JSONArray removedItems = jObjError.getJSONArray("removedItems");
+                            PaymentModeDialogFragment.this.removedItems.clear();
 
                             if (removedItems.length() > 0) {
                                 for (int i = 0; i < removedItems.length(); i++) {
@@ -443,7 +444,7 @@ public class PaymentModeDialogFragment extends BottomSheetDialogFragment {
                             }
                         }
                     } catch (Exception ex) {
-                        ErrorMessages.getErrorMessage(e);
+                        ToastUtils.showShortToast(ErrorMessages.getErrorMessage(e));
                     }
                 } else
                     ToastUtils.showShortToast(ErrorMessages.getErrorMessage(e));
