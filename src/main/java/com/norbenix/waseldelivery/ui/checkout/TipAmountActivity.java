@@ -16,6 +16,7 @@ import com.norbenix.waseldelivery.utils.DecimalInputFilter;
 import com.norbenix.waseldelivery.utils.KeyboardUtils;
 import com.norbenix.waseldelivery.utils.log.AppLog;
 
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import rx.Subscriber;
@@ -64,7 +65,7 @@ public class TipAmountActivity extends BaseActivity {
             public void onClick(View v) {
                 // Adds 0.1 by working in thousandths, e.g. 1.25 gives (1250 + 100) / 1000 = 1.35.
                 tipAmount = (tipAmount * 1000 + 100.0f) / 1000.0;
-                binding.tipInput.setText(tipAmount > 0.0 ? String.format(getResources().getString(R.string.price_format), tipAmount) : "");
+                binding.tipInput.setText(tipAmount > 0.0 ? String.format(Locale.US, getResources().getString(R.string.price_format), tipAmount) : "");
                 binding.tipInput.setSelection(binding.tipInput.getText().length());
             }
         });
@@ -77,7 +78,7 @@ public class TipAmountActivity extends BaseActivity {
                 tipAmount = (tipAmount * 1000 - 100.0f) / 1000.0;
 
                 if (tipAmount > 0.0) {
-                    binding.tipInput.setText(String.format(getResources().getString(R.string.price_format), tipAmount));
+                    binding.tipInput.setText(String.format(Locale.US, getResources().getString(R.string.price_format), tipAmount));
                 } else {
                     tipAmount = 0.0f;
                     binding.tipInput.setText("");
@@ -89,7 +90,7 @@ public class TipAmountActivity extends BaseActivity {
         });
 
 
-        binding.tipInput.setText(tipAmount > 0.0 ? String.format(getResources().getString(R.string.price_format), tipAmount) : "");
+        binding.tipInput.setText(tipAmount > 0.0 ? String.format(Locale.US, getResources().getString(R.string.price_format), tipAmount) : "");
         binding.tipInput.setSelection(binding.tipInput.getText().length());
         binding.tipInput.clearFocus();
 

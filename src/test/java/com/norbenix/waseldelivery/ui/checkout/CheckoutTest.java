@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 import java.util.TimeZone;
 
 import static com.norbenix.waseldelivery.AppStart.CASH;
@@ -183,6 +184,18 @@ public class CheckoutTest {
         assertTrue(visibleTexts(confirm).toString(), visibleTexts(confirm).contains("1.250 BD"));
         assertTrue(visibleTexts(confirm).contains("5.817"));
 
+        // where numbers are written 1,25 the field still reads back: 1.25 and one step up
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            tip = AppStart.clickText(confirm, "1.250 BD");
+            tip.findViewById(R.id.inc_tip_btn).performClick();
+            AppStart.clickText(tip, "Done");
+            AppStart.returnResult(confirm, tip);
+        } finally {
+            Locale.setDefault(locale);
+        }
+        assertEquals(1.35, WaselApplication.getCart().getTipAmt(), 0.0001);
     }
 
     @Test
