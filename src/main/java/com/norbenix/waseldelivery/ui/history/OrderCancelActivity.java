@@ -61,6 +61,10 @@ public class OrderCancelActivity extends BaseActivity {
                 case R.id.cancel_order_btn:
                     // With "other" chosen, the trimmed note replaces the reason text; otherwise
                     // the reason picked from the list is kept.
+                    if(reasonsAdapter==null) {
+                        ToastUtils.showShortToast(getString(R.string.please_select_the_reason));
+                        return;
+                    }
                     cancelReason =reasonsAdapter.isOtherSelected()? binding.noteEditText.getText().toString().trim():cancelReason;
                     // The selection is checked before emptiness. With nothing picked, cancelReason
                     // is still null, and the select-a-reason message is the one shown.

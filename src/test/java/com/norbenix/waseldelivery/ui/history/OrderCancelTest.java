@@ -58,6 +58,12 @@ public class OrderCancelTest {
         Server.User user = Server.User.create();
         String id = user.placeNormal();
         Activity cancel = AppStart.clickText(openDetails(user), "Cancel Order");
+        // offline the reasons never come, and Cancel Order asks for one all the same
+        AppStart.online(false);
+        AppStart.clickText(AppStart.start(cancel.getIntent()), "Cancel Order");
+        assertEquals("Please select a reason.", toast());
+        AppStart.online(true);
+
         AppStart.clickText(cancel, "Cancel Order");
         assertEquals("Please select a reason.", toast());
 
