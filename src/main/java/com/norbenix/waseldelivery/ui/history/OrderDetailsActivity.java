@@ -44,7 +44,7 @@ public class OrderDetailsActivity extends BaseActivity {
         checkoutFlow = getIntent().getIntExtra("checkoutFlow", 0);
 
         // A recreated activity gets its fragment back from the fragment manager.
-        if (savedInstanceState != null)
+        if (savedInstanceState != null && getSupportFragmentManager().findFragmentById(android.R.id.content) != null)
             return;
 
         if (getIntent().hasExtra("cartData")) {
