@@ -179,6 +179,8 @@ public class OrderDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             if (item.getImageUrls() != null && item.getImageUrls().size() > 0) {
                 ImageLoader.setImageWithFallback(itemBinding.statusIcon, item.getImageUrls().get(0), context.getResources().getDrawable(R.drawable.default_outlet));
 
+            } else {
+                itemBinding.statusIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.default_outlet));
             }
 
         } else if (holder.getItemViewType() == 4) {
