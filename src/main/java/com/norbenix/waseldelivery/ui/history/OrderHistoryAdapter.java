@@ -127,10 +127,10 @@ class OrderHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         Order order = orders.get(position);
         ItemInProgressOrderBinding binding = viewHolder.getBinding();
         binding.setVariable(22, order);
-        GradientDrawable stepThreeDrawable = (GradientDrawable) binding.stepThreeView.getBackground();
+        GradientDrawable stepThreeDrawable = (GradientDrawable) binding.stepThreeView.getBackground().mutate();
         stepThreeDrawable.setColor(resources.getColor(R.color.textColor7));
-        GradientDrawable stepTwoDrawable = (GradientDrawable) binding.stepTwoView.getBackground();
-        GradientDrawable stepOneDrawable = (GradientDrawable) binding.stepOneView.getBackground();
+        GradientDrawable stepTwoDrawable = (GradientDrawable) binding.stepTwoView.getBackground().mutate();
+        GradientDrawable stepOneDrawable = (GradientDrawable) binding.stepOneView.getBackground().mutate();
         // Settings are rebound only when the preferences report an update.
         if (AppSettingsPreferences.isSettingsUpdated()) {
             binding.setVariable(80, AppSettingsPreferences.loadSettings());
@@ -145,7 +145,7 @@ class OrderHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         // Own-fleet orders use a separate two-step layout. INVISIBLE rather than GONE keeps the
         // hidden layout's space, so the row height does not change.
         if (order.isOwnFleet()) {
-            GradientDrawable fleetDrawable = (GradientDrawable) binding.ownFleetStepView.getBackground();
+            GradientDrawable fleetDrawable = (GradientDrawable) binding.ownFleetStepView.getBackground().mutate();
             fleetDrawable.setColor(context.getResources().getColor(R.color.textColor7));
             binding.progressLayout.setVisibility(View.INVISIBLE);
             binding.ownFleetLayout.setVisibility(View.VISIBLE);
@@ -172,6 +172,8 @@ class OrderHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             } else {
                 binding.setVariable(71, 0);
                 binding.stepOneIcon.setImageResource(R.drawable.circle_without_stroke_background);
+                binding.stepTwoIcon.setImageResource(R.drawable.circle_without_stroke_background);
+                binding.stepThreeIcon.setImageResource(R.drawable.circle_without_stroke_background);
                 GradientDrawable stepOneIconDrawable = (GradientDrawable) binding.stepOneIcon.getDrawable();
                 stepOneIconDrawable.setColor(resources.getColor(R.color.white));
                 stepOneDrawable.setColor(resources.getColor(R.color.bg));
