@@ -253,10 +253,12 @@ public class OrderHistoryFragment extends BaseFragment implements OnValueChanged
                         // subscribeOptionally; refreshes pass true.
                         fromUserScroll = true;
                         fetchOrders();
+                    } else if (!isLoading) {
+                        orderAdapter.hideLoadMore();
                     }
                 } else if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
                     // The load-more footer appears as soon as dragging starts, and is hidden again
-                    // when a page arrives or fails.
+                    // when a page arrives or fails, or when scrolling stops without a fetch.
                     orderAdapter.showLoadMore();
                 }
             }
