@@ -291,7 +291,9 @@ public class OutletDetailsFragment extends BaseFragment implements OnValueChange
 
             }
 
-            loadOutletItems();
+            if (outlet.getOutletItems() != null) {
+                loadOutletItems();
+            }
         }
 
         binding.partnerTitle.setOnClickListener(clickListener);
@@ -522,7 +524,7 @@ public class OutletDetailsFragment extends BaseFragment implements OnValueChange
         for (OutletItemDetails details : outlet.getOutletItems()) {
             // The tab holding the requested product is remembered by its parent category name and
             // selected after the tabs are added.
-            if (TextUtils.equals(details.getId(), data.getString("ProductId"))) {
+            if (TextUtils.equals(details.getId(), data.getString("ProductId")) && details.getItemCategory().getParent() != null) {
                 selectId = details.getItemCategory().getParent().getName();
                 selectedProductId = data.getString("ProductId");
             }
