@@ -77,7 +77,7 @@ class OutletSubItem extends OutletListItem implements IFilterable<String>, ISect
 		holder.getBinding().cartQuantityText.setTag(item);
 		holder.getBinding().cartQuantityText.setOnClickListener(removeClickListener);
 		holder.getBinding().itemImage.setTag(item);
-		holder.getBinding().itemImage.setOnClickListener(imageClickListener);
+		holder.getBinding().itemImage.setOnClickListener(canAccessImage ? imageClickListener : null);
 		// Both branches set the drawable, so a recycled holder does not keep the spicy icon of an
 		// earlier row.
 		if (item.getOutletItemCustomFieldValue("Spicy")) {
