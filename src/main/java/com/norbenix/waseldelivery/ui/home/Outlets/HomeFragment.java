@@ -424,7 +424,7 @@ private Context context;
 
                 }
                 else{
-                    if(!filterArgs.getString("StoreId").equalsIgnoreCase("")) {
+                    if(!filterArgs.getString("StoreId", "").equalsIgnoreCase("")) {
                         if(CartPreferences.isDeepLinkSeen()) {
                             filterArgs.putString("StoreId","-1");
                         }
