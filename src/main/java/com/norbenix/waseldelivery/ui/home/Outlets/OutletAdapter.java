@@ -159,6 +159,7 @@ public class OutletAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
                 if (expiringPositions.size() == 0) {
                     this.cancel();
+                    countDownTimer = null;
                 }
 
                 for (Integer expiringPos : expiringPositions) {
@@ -332,7 +333,7 @@ public class OutletAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     /**
-     * A partner with an empty fee type leaves handlingFeeLayout as a previous bind left it. A
+     * A partner with an empty fee type hides handlingFeeLayout. A
      * non-partner with no fee of its own falls back to the app-wide fee.
      */
     private void bindHandleFee(OutletBindingBase binding,Outlet outlet) {
@@ -355,6 +356,8 @@ public class OutletAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 } else {
                     binding.handlingFeeLayout.setVisibility(View.GONE);
                 }
+            } else {
+                binding.handlingFeeLayout.setVisibility(View.GONE);
             }
         } else {//Not partnered
             if (outlet.getHandleFee() > 0) {
