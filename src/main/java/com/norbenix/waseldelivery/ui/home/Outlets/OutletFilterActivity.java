@@ -314,8 +314,8 @@ public class OutletFilterActivity extends AppCompatActivity implements View.OnCl
                 this.filterMap.put(KEY_CUISINES, ids);
 
                 // With nothing selected, an empty map is returned. Note that cuisines count here
-                // only through selectedCuisines.
-                if(!this.ratingPriority.isSelected() && this.selectedBudgets.size() == 0 && this.selectedCuisines.size() == 0 ){
+                // through the adapter's selected IDs.
+                if(!this.ratingPriority.isSelected() && this.selectedBudgets.size() == 0 && (ids == null || ids.size() == 0) ){
                     this.filterMap.clear();
                 }
 
@@ -374,6 +374,7 @@ public class OutletFilterActivity extends AppCompatActivity implements View.OnCl
         @Override
         public void onCompleted() {
             progressOverlay.hide();
+            cuisinesObservable = null;
         }
 
         @Override
@@ -413,8 +414,8 @@ public class OutletFilterActivity extends AppCompatActivity implements View.OnCl
     @Override
     public void onResume() {
         super.onResume();
-        // Subscribes again to the same observable only if the earlier subscription has ended, as
-        // onPause ends it.
+        // Subscribes again to the same observable only if the fetch has not completed and the
+        // earlier subscription has ended, as onPause ends it.
         if (this.cuisinesObservable != null && this.cuisinesSubscription != null && this.cuisinesSubscription.isUnsubscribed())
             this.cuisinesSubscription = this.cuisinesObservable.subscribe(this.cuisinesSubscriber);
     }
