@@ -52,7 +52,7 @@ public class OutletLocationsAdapter extends RecyclerView.Adapter {
         abBinding.setVariable(21, outlet);
         // Names containing "--" show the part after the first "--". For example, "Shop--Mall"
         // shows "Mall"; other names show the location.
-        String locationName = outlet.getName().contains("--")?outlet.getName().split("--")[1]:outlet.getLocation();
+        String locationName = outlet.getName().contains("--")?outlet.getName().split("--", -1)[1]:outlet.getLocation();
 
         // Selection styling is applied first. The status check below overrides it, so status 1 and
         // 2 rows look unchecked even when flagged selected.
@@ -134,6 +134,9 @@ public class OutletLocationsAdapter extends RecyclerView.Adapter {
     public void selectOutlet(int selectedPosition) {
         if(this.selectedPosition!=-1)
             outletList.getOutlets().get(this.selectedPosition).setSelected(false);
+        else
+            for (int i = 0; i < outletList.getOutlets().size(); i++)
+                outletList.getOutlets().get(i).setSelected(false);
 
         this.selectedPosition = selectedPosition;
         if(!outletList.getOutlets().get(this.selectedPosition).isSelected())
