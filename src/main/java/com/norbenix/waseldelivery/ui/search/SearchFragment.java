@@ -205,9 +205,9 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
     }
 
     private void requestOutlets() {
-        // getRawOffset is in milliseconds and excludes daylight saving; the request takes seconds,
-        // e.g. UTC+3 gives 10800000 / 1000 = 10800.
-        int timezoneOffset = TimeZone.getDefault().getRawOffset() / 1000;
+        // getOffset is in milliseconds and includes daylight saving when active; the request takes
+        // seconds, e.g. UTC+3 gives 10800000 / 1000 = 10800.
+        int timezoneOffset = TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 1000;
 
         isNewSearch = true;
         loadingIndicator.show();

@@ -402,9 +402,9 @@ public class OutletsFragment extends BaseFragment {
                 comingSoonDesc.setText(getResources().getString(R.string.outlet_coming_soon_desc));
                 binding.restaurantList.setVisibility(View.GONE);
             }
-            // Runs after every page, so a StoreId not yet found is looked up again each time.
-            handleOutletSelection(arguments);
             finishLoading();
+            // Runs after every page; once a StoreId is handled it is set to "-1".
+            handleOutletSelection(arguments);
         }
     };
 
@@ -465,13 +465,14 @@ public class OutletsFragment extends BaseFragment {
                     // a long.
                     loadOutletById(outLetId);
                 }
+                arguments.putString("StoreId", "-1");
             }
         }
     }
 
     private void loadOutletById(String outLetId) {
-        // Raw zone offset only; daylight saving is not added here.
-        int timeOffset = TimeZone.getDefault().getRawOffset()/1000;
+        // Current zone offset, including daylight saving when active.
+        int timeOffset = TimeZone.getDefault().getOffset(System.currentTimeMillis())/1000;
         outletDetailRequest = WaselApi.getInstance().getNearbyOutlets(Long.parseLong(outLetId),
                 LocationPreferences.getCurrentLat(), LocationPreferences.getCurrentLng(), timeOffset);
         // Replaces the outlets subscription. The stored id is cleared before the request, so a
