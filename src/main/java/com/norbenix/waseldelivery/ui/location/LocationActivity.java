@@ -169,6 +169,9 @@ public class LocationActivity extends AppCompatActivity implements GpsLocationLi
         if (locationManager.isProviderEnabled(android.location.LocationManager.GPS_PROVIDER)) {
             subscribeToLocationUpdates();
             progressHelper.show();
+            if (gpsLocation != null) {
+                gpsLocation.stopLocationUpdates();
+            }
             gpsLocation = new GpsLocationManager(this, this);
             gpsLocation.startLocationUpdates();
         } else {
@@ -298,7 +301,7 @@ public class LocationActivity extends AppCompatActivity implements GpsLocationLi
                         finishWithLocation(location);
                     } else {
                         Intent main = new Intent(LocationActivity.this, MainActivity.class);
-                        main.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        main.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         LocationPreferences.saveLocation(location);
                         startActivity(main);
                         LocationActivity.this.finish();
@@ -359,6 +362,9 @@ public class LocationActivity extends AppCompatActivity implements GpsLocationLi
         super.onDestroy();
 
         subscriptions.clear();
+        if (gpsLocation != null) {
+            gpsLocation.stopLocationUpdates();
+        }
         // The resolver exists only after a first request, hence the null check.
         if (locationFetcher != null) {
             locationFetcher.quit();
