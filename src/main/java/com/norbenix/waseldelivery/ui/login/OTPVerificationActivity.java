@@ -108,7 +108,9 @@ public class OTPVerificationActivity extends BaseActivity {
     Observer<ApiResponse> verifyObserver = new Observer<ApiResponse>() {
         @Override
         public void onCompleted() {
-            progress.hide();
+            // Sync and register start a second request in onNext, which hides the overlay itself.
+            if (registration.getAccountType() == 4)
+                progress.hide();
         }
 
         @Override
