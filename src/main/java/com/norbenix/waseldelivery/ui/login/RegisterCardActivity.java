@@ -157,6 +157,12 @@ public class RegisterCardActivity extends BaseActivity {
     }
 
     @Override
+    public void onDestroy() {
+        subscriptions.unsubscribe();
+        super.onDestroy();
+    }
+
+    @Override
     public void onActivityResult(int requestCode, int responseCode, Intent data) {
 
         super.onActivityResult(requestCode, responseCode, data);
