@@ -135,7 +135,7 @@ public class ResetPasswordActivity extends AppCompatActivity {
             WaselApplication.getUpShotTracker().sendForgotPassword("Success");
             Intent loginIntent = new Intent(ResetPasswordActivity.this, SignInActivity.class);
             loginIntent.putExtra("login_from", loginFrom);
-            loginIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            loginIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(loginIntent);
             finish();
             ToastUtils.showShortToast(getString(R.string.reset_pwd_success_msg));
