@@ -37,6 +37,7 @@ public class CouponsListFragment extends BaseFragment {
 
     private rx.Observable<List<Coupons>> couponsObservable;
     private Subscription couponsSubscription;
+    private boolean couponsLoading;
     rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
     private ProgressOverlay loadingIndicator;
     private Context context;
@@ -80,6 +81,7 @@ public class CouponsListFragment extends BaseFragment {
         }
         loadingIndicator.show();
         couponsObservable = WaselApi.getInstance().getCoupons();
+        couponsLoading = true;
         couponsSubscription = couponsObservable.subscribe(couponsObserver);
         subscriptions.clear();
         subscriptions.add(couponsSubscription);
@@ -103,11 +105,13 @@ public class CouponsListFragment extends BaseFragment {
     Observer<java.util.List<Coupons>> couponsObserver = new Observer<List<Coupons>>() {
         @Override
         public void onCompleted() {
+            couponsLoading = false;
             loadingIndicator.hide();
         }
 
         @Override
         public void onError(Throwable throwable) {
+            couponsLoading = false;
             loadingIndicator.hide();
 
             ToastUtils.showShortToast(ErrorMessages.getErrorMessage(throwable));
@@ -130,6 +134,9 @@ public class CouponsListFragment extends BaseFragment {
     public void onStart() {
         super.onStart();
         if(couponsSubscription != null){
+            if(couponsSubscription.isUnsubscribed() && couponsLoading){
+                couponsSubscription = couponsObservable.subscribe(couponsObserver);
+            }
             subscriptions.add(couponsSubscription);
         }
     }
