@@ -306,7 +306,7 @@ public class EditProfileFragment extends BaseFragment {
         // and validation runs when it answers. Without an image, validation runs on empty details.
         if (imgFile.exists()) {
             // create RequestBody instance from file
-            RequestBody requestFile = RequestBody.create(MediaType.parse("media/*"), imgFile);
+            RequestBody requestFile = RequestBody.create(MediaType.parse("image/*"), imgFile);
             // MultipartBody.Part is used to send also the actual file name
             MultipartBody.Part body = MultipartBody.Part.createFormData("file", imgFile.getName(), requestFile);
             String id = userPreferences.getUserId();
@@ -406,7 +406,7 @@ public class EditProfileFragment extends BaseFragment {
                 permissionCheck++;
             }
         }
-        return permissionCheck == permissions.length;
+        return permissions.length > 0 && permissionCheck == permissions.length;
     }
 
     private void pickFromGallery() {
@@ -502,7 +502,9 @@ public class EditProfileFragment extends BaseFragment {
                 int previewSize = DisplayUtils.dpToPx(115f);
                 Bitmap squareThumbnail = BitmapUtils.decodeSquareThumbnail(filePath, previewSize);
                 binding.profileImage.setImageBitmap(squareThumbnail);
-            } catch (Exception ignored) {
+            } catch (Exception e) {
+                filePath = "";
+                ToastUtils.showShortToast(ErrorMessages.getErrorMessage(e));
             }
         }
     }
