@@ -168,6 +168,12 @@ public class ManageAddressFragment extends BaseFragment {
         screenName = WaselApplication.getUpShotTracker().createPageView("ManageAddressScreen");
     }
 
+    @Override
+    public void onDestroy() {
+        subscriptions.unsubscribe();
+        super.onDestroy();
+    }
+
     public View.OnClickListener backListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
@@ -196,9 +202,9 @@ public class ManageAddressFragment extends BaseFragment {
             userLocation.setLongitude(LocationPreferences.getCurrentLng());
             // Drops the last two characters of the current location name before using it as the
             // sub-locality, so a 12-character name keeps its first 10. A name shorter than two
-            // characters makes replace throw.
+            // characters becomes empty.
             StringBuffer locality3 = new StringBuffer(LocationPreferences.getCurrentLocName());
-            locality3.replace(locality3.length() - 2, locality3.length(), "");
+            locality3.replace(Math.max(0, locality3.length() - 2), locality3.length(), "");
             userLocation.setSubLocality3(locality3.toString());
             addAddressIntent.putExtra("address", userLocation);
             addAddressIntent.putExtra("from", "profile");
