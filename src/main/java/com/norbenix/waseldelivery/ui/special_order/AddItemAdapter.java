@@ -98,6 +98,7 @@ public class AddItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     return false;
                 }
             });
+            itemHolder.itemsEditText.removeTextChangedListener(textWatcher);
             itemHolder.itemsEditText.addTextChangedListener(textWatcher);
             itemHolder.itemsEditText.setSelection(itemHolder.itemsEditText.getText().toString().length());
 
@@ -205,7 +206,7 @@ public class AddItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         ((ItemsRefreshListener) fragment).refreshItems();
 
         focusNewItem = true;
-        focusedPosition = getItemCount();
+        focusedPosition = getItemCount() - 1;
 
         // Row 0 is rebound so its close button appears once a second row exists.
         notifyItemChanged(0);
