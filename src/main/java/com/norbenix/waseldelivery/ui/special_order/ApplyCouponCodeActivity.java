@@ -207,8 +207,8 @@ public class ApplyCouponCodeActivity extends BaseActivity
             if (selectedCoupon != null)
             {
                 loadingIndicator.show();
-                // Kept in a field so onStart can pass it to subscriptions again after the activity
-                // comes back.
+                // Kept in a field so onStart can start the request again if onStop cancelled it
+                // before it finished.
                 // The server checks the coupon for the cart's outlet.
                 couponSubscription = WaselApi.getInstance().updateOrderStatus(WaselApplication.getCart().getOutlet().getId(), selectedCoupon.getId()).subscribe(applySubscriber);
                 subscriptions.add(couponSubscription);
@@ -230,6 +230,7 @@ public class ApplyCouponCodeActivity extends BaseActivity
         @Override
         public void onCompleted()
         {
+            couponSubscription = null;
             loadingIndicator.hide();
             unsubscribeAll();
         }
@@ -237,6 +238,7 @@ public class ApplyCouponCodeActivity extends BaseActivity
         @Override
         public void onError(Throwable e)
         {
+            couponSubscription = null;
             loadingIndicator.hide();
             unsubscribeAll();
 
@@ -317,7 +319,8 @@ public class ApplyCouponCodeActivity extends BaseActivity
 
             setupCouponList();
 
-            couponAdapter.addCoupons(coupons);
+            if (coupons != null)
+                couponAdapter.addCoupons(coupons);
         }
     };
 
@@ -325,8 +328,11 @@ public class ApplyCouponCodeActivity extends BaseActivity
     public void onStart()
     {
         super.onStart();
-        if (couponSubscription != null)
+        if (couponSubscription != null && couponSubscription.isUnsubscribed() && selectedCoupon != null)
+        {
+            couponSubscription = WaselApi.getInstance().updateOrderStatus(WaselApplication.getCart().getOutlet().getId(), selectedCoupon.getId()).subscribe(applySubscriber);
             subscriptions.add(couponSubscription);
+        }
     }
 
     @Override
