@@ -1141,6 +1141,8 @@ public class OrderAnythingFragment extends BaseFragment
                 compressAndUpload();
             } catch (Exception e) {
                 Log.e("TAG", Log.getStackTraceString(e));
+                ToastUtils.showShortToast(ErrorMessages.getErrorMessage(e));
+                itemsAdapter.clearSelectedPosition();
             }
         }
     }
