@@ -493,9 +493,9 @@ public class BrandKinesisTracker {
         SimpleDateFormat timeFormat = new SimpleDateFormat("dd/MM/yy, hh:mm a", Locale.US);
         String time = timeFormat.format(dateFormat);
 
-        // SimpleDateFormat.format always returns a non-empty string, so this test alone decides
-        // ScheduledDelivery. Only the scheduleDate > 0 test below tells a real schedule from zero.
-        if (onlyDate != null && !onlyDate.equals("")) {
+        // SimpleDateFormat.format always returns a non-empty string, so ScheduledDelivery, like
+        // ScheduledeliveryTime below, is decided by the scheduleDate > 0 test.
+        if (scheduleDate > 0) {
             params.put("ScheduledDelivery", "Yes");
         } else {
             params.put("ScheduledDelivery", "No");
@@ -687,9 +687,11 @@ public class BrandKinesisTracker {
 
                 @Override
                 public void brandKinesisActivityPerformedActionWithParams(BKActivityTypes type, Map<String, Object> actionParams) {
-                    // Assumes actionParams holds a "deepLink" entry; a missing entry makes get()
-                    // return null and toString() throw a NullPointerException.
-                    openDeepLink(context, actionParams.get("deepLink").toString());
+                    // A missing "deepLink" entry makes get() return null, and then no link is opened.
+                    Object deepLink = actionParams.get("deepLink");
+                    if (deepLink != null) {
+                        openDeepLink(context, deepLink.toString());
+                    }
                 }
             };
         }
