@@ -55,7 +55,7 @@ public class GpsLocationManager implements
         locationRequest = LocationRequest.create();
         locationRequest.setInterval(5000L);
         locationRequest.setPriority(100);
-        locationRequest.setFastestInterval(15000L);
+        locationRequest.setFastestInterval(5000L);
     }
 
     /**
