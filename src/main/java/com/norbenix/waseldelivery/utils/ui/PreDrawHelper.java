@@ -26,8 +26,8 @@ public class PreDrawHelper {
      */
     public void waitForLayout(final View view, final LayoutCallback callback){
 
-        // The callback is kept in a field, so a second call before the first pre-draw replaces it
-        // for every pending listener.
+        // The callback is kept in a field; each pending listener still fires the callback it was
+        // registered with.
         this.callback = callback;
 
         final ViewTreeObserver observer = view.getViewTreeObserver();
@@ -44,10 +44,10 @@ public class PreDrawHelper {
 
                 // onLayoutReady runs before onSizeChanged, which receives the measured width and
                 // height.
-                PreDrawHelper.this.callback.onLayoutReady();
+                callback.onLayoutReady();
 
-                if (PreDrawHelper.this.callback instanceof SizeCallback){
-                    ((SizeCallback) PreDrawHelper.this.callback).onSizeChanged(view.getMeasuredWidth(), view.getMeasuredHeight());
+                if (callback instanceof SizeCallback){
+                    ((SizeCallback) callback).onSizeChanged(view.getMeasuredWidth(), view.getMeasuredHeight());
                 }
 
                 // Returning false cancels drawing for this frame only.
