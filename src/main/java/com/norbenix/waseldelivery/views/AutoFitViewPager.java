@@ -19,6 +19,7 @@ public class AutoFitViewPager extends ViewPager {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int i = 0;
+        int tallest = 0;
 
         for (i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
@@ -27,12 +28,13 @@ public class AutoFitViewPager extends ViewPager {
             child.measure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
 
             int h = child.getMeasuredHeight();
-            // maxHeight is a field that only grows, and it includes the extra 60 dp. For example,
-            // a 300 px child at 3x density gives 480, and a later 400 px child changes nothing.
-            if (h > maxHeight) {
-                maxHeight = h +  DisplayUtils.dpToPx(context,60.0F);
+            // Track the tallest raw child height; the extra 60 dp is added once after the loop.
+            if (h > tallest) {
+                tallest = h;
             }
         }
+
+        maxHeight = tallest + DisplayUtils.dpToPx(context,60.0F);
 
         heightMeasureSpec = MeasureSpec.makeMeasureSpec(maxHeight, MeasureSpec.EXACTLY);
 
