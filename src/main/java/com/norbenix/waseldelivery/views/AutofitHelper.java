@@ -347,6 +347,9 @@ public class AutofitHelper {
      * Listeners are notified only when the fit actually changed the view's size.
      */
     private void refit() {
+        if (!enabled)
+            return;
+
         float oldTextSize = textView.getTextSize();
         updating = true;
         autofit(textView, paint, minTextSize, maxTextSize, maxLines, precision);
