@@ -26,6 +26,7 @@ public class CompoundDrawableHelper {
     private int topDrawableId;
     private int bottomDrawableId;
     private int tintColor;
+    private boolean hasTint;
     private Context context;
 
     public CompoundDrawableHelper(Context context, AttributeSet attrs, int layoutAttr, int defStyleAttr) {
@@ -41,6 +42,7 @@ public class CompoundDrawableHelper {
             endDrawableId = typedClothes.getResourceId(3, -1);
             bottomDrawableId = typedClothes.getResourceId(2, -1);
             tintColor = typedClothes.getColor(5, -1);
+            hasTint = typedClothes.hasValue(5);
         } finally {
             typedClothes.recycle();
         }
@@ -129,7 +131,7 @@ public class CompoundDrawableHelper {
     }
 
     private void tintDrawables(Drawable[] drawables) {
-        if (tintColor != -1) {
+        if (hasTint) {
             for (int i = 0; i < drawables.length; i++) {
                 if (drawables[i] != null) {
                     // Wrapping and mutating keeps the tint from changing other users of the same
