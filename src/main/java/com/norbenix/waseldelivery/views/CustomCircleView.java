@@ -121,6 +121,7 @@ public class CustomCircleView extends View {
         switch (displayStatus) {
             default:
                 trackPaint.setColor(trackColor);
+                progressPaint.setColor(progressColor);
                 canvas.drawArc(arcBounds, startAngle, 360f, false, trackPaint);
                 canvas.drawArc(arcBounds, startAngle, getDrawAngle(), false, progressPaint);
                 // Fires on every draw while drawAngle exactly equals the end angle, so an
@@ -186,7 +187,8 @@ public class CustomCircleView extends View {
     }
 
     /**
-     * Under AT_MOST the result is the current diameter, not the size offered by the parent.
+     * Under AT_MOST the result is the current diameter, or the size offered by the parent while
+     * the radius is not yet known.
      */
     private int resolveHeight(int measureSpec) {
         int result;
@@ -199,7 +201,7 @@ public class CustomCircleView extends View {
         } else if (specMode == MeasureSpec.AT_MOST) {
             //The height cannot be any larger than the allowed by the parent,
             //but doesn't have to be the value specified by measureSpec.
-            result = radius * 2;
+            result = radius == 0 ? specSize : radius * 2;
         } else {
             //There is no limit, so this size is derived by the size of the contents.
             result = 0;
