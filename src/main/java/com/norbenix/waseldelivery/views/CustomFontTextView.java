@@ -81,7 +81,7 @@ public class CustomFontTextView extends AppCompatTextView {
                         // characters measuring 400 px gives 30, and 28 characters plus "..." are
                         // kept. This needs a cutOff of at least 2.
                         int cutOff = Math.min((int)(getMeasuredWidth() * getText().length()/textWidth), getText().length());
-                        StringBuffer buffer = new StringBuffer().append(getText().subSequence(0, cutOff-2)).append("...");
+                        StringBuffer buffer = new StringBuffer().append(getText().subSequence(0, Math.max(cutOff-2, 0))).append("...");
                         setText(buffer.toString());
                         // Makes truncation one-shot: later setText calls are shown untruncated.
                         ellipsizeEnabled = false;
