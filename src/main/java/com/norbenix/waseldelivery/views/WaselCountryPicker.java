@@ -57,6 +57,7 @@ public class WaselCountryPicker extends DialogFragment {
     List<Country> countries;
     private CountryAdapter adapter;
     private rx.subscriptions.CompositeSubscription subscription;
+    private Subscription filterSubscription;
 
     public interface CountryPickerListener {
         void onCountrySelected(Country country);
@@ -196,6 +197,12 @@ public class WaselCountryPicker extends DialogFragment {
         if (getUserVisibleHint()) observeSearchInput();
     }
 
+    @Override
+    public void onStop() {
+        if (subscription != null) subscription.clear();
+        super.onStop();
+    }
+
     private void observeSearchInput() {
         Subscriber<CharSequence> textObserver = new Subscriber<CharSequence>() {
             @Override
@@ -233,10 +240,12 @@ public class WaselCountryPicker extends DialogFragment {
         // A copy is needed: clearCountries below empties the adapter list that temp may be taken
         // from.
         List<Country> temp = new ArrayList();
+        boolean pending = filterSubscription != null && !filterSubscription.isUnsubscribed();
+        if (filterSubscription != null) filterSubscription.unsubscribe();
         //Compare the saved text with the new text
         //If the new text contains the old one it means we have to filter the one display at the moment
         //Otherwise it means we have to take elements in a (filtered) source list
-        if (TextUtils.isEmpty(adapter.getFilterText()) || text.contains(adapter.getFilterText()))
+        if (!pending && (TextUtils.isEmpty(adapter.getFilterText()) || text.contains(adapter.getFilterText())))
             temp.addAll(adapter.getCountries());
         else temp.addAll(countries);
         final String trimmed = text.trim();
@@ -247,7 +256,7 @@ public class WaselCountryPicker extends DialogFragment {
             adapter.clearCountries();
             // Case-insensitive substring match on the name, run on a computation thread. Matches are
             // re-added one at a time on the main thread, each refreshing the list.
-            Observable.from(temp).filter(
+            filterSubscription = Observable.from(temp).filter(
                     new Func1<Country, Boolean>() {
                         @Override
                         public Boolean call(Country country) {
