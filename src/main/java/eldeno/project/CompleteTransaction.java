@@ -38,8 +38,8 @@ public class CompleteTransaction extends Activity {
     ProgressDialog progressDialog;
     TextView statusText;
     /**
-     * Both start as "0". errorCode changes only when a parsed response holds both "result" and
-     * "error_code".
+     * Both start as "0". errorCode, and responseCode with it, change only when a parsed response
+     * holds both "result" and "error_code".
      */
     String responseCode = "0";
     String errorCode = "0";
@@ -127,6 +127,7 @@ public class CompleteTransaction extends Activity {
     private class CompleteTransactionTask extends AsyncTask<String, String, String> {
 
         private String result;
+        private boolean requestFailed;
 
         @Override
         protected String doInBackground(String... params) {
@@ -188,17 +189,22 @@ public class CompleteTransaction extends Activity {
 
                         apiResult = jsonObject.getString("result");
                         errorCode = jsonObject.getString("error_code");
+                        responseCode = errorCode;
+                        CompleteTransaction.this.result = apiResult;
 
 
                     } catch (IOException e) {
                         e.printStackTrace();
+                        requestFailed = true;
                     }
 
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    requestFailed = true;
                 }
-                // showResult ignores its argument and decides from the activity's fields.
+                // showResult ignores its argument and decides from the activity's fields and the
+                // task's failure flag.
                 return result;
             } else {
                 return null;
@@ -212,6 +218,9 @@ public class CompleteTransaction extends Activity {
         protected void showResult(String result) {
 
             try {
+                if (requestFailed) {
+                    throw new IOException("Completion request failed");
+                }
                 Intent transaction_result_intent = new Intent(CompleteTransaction.this, TransactionResultActivity.class);
 
 
@@ -233,6 +242,7 @@ public class CompleteTransaction extends Activity {
                     transaction_result_intent.putExtra("result", CompleteTransaction.this.result);
                     transaction_result_intent.putExtra("transaction_id", "");
                     startActivity(transaction_result_intent);
+                    finishButton.setVisibility(View.VISIBLE);
 
                 }
 
