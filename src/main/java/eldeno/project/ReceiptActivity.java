@@ -48,8 +48,8 @@ public class ReceiptActivity extends Activity implements AdapterView.OnItemSelec
     EditText emailInput;
     EditText phoneInput;
     /**
-     * customerEmail and customerPhone are set only when the matching input validates. They are not
-     * cleared between taps on Finish.
+     * customerEmail and customerPhone are set only when the matching input validates. They are
+     * cleared at the start of each check on Finish.
      */
     String customerEmail = "";
     String customerPhone = "";
@@ -148,6 +148,8 @@ public class ReceiptActivity extends Activity implements AdapterView.OnItemSelec
                     // Starts true, and any failing field clears it. Both fields are checked on the
                     // same tap, so both can show errors at once.
                     formIsCompleted = true;
+                    customerEmail = "";
+                    customerPhone = "";
                     if (!emailInput.getText().toString().isEmpty()) {
 
                         if (Validator.isValidEmail(emailInput.getText().toString()) == false) {
@@ -167,11 +169,11 @@ public class ReceiptActivity extends Activity implements AdapterView.OnItemSelec
                         } else {
                         /*check the phone number is a number*/
                             try {
-                                // Int parsing caps the value at 2147483647. "9999999999" fails
-                                // even though it is all digits, while "0501234567" passes as
-                                // 501234567. On failure customerPhone is still assigned below, but
-                                // formIsCompleted stays false, so nothing is sent.
-                                Integer.parseInt(phoneInput.getText().toString());
+                                // Long parsing accepts all-digit numbers such as "9999999999",
+                                // and "0501234567" passes as 501234567. On failure customerPhone
+                                // is still assigned below, but formIsCompleted stays false, so
+                                // nothing is sent.
+                                Long.parseLong(phoneInput.getText().toString());
                             } catch (NumberFormatException e) {
                                 phoneInput.setError(getResources().getString(R.string.err_invalid_blank_mobile));
                                 formIsCompleted = false;
@@ -364,9 +366,11 @@ public class ReceiptActivity extends Activity implements AdapterView.OnItemSelec
                 // Blocking call, allowed here because sendReceipt runs inside doInBackground.
                 Response response = client.newCall(request).execute();
                 responseBody = response.body().string();
-                // Errors are only printed. handleSent does not look at the response, so the sent
-                // toast and finish() follow every outcome, including a failed call.
-                responseJson = new JSONObject(responseBody);
+                // Errors are only printed. responseJson stays null on any failure, and handleSent
+                // then shows an error and keeps the screen open.
+                if (response.isSuccessful()) {
+                    responseJson = new JSONObject(responseBody);
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             } catch (JSONException e) {
@@ -382,6 +386,13 @@ public class ReceiptActivity extends Activity implements AdapterView.OnItemSelec
         protected void handleSent(Void result) {
 
             super.onPostExecute(result);
+
+            progressDialog.dismiss();
+
+            if (responseJson == null) {
+                Toast.makeText(ReceiptActivity.this, getResources().getString(R.string.error), Toast.LENGTH_LONG).show();
+                return;
+            }
 
             Toast.makeText(ReceiptActivity.this, getResources().getString(R.string.receipt_sent), Toast.LENGTH_LONG).show();
 
