@@ -103,7 +103,7 @@ public class StaticWaselApi extends WaselApi {
     }
 
     @Override
-    public Observable<Void> markNotificationRead(Notifications notification) {
+    public Observable<Void> saveDeviceToken(Notifications notification) {
         // Emits one null item for Void.
         return Observable.<Void>just(null).subscribeOn(Schedulers
                 .newThread()).observeOn(AndroidSchedulers.mainThread());
@@ -482,7 +482,7 @@ public class StaticWaselApi extends WaselApi {
     }
 
     @Override
-    public Observable<Void> removeCard(int cardId) {
+    public Observable<Void> setDefaultCard(int cardId) {
         // Emits no item and only calls onCompleted. Subscribers that act in onNext never run. No
         // schedulers are applied, so completion happens on the subscribing thread.
         return Observable.empty();
@@ -505,8 +505,8 @@ public class StaticWaselApi extends WaselApi {
     }
 
     @Override
-    public Observable<Void> deleteAddress(int addressId) {
-        // Like removeCard, this completes with no item on the subscribing thread.
+    public Observable<Void> deleteCard(int cardId) {
+        // Like setDefaultCard, this completes with no item on the subscribing thread.
         return Observable.empty();
     }
 

@@ -95,7 +95,7 @@ public abstract class WaselApi {
 
     public abstract rx.Observable<Response> logout(LogoutReq logoutReq);
 
-    public abstract rx.Observable<Void> markNotificationRead(Notifications notifications);
+    public abstract rx.Observable<Void> saveDeviceToken(Notifications notifications);
 
     public abstract rx.Observable<Response> updateNotifications(Notifications notifications);
 
@@ -146,7 +146,7 @@ public abstract class WaselApi {
 
     public abstract rx.Observable<Order> confirmPayment(EldenoTransaction eldenoTransaction);
 
-    public abstract rx.Observable<Void> deleteAddress(int addressId);
+    public abstract rx.Observable<Void> deleteCard(int cardId);
 
     public abstract rx.Observable<List<CancelReason>> getCancelReasons();
 
@@ -163,7 +163,7 @@ public abstract class WaselApi {
 
     public abstract rx.Observable<List<Card>> getCards(String userId);
 
-    public abstract rx.Observable<Void> removeCard(int cardId);
+    public abstract rx.Observable<Void> setDefaultCard(int cardId);
 
     public abstract rx.Observable<List<Amenity>> getAmenities();
 

@@ -78,7 +78,7 @@ public class WaselRepository extends WaselApi {
     }
 
     @Override
-    public Observable<Void> markNotificationRead(Notifications notifications) {
+    public Observable<Void> saveDeviceToken(Notifications notifications) {
         return checkInternet().concatWith(api.getNotificationWithoutLogin(notifications).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()));
     }
 
@@ -279,12 +279,12 @@ public class WaselRepository extends WaselApi {
     }
 
     @Override
-    public Observable<Void> deleteAddress(int id) {
+    public Observable<Void> deleteCard(int id) {
         return checkInternet().concatWith(api.deleteCard(id).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()));
     }
 
     @Override
-    public Observable<Void> removeCard(int id) {
+    public Observable<Void> setDefaultCard(int id) {
         return checkInternet().concatWith(api.updateCard(id).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()));
     }
 }

@@ -186,7 +186,7 @@ public class CardsListFragment extends BaseFragment {
                             doubleClickInterval) && selectedPosition == (int)v.getTag()){
                         loadingIndicator.show();
                         cardsAdapter.setSelectedIndex(selectedPosition);
-                        cardsSubscription = WaselApi.getInstance().removeCard(cardsAdapter.getCard(selectedPosition).getId()).subscribe(setDefaultCardObserver);
+                        cardsSubscription = WaselApi.getInstance().setDefaultCard(cardsAdapter.getCard(selectedPosition).getId()).subscribe(setDefaultCardObserver);
                         subscriptions.clear();
                         subscriptions.add(cardsSubscription);
                     }else{
@@ -208,7 +208,7 @@ public class CardsListFragment extends BaseFragment {
                             // The index is set before the request because the observers'
                             // removeSelectedCard and setDefaultCard calls take no index.
                             cardsAdapter.setSelectedIndex(selectedPosition);
-                            cardsSubscription = WaselApi.getInstance().deleteAddress(cardsAdapter.getCard(selectedPosition).getId()).subscribe(deleteCardObserver);
+                            cardsSubscription = WaselApi.getInstance().deleteCard(cardsAdapter.getCard(selectedPosition).getId()).subscribe(deleteCardObserver);
                             subscriptions.clear();
                             subscriptions.add(cardsSubscription);
                         }

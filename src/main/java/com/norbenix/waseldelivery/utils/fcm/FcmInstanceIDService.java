@@ -48,7 +48,7 @@ public class FcmInstanceIDService extends FirebaseMessagingService {
         notifications.setAndroid(true);
         notifications.setDeviceToken(token);
 
-        WaselApi.getInstance().markNotificationRead(notifications).subscribe((tokenObserver));
+        WaselApi.getInstance().saveDeviceToken(notifications).subscribe((tokenObserver));
     }
 
     /**
