@@ -146,7 +146,7 @@ public class SearchFragmentBindingImpl extends SearchFragmentBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    android.view.View.OnClickListener onResetClickListenerMSearchFragmentOnResetClickListenerAndroidDatabindingAddressViewAndroidViewViewOnClickListener = null;
+    android.view.View.OnClickListener searchFragmentOnClearSearchClickListener = null;
     com.norbenix.waseldelivery.ui.search.SearchFragment searchFragment = mSearchFragment;
 
     // 0x6 is the fragment bit or the initial bit.
@@ -155,8 +155,8 @@ public class SearchFragmentBindingImpl extends SearchFragmentBinding {
 
       // A null fragment leaves the listener null, which clears the back button's handler.
       if (searchFragment != null) {
-        // read searchFragment.onResetClickListener
-        onResetClickListenerMSearchFragmentOnResetClickListenerAndroidDatabindingAddressViewAndroidViewViewOnClickListener = searchFragment.onClearSearchClickListener;
+        // read searchFragment.onClearSearchClickListener
+        searchFragmentOnClearSearchClickListener = searchFragment.onClearSearchClickListener;
       }
 
 
@@ -164,7 +164,7 @@ public class SearchFragmentBindingImpl extends SearchFragmentBinding {
     if ((dirtyFlags & 0x6L) != 0) {
 
       this.backButton
-          .setOnClickListener(onResetClickListenerMSearchFragmentOnResetClickListenerAndroidDatabindingAddressViewAndroidViewViewOnClickListener);
+          .setOnClickListener(searchFragmentOnClearSearchClickListener);
     }
     // The included binding runs after this binding's own views, on every pass whatever the flags.
     executeBindingsOn(emptyDataLayout);
