@@ -31,20 +31,20 @@ public class CompoundDrawableHelper {
 
     public CompoundDrawableHelper(Context context, AttributeSet attrs, int layoutAttr, int defStyleAttr) {
         this.context = context;
-        TypedArray typedClothes = context.obtainStyledAttributes(attrs, R.styleable.CustomFontTextView,
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CustomFontTextView,
                 layoutAttr, defStyleAttr);
 
         try {
-            maxWidth = typedClothes.getDimensionPixelSize(1, -1);
-            maxHeight = typedClothes.getDimensionPixelSize(0, -1);
-            startDrawableId = typedClothes.getResourceId(4, -1);
-            topDrawableId = typedClothes.getResourceId(6, -1);
-            endDrawableId = typedClothes.getResourceId(3, -1);
-            bottomDrawableId = typedClothes.getResourceId(2, -1);
-            tintColor = typedClothes.getColor(5, -1);
-            hasTint = typedClothes.hasValue(5);
+            maxWidth = typedArray.getDimensionPixelSize(1, -1);
+            maxHeight = typedArray.getDimensionPixelSize(0, -1);
+            startDrawableId = typedArray.getResourceId(4, -1);
+            topDrawableId = typedArray.getResourceId(6, -1);
+            endDrawableId = typedArray.getResourceId(3, -1);
+            bottomDrawableId = typedArray.getResourceId(2, -1);
+            tintColor = typedArray.getColor(5, -1);
+            hasTint = typedArray.hasValue(5);
         } finally {
-            typedClothes.recycle();
+            typedArray.recycle();
         }
     }
 
