@@ -110,7 +110,6 @@ public class CheckoutActivity extends BaseActivity implements OnValueChangedList
                 applyVehicleType(vehicleType);
                 Intent checkoutintent = new Intent(this, ConfirmOrderActivity.class);
                 checkoutintent.putExtra("checkoutFlow", checkoutFlow);
-                int resultCode = checkoutFlow;
                 checkoutintent.putExtra("orderInstruction",cartAdapter.getInstructionText()==null?"":cartAdapter.getInstructionText().trim());
                 startActivity(checkoutintent);
             }
@@ -473,7 +472,6 @@ public class CheckoutActivity extends BaseActivity implements OnValueChangedList
                 if (SessionPreferences.getInstance().isLoggedIn()) {
                     Intent checkoutintent = new Intent(CheckoutActivity.this, ConfirmOrderActivity.class);
                     checkoutintent.putExtra("checkoutFlow", checkoutFlow);
-                    int resultCode = checkoutFlow;
                     checkoutintent.putExtra("orderInstruction",cartAdapter.getInstructionText()==null?"":cartAdapter.getInstructionText().trim());
                     startActivity(checkoutintent);
                     CartPreferences.setDeepLinkSeen(true);
