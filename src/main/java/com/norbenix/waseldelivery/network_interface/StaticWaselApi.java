@@ -346,8 +346,8 @@ public class StaticWaselApi extends WaselApi {
     }
 
     @Override
-    public Observable<UserLoginDetails> login(String email) {
-        // The id is always "1", whatever email is given.
+    public Observable<UserLoginDetails> getUserProfile(String userId) {
+        // The id is always "1", whatever userId is given.
         final UserLoginDetails loginDetails= new UserLoginDetails();
          loginDetails.setId("1");
         return Observable.fromCallable(new Callable<UserLoginDetails>() {
@@ -432,7 +432,7 @@ public class StaticWaselApi extends WaselApi {
     }
 
     @Override
-    public Observable<List<Order>> getUserOrders(String userId) {
+    public Observable<List<Order>> getPendingFeedbackOrders(String userId) {
         return Observable.fromCallable(new Callable<List<Order>>() {
             public List<Order> call() throws Exception {
                 // Emits a single null item rather than an empty list, so subscribers must check
@@ -444,10 +444,10 @@ public class StaticWaselApi extends WaselApi {
     }
 
     @Override
-    public Observable<Response> updateOrderStatus(String orderId, long status) {
+    public Observable<Response> verifyCoupon(String outletId, long couponId) {
         return Observable.fromCallable(new Callable<Response>() {
             public Response call() throws Exception {
-                // The status change is not recorded anywhere.
+                // Every coupon passes.
                 return new Response();
             }
         }).subscribeOn(Schedulers
@@ -490,12 +490,12 @@ public class StaticWaselApi extends WaselApi {
 
 
     @Override
-    public Observable<OutletList> getNearbyOutlets(long id, double latitude, double longitude, double radius) {
+    public Observable<OutletList> getNearbyOutlets(long outletId, double latitude, double longitude, double timezoneOffset) {
         return null;
     }
 
     @Override
-    public Observable<ResponseBody> submitBenefitTransaction(String orderId, BenefitTransaction transactionDetails) {
+    public Observable<ResponseBody> submitBenefitTransaction(String url, BenefitTransaction transactionDetails) {
         return null;
     }
 

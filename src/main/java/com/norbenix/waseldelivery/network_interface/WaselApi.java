@@ -83,7 +83,7 @@ public abstract class WaselApi {
         return instance;
     }
 
-    public abstract rx.Observable<UserLoginDetails> login(String phone);
+    public abstract rx.Observable<UserLoginDetails> getUserProfile(String userId);
 
     public abstract rx.Observable<UserLoginDetails> syncInfo(SyncInfoReqBody userReqBody);
 
@@ -91,7 +91,7 @@ public abstract class WaselApi {
 
     public abstract rx.Observable<ApiResponse> changePassword(UserReqBody userReqBody);
 
-    public abstract rx.Observable<Response> updateOrderStatus(String merchantId, long orderId);
+    public abstract rx.Observable<Response> verifyCoupon(String outletId, long couponId);
 
     public abstract rx.Observable<Response> logout(LogoutReq logoutReq);
 
@@ -100,13 +100,13 @@ public abstract class WaselApi {
     public abstract rx.Observable<Response> updateNotifications(Notifications notifications);
 
     /**
-     * count and page are passed through unchanged; this layer does no paging of its own.
+     * page and pageSize are passed through unchanged; this layer does no paging of its own.
      */
-    public abstract rx.Observable<List<Order>> getOrdersPage(String user_id, int count, int page);
+    public abstract rx.Observable<List<Order>> getOrdersPage(String userId, int page, int pageSize);
 
     public abstract rx.Observable<HelpAndSupport> getHelpAndSupport();
 
-    public abstract rx.Observable<ResponseBody> submitBenefitTransaction(String orderId, BenefitTransaction benefitTransaction);
+    public abstract rx.Observable<ResponseBody> submitBenefitTransaction(String url, BenefitTransaction benefitTransaction);
 
     public abstract rx.Observable<Response> sendFeedback(List<Feedback> feedbackList);
 
@@ -124,7 +124,7 @@ public abstract class WaselApi {
 
     public abstract rx.Observable<UserLoginDetails> register(Registration registration);
 
-    public abstract rx.Observable<OutletList> getNearbyOutlets(long outletId, double latitude, double longitude, double radius);
+    public abstract rx.Observable<OutletList> getNearbyOutlets(long outletId, double latitude, double longitude, double timezoneOffset);
 
     public abstract rx.Observable<List<OutletList>> getOutlets(OutletsReqBody outletsReqBody);
 
@@ -138,11 +138,11 @@ public abstract class WaselApi {
 
     public abstract rx.Observable<DeliveryCharge> getDeliveryCharge(DeliveryChargeRequest deliveryChargeRequest);
 
-    public abstract rx.Observable<List<Address>> fetchAddresses(DeliveryChargeInput merchantId);
+    public abstract rx.Observable<List<Address>> fetchAddresses(DeliveryChargeInput deliveryChargeInput);
 
     public abstract rx.Observable<List<Coupons>> getCoupons();
 
-    public abstract rx.Observable<List<Order>> getUserOrders(String userId);
+    public abstract rx.Observable<List<Order>> getPendingFeedbackOrders(String userId);
 
     public abstract rx.Observable<Order> confirmPayment(EldenoTransaction eldenoTransaction);
 
@@ -152,7 +152,7 @@ public abstract class WaselApi {
 
     public abstract rx.Observable<Order> cancelOrder(OrderCancelReason orderCancelReason);
 
-    public abstract rx.Observable<OrderInfo> getOrderInfo(Order orderIds);
+    public abstract rx.Observable<OrderInfo> getOrderInfo(Order order);
 
     /**
      * saveCard and saveCardV2 take different request bodies, but both answer with a list of cards.

@@ -128,8 +128,8 @@ public class WaselRepository extends WaselApi {
     }
 
     @Override
-    public Observable<UserLoginDetails> login(String email) {
-        return checkInternet().concatWith(api.getUserProfile(email).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()));
+    public Observable<UserLoginDetails> getUserProfile(String userId) {
+        return checkInternet().concatWith(api.getUserProfile(userId).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()));
     }
 
     @Override
@@ -183,8 +183,8 @@ public class WaselRepository extends WaselApi {
     }
 
     @Override
-    public Observable<OutletList> getNearbyOutlets(long companyId, double latitude, double longitude, double distance) {
-        return checkInternet().concatWith(api.getOutletDetails(companyId, latitude, longitude, distance).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()));
+    public Observable<OutletList> getNearbyOutlets(long outletId, double latitude, double longitude, double timezoneOffset) {
+        return checkInternet().concatWith(api.getOutletDetails(outletId, latitude, longitude, timezoneOffset).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()));
     }
 
     @Override
@@ -198,8 +198,8 @@ public class WaselRepository extends WaselApi {
     }
 
     @Override
-    public Observable<List<Order>> getOrdersPage(String email, int offset, int limit) {
-        return checkInternet().concatWith(api.getOrderHistory(email, offset, limit).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()));
+    public Observable<List<Order>> getOrdersPage(String userId, int offset, int limit) {
+        return checkInternet().concatWith(api.getOrderHistory(userId, offset, limit).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()));
     }
 
     @Override
@@ -229,13 +229,13 @@ public class WaselRepository extends WaselApi {
     }
 
     @Override
-    public Observable<List<Order>> getUserOrders(String str) {
-        return checkInternet().concatWith(api.getPendingFeedbackOrders(str).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()));
+    public Observable<List<Order>> getPendingFeedbackOrders(String userId) {
+        return checkInternet().concatWith(api.getPendingFeedbackOrders(userId).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()));
     }
 
     @Override
-    public Observable<Response> updateOrderStatus(String status, long id) {
-        return checkInternet().concatWith(api.verifyCoupon(status, id).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()));
+    public Observable<Response> verifyCoupon(String outletId, long couponId) {
+        return checkInternet().concatWith(api.verifyCoupon(outletId, couponId).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()));
     }
 
     @Override

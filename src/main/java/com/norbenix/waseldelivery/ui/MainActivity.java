@@ -160,7 +160,7 @@ public class MainActivity extends BaseActivity implements GpsLocationListener {
         super.onStart();
         categoryId = getIntent().getStringExtra("CategoryId");
         if (SessionPreferences.getInstance().isLoggedIn()) {
-            subscribe(WaselApi.getInstance().getUserOrders(SessionPreferences.getInstance().getUserId()), orderObserver);
+            subscribe(WaselApi.getInstance().getPendingFeedbackOrders(SessionPreferences.getInstance().getUserId()), orderObserver);
             loader.hide();
         }
         /**Check for the current location*/

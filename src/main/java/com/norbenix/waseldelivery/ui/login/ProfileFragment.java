@@ -187,7 +187,7 @@ public class ProfileFragment extends BaseFragment {
                     // once so it does not keep spinning.
                     if (session.isLoggedIn()) {
                         userDetailsCall = WaselApi.getInstance()
-                                .login(session.getUserId());
+                                .getUserProfile(session.getUserId());
                         subscribe(userDetailsCall, refreshObserver);
                     } else {
                         binding.swipeRefresh.setRefreshing(false);

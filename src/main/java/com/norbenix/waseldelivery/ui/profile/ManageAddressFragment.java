@@ -34,7 +34,7 @@ import rx.Subscription;
 import rx.subscriptions.CompositeSubscription;
 
 /**
- * Screen listing the user's saved addresses. Addresses are loaded through WaselApi.login for the
+ * Screen listing the user's saved addresses. Addresses are loaded through WaselApi.getUserProfile for the
  * session user and deleted through updateUserDetails, with an edit mode that shows delete icons
  * and hides the add button.
  */
@@ -345,11 +345,11 @@ public class ManageAddressFragment extends BaseFragment {
 
     /**
      * Shows the overlay and loads the session user's details, addresses included, through the
-     * login call.
+     * profile call.
      */
     private void fetchAddresses() {
         progressController.show();
-        addressCall = WaselApi.getInstance().login(session.getUserId());
+        addressCall = WaselApi.getInstance().getUserProfile(session.getUserId());
         subscribe(addressCall, loadSubscriber);
     }
 

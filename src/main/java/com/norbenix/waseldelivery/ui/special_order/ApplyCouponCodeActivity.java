@@ -210,7 +210,7 @@ public class ApplyCouponCodeActivity extends BaseActivity
                 // Kept in a field so onStart can start the request again if onStop cancelled it
                 // before it finished.
                 // The server checks the coupon for the cart's outlet.
-                couponSubscription = WaselApi.getInstance().updateOrderStatus(WaselApplication.getCart().getOutlet().getId(), selectedCoupon.getId()).subscribe(applySubscriber);
+                couponSubscription = WaselApi.getInstance().verifyCoupon(WaselApplication.getCart().getOutlet().getId(), selectedCoupon.getId()).subscribe(applySubscriber);
                 subscriptions.add(couponSubscription);
             }
             else
@@ -330,7 +330,7 @@ public class ApplyCouponCodeActivity extends BaseActivity
         super.onStart();
         if (couponSubscription != null && couponSubscription.isUnsubscribed() && selectedCoupon != null)
         {
-            couponSubscription = WaselApi.getInstance().updateOrderStatus(WaselApplication.getCart().getOutlet().getId(), selectedCoupon.getId()).subscribe(applySubscriber);
+            couponSubscription = WaselApi.getInstance().verifyCoupon(WaselApplication.getCart().getOutlet().getId(), selectedCoupon.getId()).subscribe(applySubscriber);
             subscriptions.add(couponSubscription);
         }
     }
