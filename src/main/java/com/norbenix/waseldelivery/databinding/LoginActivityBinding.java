@@ -214,7 +214,7 @@ public class LoginActivityBinding extends LoginBinding{
         }
         java.lang.String userMobile = null;
         UserReqBody localuserReqBody = userReqBody;
-        View.OnClickListener loginActivityOnPhoneSignUpClickAndroidViewViewOnClickListener = null;
+        View.OnClickListener loginActivityOnForgotPasswordClickListener = null;
         java.lang.String userPassword = null;
         View.OnClickListener loginActivityOnLoginClickAndroidViewViewOnClickListener = null;
         View.OnClickListener loginActivityOnGoogleClickAndroidViewViewOnClickListener = null;
@@ -237,7 +237,7 @@ public class LoginActivityBinding extends LoginBinding{
             // With no activity, all listeners stay null and the setters below clear any earlier
             // click handlers.
             if (loginActivity != null) {
-                loginActivityOnPhoneSignUpClickAndroidViewViewOnClickListener = loginActivity.onPhoneSignUpClickListener;
+                loginActivityOnForgotPasswordClickListener = loginActivity.onForgotPasswordClickListener;
                 loginActivityOnLoginClickAndroidViewViewOnClickListener = loginActivity.onLoginClickListener;
                 loginActivityOnGoogleClickAndroidViewViewOnClickListener = loginActivity.onGoogleClickListener;
                 loginActivityOnFacebookClickAndroidViewViewOnClickListener = loginActivity.onFacebookClickListener;
@@ -248,7 +248,7 @@ public class LoginActivityBinding extends LoginBinding{
 
         if ((dirtyFlags & 0xcL) != 0) {
             this.backButton.setOnClickListener(backButtonOnClickBackListener);
-            this.phoneLabel.setOnClickListener(loginActivityOnPhoneSignUpClickAndroidViewViewOnClickListener);
+            this.phoneLabel.setOnClickListener(loginActivityOnForgotPasswordClickListener);
             this.phoneError.setOnClickListener(loginActivityOnRegisterClickAndroidViewViewOnClickListener);
             this.messageText.setOnClickListener(loginActivityOnLoginClickAndroidViewViewOnClickListener);
             this.tvConfirmPass.setOnClickListener(loginActivityOnFacebookClickAndroidViewViewOnClickListener);

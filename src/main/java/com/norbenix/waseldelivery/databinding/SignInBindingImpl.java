@@ -202,7 +202,7 @@ public class SignInBindingImpl extends SignInBinding  {
             this.dirtyFlags = 0;
         }
         java.lang.String userRequestPassword = null;
-        android.view.View.OnClickListener activitySignUpClickListener = null;
+        android.view.View.OnClickListener activityForgotPasswordClickListener = null;
         android.view.View.OnClickListener activityFinishClickListener = null;
         android.view.View.OnClickListener activitySignInClickListener = null;
         com.norbenix.waseldelivery.network_interface.wasel_api.UserReqBody userRequest = mUserRequest;
@@ -217,8 +217,8 @@ public class SignInBindingImpl extends SignInBinding  {
 
 
                 if (activity != null) {
-                    // read activity.signUpClickListener
-                    activitySignUpClickListener = activity.signUpClickListener;
+                    // read activity.forgotPasswordClickListener
+                    activityForgotPasswordClickListener = activity.forgotPasswordClickListener;
                     // read activity.finishClickListener
                     activityFinishClickListener = activity.finishClickListener;
                     // read activity.signInClickListener
@@ -240,7 +240,7 @@ public class SignInBindingImpl extends SignInBinding  {
 
             this.closeButton.setOnClickListener(activityFinishClickListener);
             this.submitButton.setOnClickListener(activitySignInClickListener);
-            this.registerButton.setOnClickListener(activitySignUpClickListener);
+            this.registerButton.setOnClickListener(activityForgotPasswordClickListener);
         }
         if ((dirtyFlags & 0x9L) != 0) {
 

@@ -54,7 +54,7 @@ public class CheckoutActivity extends BaseActivity implements OnValueChangedList
     private VehicleType vehicleType = VehicleType.MOTORBIKE;
     private DeliveryCharge deliveryCharge = null;
     private Resources resources;
-    String orderInstruction;
+    String screenName;
 
     private CheckoutBinding2 binding;
 
@@ -131,7 +131,7 @@ public class CheckoutActivity extends BaseActivity implements OnValueChangedList
     @Override
     public void onPause() {
         super.onPause();
-        WaselApplication.getUpShotTracker().closeEvent(orderInstruction);
+        WaselApplication.getUpShotTracker().closeEvent(screenName);
     }
 
     @Override
@@ -498,7 +498,7 @@ public class CheckoutActivity extends BaseActivity implements OnValueChangedList
         if (!tracker.isActivityActive()) {
             tracker.showActivity(this, "CartScreen", BKActivityTypes.ACTIVITY_ANY, null);
         }
-        orderInstruction = tracker.createPageView("CartScreen");
+        screenName = tracker.createPageView("CartScreen");
         setViewListener(this);
     }
 

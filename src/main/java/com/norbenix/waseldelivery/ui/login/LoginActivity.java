@@ -36,7 +36,7 @@ import rx.Observable;
  */
 public class LoginActivity extends AppCompatActivity {
     private LoginBinding binding;
-    private Observable<UserLoginDetails> loginSubscription;
+    private Observable<UserLoginDetails> loginObservable;
     private int loginFrom;
     private SocialLoginHelper socialLoginHelper;
     private String screenName;
@@ -48,7 +48,7 @@ public class LoginActivity extends AppCompatActivity {
             LoginActivity.this.finish();
         }
     };
-    public View.OnClickListener onPhoneSignUpClickListener = new View.OnClickListener() {
+    public View.OnClickListener onForgotPasswordClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
             Intent intent = new Intent(LoginActivity.this, AddPhoneNumberActivity.class);
@@ -73,12 +73,12 @@ public class LoginActivity extends AppCompatActivity {
                 LoginActivity.this.socialLoginHelper.loader.show();
                 UserReqBody userReqBody = new UserReqBody(LoginActivity.this.userRequest);
                 userReqBody.setMobile(LoginActivity.this.userRequest.getMobile());
-                LoginActivity.this.loginSubscription = WaselApi.getInstance().loginUser(userReqBody);
+                LoginActivity.this.loginObservable = WaselApi.getInstance().loginUser(userReqBody);
                 LoginActivity loginActivity = LoginActivity.this;
                 // The login result is handled by socialLoginHelper's subscriber, not by this
                 // activity. The subscription is also added to the helper's group used in
                 // onDestroy.
-                loginActivity.socialLoginHelper.subscription = loginActivity.loginSubscription.subscribe(LoginActivity.this.socialLoginHelper.loginSubscriber);
+                loginActivity.socialLoginHelper.subscription = loginActivity.loginObservable.subscribe(LoginActivity.this.socialLoginHelper.loginSubscriber);
                 LoginActivity.this.socialLoginHelper.subscriptions.add(LoginActivity.this.socialLoginHelper.subscription);
             }
         }

@@ -48,11 +48,11 @@ public class SignInActivity extends AppCompatActivity {
         }
     };
 
-    public View.OnClickListener signUpClickListener = new View.OnClickListener() {
+    public View.OnClickListener forgotPasswordClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            // Sign-up from here starts directly at the phone step with account type 4 and skips
-            // the name and email form. No login_from is passed.
+            // The password reset starts at the phone step with account type 4 (forgot password).
+            // No login_from is passed.
             Intent addPhoneNumberIntent = new Intent(SignInActivity.this, AddPhoneNumberActivity.class);
             Registration registration = new Registration();
             registration.setAccountType(4);
