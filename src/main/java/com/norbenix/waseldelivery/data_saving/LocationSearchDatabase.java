@@ -84,23 +84,23 @@ public class LocationSearchDatabase extends SQLiteOpenHelper {
     }
 
     public long deleteSearch(String searchId) {
-        long isDeleted;
+        long deletedRows;
         SQLiteDatabase db = this.getReadableDatabase();
         String[] wh = {searchId};
         // Returns the number of rows removed, 0 when no row has that id.
-        isDeleted = db.delete("Search", "searched_id = ?", wh);
-        return isDeleted;
+        deletedRows = db.delete("Search", "searched_id = ?", wh);
+        return deletedRows;
     }
 
     public long updateSearch(String text) {
-        long isUpdated;
+        long updatedRows;
         SQLiteDatabase db = this.getReadableDatabase();
         String[] wh = {text};
         ContentValues map = new ContentValues();
         map.put("usedOn", currentTimestamp());
         // Refreshes "usedOn" on every row with exactly this text and returns how many changed.
-        isUpdated = db.update("Search", map, "searched_text = ?", wh);
-        return isUpdated;
+        updatedRows = db.update("Search", map, "searched_text = ?", wh);
+        return updatedRows;
     }
 
     /**
@@ -202,13 +202,13 @@ public class LocationSearchDatabase extends SQLiteOpenHelper {
     }
 
     public long updateLocation(UserLocation location) {
-        long isUpdated;
+        long updatedRows;
         SQLiteDatabase db = this.getReadableDatabase();
         String[] wh = {String.valueOf(location.getLatitude()), String.valueOf(location.getLongitude())};
         ContentValues map = new ContentValues();
         map.put("usedOn", currentTimestamp());
-        isUpdated = db.update("Location", map, "latitude = ? and longitude = ?", wh);
-        return isUpdated;
+        updatedRows = db.update("Location", map, "latitude = ? and longitude = ?", wh);
+        return updatedRows;
     }
 
     public boolean locationExists(UserLocation location) {

@@ -53,7 +53,7 @@ public class MainActivity extends BaseActivity implements GpsLocationListener {
     String categoryId;
     private int currentTab = 0;
     private BottomBarBaseBinding binding;
-    private LocationResolver locationUploader;
+    private LocationResolver locationResolver;
     private rx.subjects.PublishSubject<Object> locationSubject = rx.subjects.PublishSubject.create();
     private GpsLocationManager gpsLocation;
     private boolean locationSettingsReturned = false;
@@ -565,15 +565,15 @@ public class MainActivity extends BaseActivity implements GpsLocationListener {
     private void sendLocation(Location loc, boolean isCurrentLoc) {
         // The resolver is created and started once and then reused. Its results come back through
         // locationSubject.
-        if (locationUploader == null) {
-            locationUploader = new LocationResolver(locationSubject);
-            locationUploader.start();
+        if (locationResolver == null) {
+            locationResolver = new LocationResolver(locationSubject);
+            locationResolver.start();
         }
         UserLocation userLocation = new UserLocation();
         userLocation.setLatitude(loc.getLatitude());
         userLocation.setLongitude(loc.getLongitude());
         userLocation.setCurrentLoc(isCurrentLoc);
-        locationUploader.requestByLatLng(userLocation);
+        locationResolver.requestByLatLng(userLocation);
     }
 
     @Override

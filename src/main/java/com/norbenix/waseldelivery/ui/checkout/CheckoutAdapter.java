@@ -77,8 +77,8 @@ public class CheckoutAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.checkout_instruction, parent, false);
             // Restrict the input and show a Done action on the keyboard
             EditText itemEditText = view.findViewById(R.id.items_et);
-            ScreenInputHelper screenTesting = new ScreenInputHelper(context);
-            InputFilter[] addressFilters = screenTesting.appendFilter(itemEditText.getFilters(), screenTesting.addressFilter);
+            ScreenInputHelper inputHelper = new ScreenInputHelper(context);
+            InputFilter[] addressFilters = inputHelper.appendFilter(itemEditText.getFilters(), inputHelper.addressFilter);
             itemEditText.setFilters(addressFilters);
             itemEditText.setImeOptions(EditorInfo.IME_ACTION_DONE);
             // setRawInputType changes the input class without touching the view's other text
@@ -149,8 +149,8 @@ public class CheckoutAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             // Restrict the input and show a Done action on the keyboard
             EditText itemEditText = outletItemViewHolder.getBinding().instructionEdit;
-            ScreenInputHelper screenTesting = new ScreenInputHelper(context);
-            InputFilter[] addressFilters = screenTesting.appendFilter(itemEditText.getFilters(), screenTesting.addressFilter);
+            ScreenInputHelper inputHelper = new ScreenInputHelper(context);
+            InputFilter[] addressFilters = inputHelper.appendFilter(itemEditText.getFilters(), inputHelper.addressFilter);
             itemEditText.setFilters(addressFilters);
             itemEditText.setImeOptions(EditorInfo.IME_ACTION_DONE);
             itemEditText.setRawInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);

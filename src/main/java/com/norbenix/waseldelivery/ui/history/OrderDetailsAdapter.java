@@ -281,8 +281,8 @@ public class OrderDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         viewHolder.getBinding().firstStepIcon.setImageResource(R.drawable.ic_done);
         viewHolder.getBinding().secondStepIcon.setImageResource(R.drawable.ic_done);
         viewHolder.getBinding().thirdStepIcon.setImageResource(R.drawable.circle_without_stroke_background);
-        GradientDrawable backgTwo = (GradientDrawable) viewHolder.getBinding().thirdStepIcon.getDrawable();
-        backgTwo.setColor(context.getResources().getColor(android.R.color.white));
+        GradientDrawable stepIconDrawable = (GradientDrawable) viewHolder.getBinding().thirdStepIcon.getDrawable();
+        stepIconDrawable.setColor(context.getResources().getColor(android.R.color.white));
         background.setColor(context.getResources().getColor(R.color.bg));
         Animation zoomInAnimation = AnimationUtils.loadAnimation(context, R.anim.order_animation);
         viewHolder.getBinding().receivedLayout.startAnimation(zoomInAnimation);
@@ -292,8 +292,8 @@ public class OrderDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         viewHolder.getBinding().setVariable(71, 1);
         viewHolder.getBinding().firstStepIcon.setImageResource(R.drawable.ic_done);
         viewHolder.getBinding().secondStepIcon.setImageResource(R.drawable.circle_without_stroke_background);
-        GradientDrawable backgTwo = (GradientDrawable) viewHolder.getBinding().secondStepIcon.getDrawable();
-        backgTwo.setColor(context.getResources().getColor(android.R.color.white));
+        GradientDrawable stepIconDrawable = (GradientDrawable) viewHolder.getBinding().secondStepIcon.getDrawable();
+        stepIconDrawable.setColor(context.getResources().getColor(android.R.color.white));
         background.setColor(context.getResources().getColor(R.color.bg));
         Animation zoomInAnimation = AnimationUtils.loadAnimation(context, R.anim.order_animation);
         viewHolder.getBinding().confirmCircle.startAnimation(zoomInAnimation);
@@ -303,8 +303,8 @@ public class OrderDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         viewHolder.getBinding().setVariable(71, 1);
         viewHolder.getBinding().stageTwoIcon.setImageResource(R.drawable.ic_done);
         viewHolder.getBinding().stageTwoCircle.setImageResource(R.drawable.circle_without_stroke_background);
-        GradientDrawable backgTwo = (GradientDrawable) viewHolder.getBinding().stageTwoCircle.getDrawable();
-        backgTwo.setColor(context.getResources().getColor(android.R.color.white));
+        GradientDrawable stepIconDrawable = (GradientDrawable) viewHolder.getBinding().stageTwoCircle.getDrawable();
+        stepIconDrawable.setColor(context.getResources().getColor(android.R.color.white));
         background.setColor(context.getResources().getColor(R.color.bg));
         Animation zoomInAnimation = AnimationUtils.loadAnimation(context, R.anim.order_animation);
         viewHolder.getBinding().ownFleetLayout.startAnimation(zoomInAnimation);
@@ -412,8 +412,8 @@ public class OrderDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             } else {
                 viewHolder.getBinding().setVariable(71, 0);
                 viewHolder.getBinding().firstStepIcon.setImageResource(R.drawable.circle_without_stroke_background);
-                GradientDrawable backgTwo = (GradientDrawable) viewHolder.getBinding().firstStepIcon.getDrawable();
-                backgTwo.setColor(context.getResources().getColor(R.color.white));
+                GradientDrawable stepIconDrawable = (GradientDrawable) viewHolder.getBinding().firstStepIcon.getDrawable();
+                stepIconDrawable.setColor(context.getResources().getColor(R.color.white));
                 backgroundThree.setColor(context.getResources().getColor(R.color.bg));
                 backgroundTwo.setColor(context.getResources().getColor(R.color.textColor7));
                 Animation zoomInAnimation = AnimationUtils.loadAnimation(context, R.anim.order_animation);

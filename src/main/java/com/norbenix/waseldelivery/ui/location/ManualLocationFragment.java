@@ -253,8 +253,8 @@ public class ManualLocationFragment extends BaseFragment implements View.OnClick
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View docView = inflater.inflate(R.layout.manual_place_item, parent, false);
-            return new PlaceViewHolder(docView);
+            View itemView = inflater.inflate(R.layout.manual_place_item, parent, false);
+            return new PlaceViewHolder(itemView);
         }
 
         @Override
@@ -352,9 +352,9 @@ public class ManualLocationFragment extends BaseFragment implements View.OnClick
     }
 
     // true shows the search results, false shows the GPS button and the history instead
-    private void showResults(boolean visibleness) {
+    private void showResults(boolean visible) {
         // INVISIBLE, not GONE, so the hidden views keep their space and the layout does not shift.
-        if (visibleness) {
+        if (visible) {
             binding.placesListview.setVisibility(View.VISIBLE);
             binding.findGpsLocButton.setVisibility(View.INVISIBLE);
             if (historyList.size() > 0) {

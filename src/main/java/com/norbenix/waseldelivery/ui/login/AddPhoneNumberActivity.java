@@ -193,9 +193,9 @@ public class AddPhoneNumberActivity extends BaseActivity implements WaselCountry
     @Override
     public void onStart() {
         super.onStart();
-        Subscription jVar = this.pendingSubscription;
-        if (jVar != null) {
-            this.subscriptions.add(jVar);
+        Subscription pending = this.pendingSubscription;
+        if (pending != null) {
+            this.subscriptions.add(pending);
         }
     }
 

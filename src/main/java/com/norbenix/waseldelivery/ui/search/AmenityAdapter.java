@@ -49,9 +49,9 @@ public class AmenityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
                 // The third "-"-separated part of the entry names a drawable, which is looked up
                 // by name.
-                String[] bundleId = categoryNames[amenity.getImageUrl() - 1].split("-");
-                int bundle = WaselApplication.getInstance().getResources().getIdentifier(bundleId[2], "drawable", WaselApplication.getInstance().getPackageName());
-                amenityHolder.icon.setImageResource(bundle);
+                String[] nameParts = categoryNames[amenity.getImageUrl() - 1].split("-");
+                int iconResId = WaselApplication.getInstance().getResources().getIdentifier(nameParts[2], "drawable", WaselApplication.getInstance().getPackageName());
+                amenityHolder.icon.setImageResource(iconResId);
             } else {
                 amenityHolder.icon.setImageResource(R.drawable.miscellaneous);
             }

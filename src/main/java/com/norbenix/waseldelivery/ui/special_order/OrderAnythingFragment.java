@@ -699,17 +699,17 @@ public class OrderAnythingFragment extends BaseFragment
             if (sessionManager.isLoggedIn()) {
                 proceedToCheckout();
             } else {
-                Intent booking = new Intent(getActivity(), LoginActivity.class);
+                Intent loginIntent = new Intent(getActivity(), LoginActivity.class);
 
                 // Vendor and non-vendor flows pass different "login_from" values. The vendor flow
                 // also marks the host so checkout continues when the fragment resumes.
                 if (isVendorOutlet) {
                     ((LoadFragmentActivity) getActivity()).isFragmentReady = true;
-                    booking.putExtra("login_from", 6);
+                    loginIntent.putExtra("login_from", 6);
                 } else {
-                    booking.putExtra("login_from", 4);
+                    loginIntent.putExtra("login_from", 4);
                 }
-                startActivity(booking);
+                startActivity(loginIntent);
             }
         }
     }
@@ -718,13 +718,13 @@ public class OrderAnythingFragment extends BaseFragment
         ArrayList<AddItem> items = itemsAdapter.getFilledItems();
         // An item name must contain at least one ASCII letter. "2 kg rice" passes, while "123",
         // "--" or a name written only in non-Latin letters count as invalid.
-        Pattern myString = Pattern.compile(".*[a-zA-Z].*");
+        Pattern letterPattern = Pattern.compile(".*[a-zA-Z].*");
 
         int count = items.size();
         for (int i = 0; i < count; i++) {
             if (TextUtils.isEmpty(items.get(i).getItemName())) {
                 return true;
-            } else if (!myString.matcher(items.get(i).getItemName()).find()) {
+            } else if (!letterPattern.matcher(items.get(i).getItemName()).find()) {
                 return true;
             }
         }
@@ -855,14 +855,14 @@ public class OrderAnythingFragment extends BaseFragment
         cart.setOutlet(outlet);
 
         ArrayList<OutletItem> itemsList = new ArrayList<>();
-        ArrayList<AddItem> itemsSkill = itemsAdapter.getFilledItems();
+        ArrayList<AddItem> filledItems = itemsAdapter.getFilledItems();
         // Each filled row becomes one OutletItem with quantity 1. Blank rows are left out here and
         // removed from the adapter after the cart is built.
-        for (int itr = 0; itr < itemsSkill.size(); itr++) {
+        for (int itr = 0; itr < filledItems.size(); itr++) {
             OutletItem outletItem = new OutletItem();
             outletItem.setTmpId(-2);
-            outletItem.setName(TextUtils.isEmpty(itemsSkill.get(itr).getItemName()) ? "" : itemsSkill.get(itr).getItemName().trim());
-            outletItem.setImageUrl(itemsSkill.get(itr).getImgUrl());
+            outletItem.setName(TextUtils.isEmpty(filledItems.get(itr).getItemName()) ? "" : filledItems.get(itr).getItemName().trim());
+            outletItem.setImageUrl(filledItems.get(itr).getImgUrl());
             outletItem.setCartQuantity(1);
             itemsList.add(outletItem);
         }

@@ -367,12 +367,12 @@ private Context context;
     }
 
     /*This method will update the user location shown on the home screen*/
-   private void updateLocation(String formattedAddress, double lattitude, double longitude) {
+   private void updateLocation(String formattedAddress, double latitude, double longitude) {
 
        if (userLocation == null)
            userLocation = new UserLocation();
        userLocation.setFormattedAddress(formattedAddress);
-       userLocation.setLatitude(lattitude);
+       userLocation.setLatitude(latitude);
        userLocation.setLongitude(longitude);
 
    }
