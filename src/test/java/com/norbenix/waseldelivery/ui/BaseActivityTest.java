@@ -28,7 +28,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 2 (the forced update) and job 3 (service open or closed, and the settings refresh). */
+/** The forced update, and the service open or closed with the settings refresh. */
 @RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BaseActivityTest {

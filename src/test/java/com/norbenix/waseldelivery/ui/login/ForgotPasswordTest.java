@@ -21,7 +21,7 @@ import static com.norbenix.waseldelivery.Server.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** Job 6: a forgotten password is replaced after the code sent to the phone. */
+/** A forgotten password is replaced after the code sent to the phone. */
 @RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ForgotPasswordTest {

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 11 (the profile tab), 12 (edit profile) and 13 (offers, help, about, legal, become a vendor). */
+/** The profile tab, edit profile, and offers, help, about, legal and become a vendor. */
 @RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProfileTest {
