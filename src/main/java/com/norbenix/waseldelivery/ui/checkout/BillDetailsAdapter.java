@@ -346,7 +346,7 @@ public class BillDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             nameView = (TextView) view.findViewById(R.id.name);
             costView = (TextView) view.findViewById(R.id.cost);
-            dividerView = (View) view.findViewById(R.id.dolor);
+            dividerView = view.findViewById(R.id.dolor);
             separatorView = (TextView) view.findViewById(R.id.hiphan);
             grandTotalLayout = view.findViewById(R.id.grand_total_lyt);
         }

@@ -26,7 +26,6 @@ import com.norbenix.waseldelivery.models.Cart;
 import com.norbenix.waseldelivery.models.DeliveryCharge;
 import com.norbenix.waseldelivery.models.DeliveryChargeRequest;
 import com.norbenix.waseldelivery.models.Order;
-import com.norbenix.waseldelivery.models.OrderItem;
 import com.norbenix.waseldelivery.models.OrderType;
 import com.norbenix.waseldelivery.models.OutletItem;
 import com.norbenix.waseldelivery.models.VehicleType;
@@ -378,10 +377,10 @@ public class CheckoutActivity extends BaseActivity implements OnValueChangedList
 
             order.convertToCart(cart);
             if (order.getRemovedItems().size() == 1) {
-                if (isItemInCart(((OrderItem) order.getRemovedItems().get(0)).getItemId())) {
-                    dialog.setMessage(String.format(resources.getString(R.string.item_customization_not_available), ((OrderItem) order.getRemovedItems().get(0)).getName()));
+                if (isItemInCart(order.getRemovedItems().get(0).getItemId())) {
+                    dialog.setMessage(String.format(resources.getString(R.string.item_customization_not_available), order.getRemovedItems().get(0).getName()));
                 } else {
-                    dialog.setMessage(String.format(resources.getString(R.string.single_item_not_available), ((OrderItem) order.getRemovedItems().get(0)).getName()));
+                    dialog.setMessage(String.format(resources.getString(R.string.single_item_not_available), order.getRemovedItems().get(0).getName()));
                 }
                 dialog.setNeutralButton(resources.getString(R.string.ok), new View.OnClickListener() {
                     @Override

@@ -282,7 +282,7 @@ public class CheckoutAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     public OutletItem getOutletItem(int position) {
         // Takes a cart index, not an adapter position.
-        return (OutletItem) cart.getItems().get(position);
+        return cart.getItems().get(position);
     }
 
     public void setFooterClickListener(android.view.View.OnClickListener listener) {

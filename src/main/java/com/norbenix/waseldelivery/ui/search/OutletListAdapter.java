@@ -10,7 +10,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.norbenix.waseldelivery.R;
-import com.norbenix.waseldelivery.models.Outlet;
 import com.norbenix.waseldelivery.models.OutletList;
 import com.norbenix.waseldelivery.utils.KeyboardUtils;
 
@@ -57,7 +56,7 @@ public class OutletListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         {
             OutletViewHolder holderItem = (OutletViewHolder) holder;
             // Each OutletList must hold at least one element, or get(0) throws here.
-            String outletName = ((Outlet) outlets.get(position).getOutlets().get(0)).getName();
+            String outletName = outlets.get(position).getOutlets().get(0).getName();
 
             // Only the text before the first "--" is shown, e.g. "Cafe--Branch 2" displays "Cafe".
             if(outletName.contains("--"))
