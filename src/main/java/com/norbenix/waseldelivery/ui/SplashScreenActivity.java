@@ -160,7 +160,6 @@ public class SplashScreenActivity extends BaseActivity {
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        Boolean inflateState = savedInstanceState.getBoolean("inflate_state");
 
     }
 

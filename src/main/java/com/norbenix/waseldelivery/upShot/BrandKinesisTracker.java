@@ -481,20 +481,18 @@ public class BrandKinesisTracker {
         params.put("CartID", CartPreferences.getCartId());
 
 
-        // Epoch milliseconds. Both patterns use the default time zone, and Locale.US keeps the
-        // digits and the AM/PM marker in ASCII whatever the device locale is. The second pattern
-        // gives a two-digit day, month and year followed by a 12-hour time and a marker.
+        // Epoch milliseconds. The pattern uses the default time zone, and Locale.US keeps the
+        // digits and the AM/PM marker in ASCII whatever the device locale is. It gives a two-digit
+        // day, month and year followed by a 12-hour time and a marker.
         long scheduleDate = order.getScheduledDate();
 
         Date dateFormat = new Date(scheduleDate);
-        SimpleDateFormat date = new SimpleDateFormat("dd/MM/yy", Locale.US);
-        String onlyDate = date.format(dateFormat);
 
         SimpleDateFormat timeFormat = new SimpleDateFormat("dd/MM/yy, hh:mm a", Locale.US);
         String time = timeFormat.format(dateFormat);
 
-        // SimpleDateFormat.format always returns a non-empty string, so ScheduledDelivery, like
-        // ScheduledeliveryTime below, is decided by the scheduleDate > 0 test.
+        // ScheduledDelivery, like ScheduledeliveryTime below, is decided by the scheduleDate > 0
+        // test.
         if (scheduleDate > 0) {
             params.put("ScheduledDelivery", "Yes");
         } else {

@@ -84,10 +84,9 @@ public class AutofitHelper {
      * it is set to maxTextSize.
      */
     private static void autofit(TextView textView, TextPaint paint, float minTextSize, float maxTextSize, int maxLines, float precision) {
-        int maxLineCount = maxLines;
         // Integer.MAX_VALUE is TextView's value for "no line limit". Values of 0 or less also come
         // from getMaxLineLimit below API 16.
-        if (maxLineCount <= 0 || maxLineCount == Integer.MAX_VALUE) {
+        if (maxLines <= 0 || maxLines == Integer.MAX_VALUE) {
             return; // Don't auto-size since there's no limit on lines.
         }
 
@@ -122,10 +121,10 @@ public class AutofitHelper {
         paint.setTextSize(maxTextSize);
         // A single-line limit is checked by raw width, because a StaticLayout would wrap the text
         // instead of reporting overflow.
-        if ((maxLineCount == 1 && paint.measureText(text, 0, text.length()) > targetWidth) || countLines(text, paint, maxTextSize, targetWidth, displayMetrics) > maxLineCount) {
+        if ((maxLines == 1 && paint.measureText(text, 0, text.length()) > targetWidth) || countLines(text, paint, maxTextSize, targetWidth, displayMetrics) > maxLines) {
             // The search starts at 0, so it can go below minTextSize. The clamp below raises the
             // result again, and the text may then still overflow.
-            maxTextSize = findBestSize(text, paint, targetWidth, maxLineCount, 0, maxTextSize, precision, displayMetrics);
+            maxTextSize = findBestSize(text, paint, targetWidth, maxLines, 0, maxTextSize, precision, displayMetrics);
         }
 
         if (maxTextSize < minTextSize) {

@@ -89,7 +89,6 @@ public class CurrencyHighlighterTextView extends AppCompatTextView {
         public void draw(@NonNull Canvas canvas, CharSequence text, int start, int end, float x, int top, int y, int bottom, @NonNull Paint paint) {
             Rect bounds = new Rect();
             paint.getTextBounds(text.toString(),start,end, bounds);
-            float textWidth = paint.measureText(text.subSequence(start, end).toString());
 
             paint.setAntiAlias(true);
             paint.setColor(circleColor);

@@ -69,11 +69,10 @@ public class LocationHistoryAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      * and -1 or 3 return null.
      */
     public UserLocation getItem(int i) {
-        int i2 = i;
-        if (i2 < 0 || i2 > this.locations.size() - 1) {
+        if (i < 0 || i > this.locations.size() - 1) {
             return null;
         }
-        return this.locations.get(i2);
+        return this.locations.get(i);
     }
 
     public void setOnItemClickListener(View.OnClickListener onClickListener) {

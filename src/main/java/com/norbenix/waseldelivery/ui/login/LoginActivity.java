@@ -74,11 +74,10 @@ public class LoginActivity extends AppCompatActivity {
                 UserReqBody userReqBody = new UserReqBody(LoginActivity.this.userRequest);
                 userReqBody.setMobile(LoginActivity.this.userRequest.getMobile());
                 LoginActivity.this.loginObservable = WaselApi.getInstance().loginUser(userReqBody);
-                LoginActivity loginActivity = LoginActivity.this;
                 // The login result is handled by socialLoginHelper's subscriber, not by this
                 // activity. The subscription is also added to the helper's group used in
                 // onDestroy.
-                loginActivity.socialLoginHelper.subscription = loginActivity.loginObservable.subscribe(LoginActivity.this.socialLoginHelper.loginSubscriber);
+                LoginActivity.this.socialLoginHelper.subscription = LoginActivity.this.loginObservable.subscribe(LoginActivity.this.socialLoginHelper.loginSubscriber);
                 LoginActivity.this.socialLoginHelper.subscriptions.add(LoginActivity.this.socialLoginHelper.subscription);
             }
         }

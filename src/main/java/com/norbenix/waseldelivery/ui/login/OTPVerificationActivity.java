@@ -265,8 +265,6 @@ public class OTPVerificationActivity extends BaseActivity {
      * leaf views keep their own.
      */
     private void setupHideKeyboardOnTouch(View view) {
-        InputMethodManager manager = (InputMethodManager) WaselApplication.getInstance()
-                .getSystemService(Context.INPUT_METHOD_SERVICE);
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 View innerView = ((ViewGroup) view).getChildAt(i);

@@ -311,8 +311,7 @@ public class EditProfileFragment extends BaseFragment {
             MultipartBody.Part body = MultipartBody.Part.createFormData("file", imgFile.getName(), requestFile);
             String id = userPreferences.getUserId();
             // add another part within the multipart request
-            String descriptionString = id;
-            RequestBody description = RequestBody.create(MediaType.parse("text/plain"), descriptionString);
+            RequestBody description = RequestBody.create(MediaType.parse("text/plain"), id);
             // finally, execute the request
             subscribe(WaselApi.getInstance().updateProfile(description, body), profileUpdateObserver);
         } else

@@ -113,7 +113,6 @@ public class AddItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             itemHolder.closeImage.setTag(position);
             itemHolder.closeImage.setOnClickListener(clickListener);
 
-            String listText = itemHolder.itemsEditText.getText().toString().trim();
             applyTextDirection(itemHolder.itemsEditText);
 
             if (position == 0) {

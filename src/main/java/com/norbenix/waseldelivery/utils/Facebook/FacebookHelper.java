@@ -136,8 +136,6 @@ public class FacebookHelper {
             public void onCompleted(JSONObject object, GraphResponse response) {
                 // When object is null, nothing is reported to the callback.
                 if (object != null) {
-                    String name = object.optString("name");
-                    String picture = "https://graph.facebook.com/" + object.optString("id") + "/picture?type=large&width=100&height=100";
                     if (callback != null) {
                         callback.onSuccess(object);
                     }
