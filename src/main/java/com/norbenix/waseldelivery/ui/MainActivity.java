@@ -17,6 +17,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.norbenix.waseldelivery.constants.PermissionConstants;
 import com.norbenix.waseldelivery.R;
 import com.norbenix.waseldelivery.WaselApplication;
 import com.norbenix.waseldelivery.data_saving.CartPreferences;
@@ -174,7 +175,7 @@ public class MainActivity extends BaseActivity implements GpsLocationListener {
                 // code 101 instead of locating; the background flag stays set, so a later onStart
                 // tries again.
                 androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(MainActivity.this, Manifest.permission.ACCESS_FINE_LOCATION);
-                androidx.core.app.ActivityCompat.requestPermissions(MainActivity.this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 101);
+                androidx.core.app.ActivityCompat.requestPermissions(MainActivity.this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, PermissionConstants.REQUEST_LOCATION_PERMISSION);
             } else {
                 WaselApplication.getInstance().clearWasInBackground();
                 requestLocation(true);

@@ -22,6 +22,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.norbenix.waseldelivery.constants.PermissionConstants;
 import com.norbenix.waseldelivery.R;
 import com.norbenix.waseldelivery.WaselApplication;
 import com.norbenix.waseldelivery.data_saving.LocationPreferences;
@@ -315,7 +316,7 @@ public class AddAddressActivity extends FragmentActivity implements GpsLocationL
 
                     ActivityCompat.requestPermissions(AddAddressActivity.this,
                             new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
-                            101);
+                            PermissionConstants.REQUEST_LOCATION_PERMISSION);
                 } else {
                     requestCurrentLocation(true);
                 }

@@ -21,6 +21,8 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
 import androidx.viewpager.widget.ViewPager;
 
+import com.norbenix.waseldelivery.constants.LocalPermissionConstants;
+import com.norbenix.waseldelivery.constants.RequestCodeConstants;
 import com.norbenix.waseldelivery.R;
 import com.norbenix.waseldelivery.WaselApplication;
 import com.norbenix.waseldelivery.constants.EldenoConstants;
@@ -298,7 +300,7 @@ public class ConfirmOrderActivity extends BaseActivity {
             case 2:
                 Intent couponIntent = new Intent(this, ApplyCouponCodeActivity.class);
                 couponIntent.putExtra("coupon", cart.getCoupon());
-                startActivityForResult(couponIntent, 105);
+                startActivityForResult(couponIntent, LocalPermissionConstants.REQUEST_APPLY_COUPON);
                 break;
             case 0:
             case 3:
@@ -345,7 +347,7 @@ public class ConfirmOrderActivity extends BaseActivity {
     protected void onActivityResult(final int requestCode, int resultCode, Intent data) {
 
         switch (requestCode) {
-            case 9511:
+            case RequestCodeConstants.BENEFIT_PAY_RESPONSE:
                 if (resultCode == RESULT_OK) {
                     if ((data != null) && data.getBooleanExtra("success", false)) {
                         // Payment was approved
@@ -360,7 +362,7 @@ public class ConfirmOrderActivity extends BaseActivity {
 
                 }
                 break;
-            case 52156:
+            case RequestCodeConstants.CREDIT_CARD_RESPONSE:
                 if (resultCode == RESULT_OK) {
                     if (data.hasExtra("cartData")) {
                         if (loader != null)
@@ -376,7 +378,7 @@ public class ConfirmOrderActivity extends BaseActivity {
                 }
                 break;
 
-            case 105:
+            case LocalPermissionConstants.REQUEST_APPLY_COUPON:
                 if (resultCode == RESULT_OK) {
                     Coupons coupon = (Coupons) data.getSerializableExtra("coupon");
                     if (cart.setCoupon(coupon)) {
@@ -970,7 +972,7 @@ public class ConfirmOrderActivity extends BaseActivity {
             Runnable runnable = new Runnable() {
                 @Override
                 public void run() {
-                    startActivityForResult(new Intent(WaselApplication.getInstance(), PayViaCardActivity.class), 52156);
+                    startActivityForResult(new Intent(WaselApplication.getInstance(), PayViaCardActivity.class), RequestCodeConstants.CREDIT_CARD_RESPONSE);
 
                 }
             };
@@ -1057,7 +1059,7 @@ public class ConfirmOrderActivity extends BaseActivity {
                 else {
                     Intent i = new Intent(ConfirmOrderActivity.this, BenefitPaymentActivity.class);
                     i.putExtra("extra_payment_id", sessionId);
-                    startActivityForResult(i, 9511);
+                    startActivityForResult(i, RequestCodeConstants.BENEFIT_PAY_RESPONSE);
                 }
 
             } catch (Exception e) {

@@ -7,6 +7,7 @@ import android.view.View;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.norbenix.waseldelivery.constants.RequestCodeConstants;
 import com.norbenix.waseldelivery.R;
 import com.norbenix.waseldelivery.WaselApplication;
 import com.norbenix.waseldelivery.databinding.AbstractPaymentCardsBinding;
@@ -366,7 +367,7 @@ public class PayViaCardActivity extends BaseActivity {
                     android.content.Intent in = new android.content.Intent(PayViaCardActivity.this, CardEditActivity.class);
                     // Request code 9513 is handled in onActivityResult, which starts saving the
                     // entered card.
-                    startActivityForResult(in, 9513);
+                    startActivityForResult(in, RequestCodeConstants.MASTERCARD_PAY_RESPONSE);
                     // The order is paid with that card once it is saved (onCardsLoaded).
                     return;
                 }
@@ -487,7 +488,7 @@ public class PayViaCardActivity extends BaseActivity {
             return;
 
         switch (requestCode) {
-            case 9513:
+            case RequestCodeConstants.MASTERCARD_PAY_RESPONSE:
                 loader.hide();
                 if (data != null) {
                     String name = data.getStringExtra("card_holder_name");

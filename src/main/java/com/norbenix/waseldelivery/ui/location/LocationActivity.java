@@ -15,6 +15,7 @@ import androidx.core.app.NotificationManagerCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.norbenix.waseldelivery.constants.PermissionConstants;
 import com.norbenix.waseldelivery.R;
 import com.norbenix.waseldelivery.WaselApplication;
 import com.norbenix.waseldelivery.data_saving.LocationPreferences;
@@ -211,7 +212,7 @@ public class LocationActivity extends AppCompatActivity implements GpsLocationLi
             // 101 must match the check in onRequestPermissionsResult.
             androidx.core.app.ActivityCompat.requestPermissions(this,
                     new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
-                    101);
+                    PermissionConstants.REQUEST_LOCATION_PERMISSION);
             // The lookup continues from onRequestPermissionsResult once the user answers.
             return;
         }
@@ -223,7 +224,7 @@ public class LocationActivity extends AppCompatActivity implements GpsLocationLi
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        if (requestCode == 101) {
+        if (requestCode == PermissionConstants.REQUEST_LOCATION_PERMISSION) {
             // An empty grantResults, as from an interrupted request, is treated as a denial.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 requestLocation(true);

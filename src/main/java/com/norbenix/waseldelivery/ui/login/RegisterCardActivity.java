@@ -6,6 +6,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
 
+import com.norbenix.waseldelivery.constants.RequestCodeConstants;
 import com.norbenix.waseldelivery.R;
 import com.norbenix.waseldelivery.WaselApplication;
 import com.norbenix.waseldelivery.data_saving.LocationPreferences;
@@ -51,7 +52,7 @@ public class RegisterCardActivity extends BaseActivity {
                             messageDialog.dismiss();
                             Intent regCardIntent = new Intent(RegisterCardActivity.this, CardEditActivity.class);
                             // Request code 9513 must match the check in onActivityResult.
-                            startActivityForResult(regCardIntent, 9513);
+                            startActivityForResult(regCardIntent, RequestCodeConstants.MASTERCARD_PAY_RESPONSE);
                         }
                     });
                     messageDialog.setNegativeButton(getResources().getString(R.string.cancel), new View.OnClickListener() {
@@ -194,7 +195,7 @@ public class RegisterCardActivity extends BaseActivity {
 
         // Only results for request 9513 that carry data are handled. A null data Intent is
         // ignored.
-        if (requestCode == 9513 && data != null) {
+        if (requestCode == RequestCodeConstants.MASTERCARD_PAY_RESPONSE && data != null) {
             String name = data.getStringExtra("card_holder_name");
             String cardno = data.getStringExtra("card_number");
 

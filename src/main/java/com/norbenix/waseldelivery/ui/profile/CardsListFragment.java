@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.norbenix.waseldelivery.constants.RequestCodeConstants;
 import com.norbenix.waseldelivery.R;
 import com.norbenix.waseldelivery.WaselApplication;
 import com.norbenix.waseldelivery.data_saving.SessionPreferences;
@@ -146,7 +147,7 @@ public class CardsListFragment extends BaseFragment {
                             Intent intent = new Intent(getContext(), CardEditActivity.class);
                             // Request code 9513 must match the branch in onActivityResult that
                             // reads the card entry extras.
-                            getActivity().startActivityForResult(intent, 9513);
+                            getActivity().startActivityForResult(intent, RequestCodeConstants.MASTERCARD_PAY_RESPONSE);
                         }
                     });
                     dialog.setNegativeButton(getResources().getString(R.string.cancel), new View.OnClickListener() {
@@ -461,7 +462,7 @@ public class CardsListFragment extends BaseFragment {
         })) {
             // check for other activity results
 
-            if (requestCode == 9512) {
+            if (requestCode == RequestCodeConstants.ELDENO_RESPONSE) {
                 SharedPreferences sharedPreferences = getActivity().getSharedPreferences("wasel_shared", Context.MODE_PRIVATE);
                 String responseCode = sharedPreferences.getString("pt_response_code", "");
                 // Only response code "100" proceeds. Any other or missing code is ignored without
@@ -486,7 +487,7 @@ public class CardsListFragment extends BaseFragment {
                     subscriptions.clear();
                     subscriptions.add(cardsSubscription);
                 }
-            } else if (requestCode == 9513) {
+            } else if (requestCode == RequestCodeConstants.MASTERCARD_PAY_RESPONSE) {
                 if (data != null) {
                     String cardHolderName = data.getStringExtra("card_holder_name");
                     String cardNumber = data.getStringExtra("card_number");

@@ -18,6 +18,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.norbenix.waseldelivery.constants.LocalPermissionConstants;
 import com.norbenix.waseldelivery.R;
 import com.norbenix.waseldelivery.WaselApplication;
 import com.norbenix.waseldelivery.data_saving.AmenityPreferences;
@@ -199,7 +200,7 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
             case R.id.recent_history_list:
                 // 104 must match the request code checked in onActivityResult.
                 Intent intent = new Intent(getContext(), SearchHistoryActivity.class);
-                getActivity().startActivityForResult(intent, 104);
+                getActivity().startActivityForResult(intent, LocalPermissionConstants.REQUEST_SEARCH_CLEAR);
                 break;
         }
     }
@@ -469,7 +470,7 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
         super.onActivityResult(requestCode, resultCode, data);
 
         // The history screen sets RESULT_OK only when entries were removed or cleared.
-        if (resultCode == Activity.RESULT_OK && requestCode == 104) {
+        if (resultCode == Activity.RESULT_OK && requestCode == LocalPermissionConstants.REQUEST_SEARCH_CLEAR) {
             // Refresh recent search history
             refreshRecentHistory();
         }

@@ -27,6 +27,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.norbenix.waseldelivery.constants.LocalPermissionConstants;
 import com.norbenix.waseldelivery.R;
 import com.norbenix.waseldelivery.WaselApplication;
 import com.norbenix.waseldelivery.constants.FragmentsIndex;
@@ -635,7 +636,7 @@ public class OrderAnythingFragment extends BaseFragment
         intent.putExtra("from", "specialOrder");
 
         // Request code 106 is matched in onActivityResult().
-        getActivity().startActivityForResult(intent, 106);
+        getActivity().startActivityForResult(intent, LocalPermissionConstants.REQUEST_SPECIAL_ORDER_ADDRESS);
     }
 
     @Override
@@ -995,7 +996,7 @@ public class OrderAnythingFragment extends BaseFragment
 
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 106:
+                case LocalPermissionConstants.REQUEST_SPECIAL_ORDER_ADDRESS:
                     // A result without "address" falls back to an empty UserLocation. Delivery
                     // charges are still requested, using that location's coordinates.
                     pickUpLocation = data.hasExtra("address") ? (UserLocation) data.getSerializableExtra("address") : new UserLocation();
