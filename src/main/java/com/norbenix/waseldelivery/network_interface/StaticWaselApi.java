@@ -1,5 +1,6 @@
 package com.norbenix.waseldelivery.network_interface;
 
+import com.norbenix.waseldelivery.constants.RegistrationBundleKeyConstants;
 import com.norbenix.waseldelivery.R;
 import com.norbenix.waseldelivery.WaselApplication;
 import com.norbenix.waseldelivery.models.Address;
@@ -538,7 +539,7 @@ public class StaticWaselApi extends WaselApi {
     private UserLoginDetails createSampleUser() {
          UserLoginDetails userLoginDetails= new UserLoginDetails();
         userLoginDetails.setMobile("55500000");
-        userLoginDetails.setAccountType(1);
+        userLoginDetails.setAccountType(RegistrationBundleKeyConstants.ACC_TYPE_WASEL);
         userLoginDetails.setActive(true);
         userLoginDetails.setEmail("user@mail.example");
         userLoginDetails.setId("1");

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.widget.RelativeLayout;
 
+import com.norbenix.waseldelivery.constants.RegistrationBundleKeyConstants;
 import com.norbenix.waseldelivery.WaselApplication;
 import com.norbenix.waseldelivery.data_saving.LocationPreferences;
 import com.norbenix.waseldelivery.data_saving.SessionPreferences;
@@ -129,14 +130,14 @@ public class SocialLoginHelper {
                     registration.setDevice(deviceDetails);
                     // Account type 2 marks Facebook and 3 marks Google; each path puts the same
                     // value into all three objects.
-                    registration.setAccountType(2);
+                    registration.setAccountType(RegistrationBundleKeyConstants.ACC_TYPE_FACEBOOK);
 
                     UserLoginDetails userLoginDetails = new UserLoginDetails();
                     userLoginDetails.setName(facebookResponse.getName());
                     userLoginDetails.setEmail(facebookResponse.getEmail());
                     userLoginDetails.setDevice(deviceDetails);
                     userLoginDetails.setId(facebookResponse.getId());
-                    userLoginDetails.setAccountType(2);
+                    userLoginDetails.setAccountType(RegistrationBundleKeyConstants.ACC_TYPE_FACEBOOK);
                     userLoginDetails.setId(facebookResponse.getId());
                     WaselApplication.getUpShotTracker().sendSignIn("Success","Facebook");
 
@@ -147,7 +148,7 @@ public class SocialLoginHelper {
                     CheckUserExistReqBody reqBody=new CheckUserExistReqBody();
                     reqBody.setUid(facebookResponse.getId());
                     reqBody.setToken(FacebookHelper.getAccessToken().getToken());
-                    reqBody.setAccountType(2);
+                    reqBody.setAccountType(RegistrationBundleKeyConstants.ACC_TYPE_FACEBOOK);
                     reqBody.setDevice(deviceId);
                     checkUserExist(reqBody);
 
@@ -202,18 +203,18 @@ public class SocialLoginHelper {
             registration.setPassword("");
             registration.setConfirmPassword("");
             registration.setDevice(deviceDetails);
-            registration.setAccountType(3);
+            registration.setAccountType(RegistrationBundleKeyConstants.ACC_TYPE_GOOGLE);
 
             UserLoginDetails userLoginDetails = new UserLoginDetails();
             userLoginDetails.setName(acct.getDisplayName());
             userLoginDetails.setEmail(acct.getEmail());
             userLoginDetails.setDevice(deviceDetails);
             userLoginDetails.setId(acct.getId());
-            userLoginDetails.setAccountType(3);
+            userLoginDetails.setAccountType(RegistrationBundleKeyConstants.ACC_TYPE_GOOGLE);
             CheckUserExistReqBody reqBody=new CheckUserExistReqBody();
             reqBody.setUid(acct.getId());
             reqBody.setToken(acct.getIdToken());
-            reqBody.setAccountType(3);
+            reqBody.setAccountType(RegistrationBundleKeyConstants.ACC_TYPE_GOOGLE);
             reqBody.setDevice(deviceId);
         loader.hide();
         checkUserExist(reqBody);

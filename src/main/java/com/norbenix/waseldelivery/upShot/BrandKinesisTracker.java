@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import androidx.core.app.ActivityCompat;
 
+import com.norbenix.waseldelivery.constants.RegistrationBundleKeyConstants;
 import com.norbenix.waseldelivery.R;
 import com.norbenix.waseldelivery.WaselApplication;
 import com.norbenix.waseldelivery.data_saving.CartPreferences;
@@ -715,11 +716,11 @@ public class BrandKinesisTracker {
      */
     public String getRegistrationAccountType(Registration registration) {
         if (registration != null) {
-            if (registration.getAccountType() == 1) {
+            if (registration.getAccountType() == RegistrationBundleKeyConstants.ACC_TYPE_WASEL) {
                 return "SignUp";
-            } else if (registration.getAccountType() == 2) {
+            } else if (registration.getAccountType() == RegistrationBundleKeyConstants.ACC_TYPE_FACEBOOK) {
                 return "Facebook";
-            } else if (registration.getAccountType() == 3) {
+            } else if (registration.getAccountType() == RegistrationBundleKeyConstants.ACC_TYPE_GOOGLE) {
                 return "GooglePlus";
             }
         }
@@ -732,11 +733,11 @@ public class BrandKinesisTracker {
     public String getLoginAccountType(UserLoginDetails userLoginDetails) {
         if (userLoginDetails != null) {
 
-            if (userLoginDetails.getAccountType() == 1) {
+            if (userLoginDetails.getAccountType() == RegistrationBundleKeyConstants.ACC_TYPE_WASEL) {
                 return "SignUp";
-            } else if (userLoginDetails.getAccountType() == 2) {
+            } else if (userLoginDetails.getAccountType() == RegistrationBundleKeyConstants.ACC_TYPE_FACEBOOK) {
                 return "Facebook";
-            } else if (userLoginDetails.getAccountType() == 3) {
+            } else if (userLoginDetails.getAccountType() == RegistrationBundleKeyConstants.ACC_TYPE_GOOGLE) {
                 return "GooglePlus";
             }
         }

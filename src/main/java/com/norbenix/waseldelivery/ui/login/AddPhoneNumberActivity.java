@@ -12,6 +12,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
 
+import com.norbenix.waseldelivery.constants.RegistrationBundleKeyConstants;
 import com.norbenix.waseldelivery.R;
 import com.norbenix.waseldelivery.WaselApplication;
 import com.norbenix.waseldelivery.databinding.RegistrationBinding;
@@ -251,7 +252,7 @@ public class AddPhoneNumberActivity extends BaseActivity implements WaselCountry
     }
 
     private void cancelRegistration() {
-        if (this.registration.getAccountType() == 2) {
+        if (this.registration.getAccountType() == RegistrationBundleKeyConstants.ACC_TYPE_FACEBOOK) {
             FacebookHelper.revokePermissions(this, new CancelCallback() {
                 @Override
                 public void onCancel() {
@@ -260,7 +261,7 @@ public class AddPhoneNumberActivity extends BaseActivity implements WaselCountry
                 }
             });
         }
-        if (this.registration.getAccountType() == 3) {
+        if (this.registration.getAccountType() == RegistrationBundleKeyConstants.ACC_TYPE_GOOGLE) {
             // For account type 3 the screen closes only once the Google revocation callback runs.
             // Other types close immediately.
             GooglePlusHelper.revokeAccess(this, new SocialLoginHelper(WaselApplication.getInstance(), this.binding.countryLayout, 1).googlePlusListener, new ResultCallback() {
@@ -299,7 +300,7 @@ public class AddPhoneNumberActivity extends BaseActivity implements WaselCountry
         this.loader.show();
         // Account type 4 skips server validation. Every other type first clears the sync flag, so
         // a "proceed" from an earlier attempt does not carry over.
-        if (this.registration.getAccountType() == 4) {
+        if (this.registration.getAccountType() == RegistrationBundleKeyConstants.ACC_TYPE_FORGOT_PWD) {
             requestOtp();
         } else {
             this.registration.setSyncWithExistingAcc(false);
@@ -320,7 +321,7 @@ public class AddPhoneNumberActivity extends BaseActivity implements WaselCountry
         generateOtpReqBody.setMobile(this.registration.getMobile());
         // Type 4 always sends newUser false. Other types send true unless the user chose to sync
         // with an existing account.
-        if (this.registration.getAccountType() == 4) {
+        if (this.registration.getAccountType() == RegistrationBundleKeyConstants.ACC_TYPE_FORGOT_PWD) {
             generateOtpReqBody.setNewUser(false);
         } else {
             generateOtpReqBody.setNewUser(this.registration.isSyncWithExistingAcc() ? false : true);

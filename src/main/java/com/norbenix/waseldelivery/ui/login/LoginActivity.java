@@ -11,6 +11,7 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 
+import com.norbenix.waseldelivery.constants.RegistrationBundleKeyConstants;
 import com.norbenix.waseldelivery.R;
 import com.norbenix.waseldelivery.WaselApplication;
 import com.norbenix.waseldelivery.databinding.LoginBinding;
@@ -55,7 +56,7 @@ public class LoginActivity extends AppCompatActivity {
             Registration registration = new Registration();
             // Account type 4 makes AddPhoneNumberActivity skip validation and request the OTP with
             // newUser false.
-            registration.setAccountType(4);
+            registration.setAccountType(RegistrationBundleKeyConstants.ACC_TYPE_FORGOT_PWD);
             intent.putExtra("registrationData", registration);
             intent.putExtra("login_from", LoginActivity.this.loginFrom);
             LoginActivity.this.startActivity(intent);

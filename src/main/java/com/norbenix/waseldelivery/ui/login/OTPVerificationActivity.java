@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 
+import com.norbenix.waseldelivery.constants.RegistrationBundleKeyConstants;
 import com.norbenix.waseldelivery.R;
 import com.norbenix.waseldelivery.WaselApplication;
 import com.norbenix.waseldelivery.data_saving.LocationPreferences;
@@ -95,7 +96,7 @@ public class OTPVerificationActivity extends BaseActivity {
             body.setMobile(registration.getMobile());
             // Account type 4 always asks for a code as an existing user. Otherwise the user counts
             // as new unless syncing with an existing account.
-            if (registration.getAccountType() == 4)
+            if (registration.getAccountType() == RegistrationBundleKeyConstants.ACC_TYPE_FORGOT_PWD)
                 body.setNewUser(false);
             else
                 body.setNewUser(!registration.isSyncWithExistingAcc());
@@ -109,7 +110,7 @@ public class OTPVerificationActivity extends BaseActivity {
         @Override
         public void onCompleted() {
             // Sync and register start a second request in onNext, which hides the overlay itself.
-            if (registration.getAccountType() == 4)
+            if (registration.getAccountType() == RegistrationBundleKeyConstants.ACC_TYPE_FORGOT_PWD)
                 progress.hide();
         }
 
@@ -118,7 +119,7 @@ public class OTPVerificationActivity extends BaseActivity {
             ToastUtils.showShortToast(ErrorMessages.getErrorMessage(e));
             // Uses the same branching as onNext: "Login" for type 4 or a sync, "Register"
             // otherwise.
-            if (registration.getAccountType() == 4)
+            if (registration.getAccountType() == RegistrationBundleKeyConstants.ACC_TYPE_FORGOT_PWD)
                 WaselApplication.getUpShotTracker()
                         .sendOtpStatus("Fail", "Login");
             else if (registration.isSyncWithExistingAcc())
@@ -136,7 +137,7 @@ public class OTPVerificationActivity extends BaseActivity {
         @Override
         public void onNext(ApiResponse response) {
             progress.hide();
-            if (registration.getAccountType() == 4) {
+            if (registration.getAccountType() == RegistrationBundleKeyConstants.ACC_TYPE_FORGOT_PWD) {
                 WaselApplication.getUpShotTracker()
                         .sendOtpStatus("Success", "Login");
                 // This activity is not finished here, so it stays on the back stack under the

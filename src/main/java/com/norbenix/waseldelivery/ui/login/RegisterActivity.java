@@ -12,6 +12,7 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 
+import com.norbenix.waseldelivery.constants.RegistrationBundleKeyConstants;
 import com.norbenix.waseldelivery.R;
 import com.norbenix.waseldelivery.WaselApplication;
 import com.norbenix.waseldelivery.databinding.RegisterActivityBinding;
@@ -60,7 +61,7 @@ public class RegisterActivity extends AppCompatActivity {
         // Auto-mirroring flips the back arrow when the layout runs right-to-left.
         binding.backButton.getDrawable().setAutoMirrored(true);
         // This form always uses account type 1. The sign-up path in SignInActivity uses 4 instead.
-        registration.setAccountType(1);
+        registration.setAccountType(RegistrationBundleKeyConstants.ACC_TYPE_WASEL);
         String[] permissions = getIntent().hasExtra("BK_Permissions") ? getIntent().getStringArrayExtra("BK_Permissions") : new String[0];
         BKUtilLogger.showErrorLog("bk_test", "Intent: " + permissions.length);
         WaselApplication.getUpShotTracker().requestPermissions(this, permissions);

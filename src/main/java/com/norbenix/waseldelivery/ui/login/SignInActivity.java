@@ -12,6 +12,7 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 
+import com.norbenix.waseldelivery.constants.RegistrationBundleKeyConstants;
 import com.norbenix.waseldelivery.R;
 import com.norbenix.waseldelivery.WaselApplication;
 import com.norbenix.waseldelivery.data_saving.SessionPreferences;
@@ -55,7 +56,7 @@ public class SignInActivity extends AppCompatActivity {
             // No login_from is passed.
             Intent addPhoneNumberIntent = new Intent(SignInActivity.this, AddPhoneNumberActivity.class);
             Registration registration = new Registration();
-            registration.setAccountType(4);
+            registration.setAccountType(RegistrationBundleKeyConstants.ACC_TYPE_FORGOT_PWD);
             addPhoneNumberIntent.putExtra("registrationData", registration);
             startActivity(addPhoneNumberIntent);
         }
