@@ -323,19 +323,19 @@ public class SocialLoginHelper {
         Intent intent2;
         if (LocationPreferences.hasCurrentLocation()) {
             switch (loginFrom) {
-                case 2:
-                case 4:
-                case 5:
+                case RegistrationBundleKeyConstants.LOGIN_FROM_PROFILE_TAB:
+                case RegistrationBundleKeyConstants.LOGIN_FROM_CHECKOUT_SPECIAL:
+                case RegistrationBundleKeyConstants.LOGIN_FROM_ORDER_HISTORY:
                     intent = new Intent(context, MainActivity.class);
                     // If MainActivity is already in the task, the screens above it are closed
                     // instead of stacking another copy.
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     break;
-                case 3:
+                case RegistrationBundleKeyConstants.LOGIN_FROM_CHECKOUT_NORMAL:
                     intent = new Intent(context, CheckoutActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     break;
-                case 6:
+                case RegistrationBundleKeyConstants.LOGIN_FROM_VENDOR_CHECKOUT_SPECIAL:
                     loader.hide();
                     ((Activity) context).finish();
                     return;

@@ -17,6 +17,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.norbenix.waseldelivery.constants.RegistrationBundleKeyConstants;
 import com.norbenix.waseldelivery.constants.PermissionConstants;
 import com.norbenix.waseldelivery.R;
 import com.norbenix.waseldelivery.WaselApplication;
@@ -462,17 +463,17 @@ public class MainActivity extends BaseActivity implements GpsLocationListener {
             if (intent.getExtras().containsKey("login_from")) {
                 // The default of 1 applies only when the key holds no int, and that falls to the
                 // home tab. Case 7 with an empty or missing CategoryId changes nothing.
-                switch (intent.getIntExtra("login_from", 1)) {
-                    case 6:
+                switch (intent.getIntExtra("login_from", RegistrationBundleKeyConstants.LOGIN_FROM_SPLASH)) {
+                    case RegistrationBundleKeyConstants.LOGIN_FROM_VENDOR_CHECKOUT_SPECIAL:
                         replaceFragment(0, intent.getExtras());
                         break;
-                    case 4:
+                    case RegistrationBundleKeyConstants.LOGIN_FROM_CHECKOUT_SPECIAL:
                         replaceFragment(2, intent.getExtras());
                         break;
-                    case 2:
+                    case RegistrationBundleKeyConstants.LOGIN_FROM_PROFILE_TAB:
                         startRefreshTimer(4);
                         break;
-                    case 7:
+                    case RegistrationBundleKeyConstants.LOGIN_FROM_BK_PUSH:
                         categoryId = intent.getStringExtra("CategoryId");
                         if (categoryId != null && !categoryId.equals("")) {
                             openCategory(Integer.valueOf(categoryId), intent.hasExtra("StoreId") ?
@@ -480,7 +481,7 @@ public class MainActivity extends BaseActivity implements GpsLocationListener {
                                     intent.getStringExtra("ProductId") : "");
                         }
                         break;
-                    case 5:
+                    case RegistrationBundleKeyConstants.LOGIN_FROM_ORDER_HISTORY:
                         replaceFragment(3, intent.getExtras());
                         break;
                     default:

@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.norbenix.waseldelivery.constants.RegistrationBundleKeyConstants;
 import com.norbenix.waseldelivery.WaselApplication;
 import com.norbenix.waseldelivery.data_saving.CartPreferences;
 import com.norbenix.waseldelivery.data_saving.SessionPreferences;
@@ -74,7 +75,7 @@ public class BKPushAction extends BroadcastReceiver {
                     if (uri.getQueryParameterNames().contains("CategoryId")){
 
                         i = new Intent(context, MainActivity.class);
-                        i.putExtra("login_from",7);
+                        i.putExtra("login_from",RegistrationBundleKeyConstants.LOGIN_FROM_BK_PUSH);
                         i.putExtra("CategoryId", uri.getQueryParameter("CategoryId"));
                         CartPreferences.setCategoryId(uri.getQueryParameter("CategoryId"));
                         CartPreferences.setFromDeepLink(true);

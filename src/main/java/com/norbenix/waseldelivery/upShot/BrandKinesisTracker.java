@@ -756,7 +756,7 @@ public class BrandKinesisTracker {
             // nothing is launched and no preference is changed.
             if (uri.getQueryParameterNames().contains("CategoryId")) {
                 intent = new Intent(context, MainActivity.class);
-                intent.putExtra("login_from", 7);
+                intent.putExtra("login_from", RegistrationBundleKeyConstants.LOGIN_FROM_BK_PUSH);
                 intent.putExtra("CategoryId", uri.getQueryParameter("CategoryId"));
                 CartPreferences.setCategoryId(uri.getQueryParameter("CategoryId"));
 

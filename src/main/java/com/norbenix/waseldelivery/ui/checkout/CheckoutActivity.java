@@ -14,6 +14,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.norbenix.waseldelivery.constants.RegistrationBundleKeyConstants;
 import com.norbenix.waseldelivery.R;
 import com.norbenix.waseldelivery.WaselApplication;
 import com.norbenix.waseldelivery.data_saving.AmenityPreferences;
@@ -477,7 +478,7 @@ public class CheckoutActivity extends BaseActivity implements OnValueChangedList
                 } else {
                     ToastUtils.showShortToast(getString(R.string.checkout_login));
                     Intent intent = new Intent(CheckoutActivity.this, LoginActivity.class);
-                    intent.putExtra("login_from", 3);
+                    intent.putExtra("login_from", RegistrationBundleKeyConstants.LOGIN_FROM_CHECKOUT_NORMAL);
                     startActivity(intent);
                 }
             }

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.norbenix.waseldelivery.constants.RegistrationBundleKeyConstants;
 import com.norbenix.waseldelivery.R;
 import com.norbenix.waseldelivery.WaselApplication;
 import com.norbenix.waseldelivery.data_saving.AppSettingsPreferences;
@@ -124,7 +125,7 @@ public class OrderHistoryFragment extends BaseFragment implements OnValueChanged
         @Override
         public void onClick(View view) {
             Intent i = new Intent(getActivity(), LoginActivity.class);
-            i.putExtra("login_from", 5);
+            i.putExtra("login_from", RegistrationBundleKeyConstants.LOGIN_FROM_ORDER_HISTORY);
             startActivity(i);
         }
     };

@@ -160,9 +160,9 @@ public class AddPhoneNumberActivity extends BaseActivity implements WaselCountry
         this.binding.flagImage.getDrawable().setAutoMirrored(true);
         if (getIntent().getExtras() != null) {
             // login_from falls back to 1 when absent and is passed on to the OTP screen unchanged.
-            this.loginFrom = getIntent().hasExtra("login_from") ? getIntent().getExtras().getInt("login_from") : 1;
+            this.loginFrom = getIntent().hasExtra("login_from") ? getIntent().getExtras().getInt("login_from") : RegistrationBundleKeyConstants.LOGIN_FROM_SPLASH;
         } else {
-            this.loginFrom = 1;
+            this.loginFrom = RegistrationBundleKeyConstants.LOGIN_FROM_SPLASH;
         }
         if (this.registration.isShouldReadEmailId()) {
             this.binding.phoneEditText.setVisibility(0);

@@ -132,9 +132,9 @@ public class LoginActivity extends AppCompatActivity {
         if (getIntent().getExtras() != null) {
             // login_from must be resolved before socialLoginHelper is built, because the helper
             // takes it at construction.
-            this.loginFrom = getIntent().hasExtra("login_from") ? getIntent().getExtras().getInt("login_from") : 1;
+            this.loginFrom = getIntent().hasExtra("login_from") ? getIntent().getExtras().getInt("login_from") : RegistrationBundleKeyConstants.LOGIN_FROM_SPLASH;
         } else {
-            this.loginFrom = 1;
+            this.loginFrom = RegistrationBundleKeyConstants.LOGIN_FROM_SPLASH;
         }
         this.socialLoginHelper = new SocialLoginHelper(this, this.binding.loginLayout, this.loginFrom);
         String pushNotificationId = SessionPreferences.getInstance().getPushNotificationId();

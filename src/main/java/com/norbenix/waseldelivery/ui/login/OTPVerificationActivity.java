@@ -237,9 +237,9 @@ public class OTPVerificationActivity extends BaseActivity {
             // login_from defaults to 1 when absent. It is forwarded to every next screen and
             // chooses the route in navigateAfterLogin.
             loginFrom = getIntent().hasExtra("login_from") ? getIntent().getExtras()
-                    .getInt("login_from") : 1;
+                    .getInt("login_from") : RegistrationBundleKeyConstants.LOGIN_FROM_SPLASH;
         } else {
-            loginFrom = 1;
+            loginFrom = RegistrationBundleKeyConstants.LOGIN_FROM_SPLASH;
         }
         binding.scrollViewLayout.requestDisallowInterceptTouchEvent(true);
         // Any touch on a ViewGroup in the layout hides the keyboard. The digit boxes below reopen
@@ -409,7 +409,7 @@ public class OTPVerificationActivity extends BaseActivity {
         Intent intent;
         if (LocationPreferences.hasCurrentLocation()) {
             switch (loginFrom) {
-                case 3:
+                case RegistrationBundleKeyConstants.LOGIN_FROM_CHECKOUT_NORMAL:
                     intent = new Intent(this, CheckoutActivity.class);
                     // CLEAR_TOP removes the activities above an existing instance, including the
                     // login screens, when one is in the stack.
@@ -417,9 +417,9 @@ public class OTPVerificationActivity extends BaseActivity {
                     intent.putExtra("login_from", loginFrom);
                     startActivity(intent);
                     break;
-                case 2:
-                case 4:
-                case 5:
+                case RegistrationBundleKeyConstants.LOGIN_FROM_PROFILE_TAB:
+                case RegistrationBundleKeyConstants.LOGIN_FROM_CHECKOUT_SPECIAL:
+                case RegistrationBundleKeyConstants.LOGIN_FROM_ORDER_HISTORY:
                     intent = new Intent(this, MainActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     intent.putExtra("login_from", loginFrom);

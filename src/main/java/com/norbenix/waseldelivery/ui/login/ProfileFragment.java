@@ -12,6 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.norbenix.waseldelivery.constants.RegistrationBundleKeyConstants;
 import com.norbenix.waseldelivery.R;
 import com.norbenix.waseldelivery.WaselApplication;
 import com.norbenix.waseldelivery.constants.FragmentsIndex;
@@ -255,7 +256,7 @@ public class ProfileFragment extends BaseFragment {
             socialLoginHelper.subscriptions.add(socialLoginHelper.subscription);
         } else {
             Intent loginIntent = new Intent(getActivity(), LoginActivity.class);
-            loginIntent.putExtra("login_from", 2);
+            loginIntent.putExtra("login_from", RegistrationBundleKeyConstants.LOGIN_FROM_PROFILE_TAB);
             startActivity(loginIntent);
         }
     }

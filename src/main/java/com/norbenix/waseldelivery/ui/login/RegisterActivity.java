@@ -71,7 +71,7 @@ public class RegisterActivity extends AppCompatActivity {
             loginFrom = getIntent().hasExtra("login_from") ? getIntent().getExtras().getInt("login_from") :
                 1;
         } else {
-            loginFrom = 1;
+            loginFrom = RegistrationBundleKeyConstants.LOGIN_FROM_SPLASH;
         }
 
         configureLayoutDirection();

@@ -6,6 +6,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
 
+import com.norbenix.waseldelivery.constants.RegistrationBundleKeyConstants;
 import com.norbenix.waseldelivery.constants.RequestCodeConstants;
 import com.norbenix.waseldelivery.R;
 import com.norbenix.waseldelivery.WaselApplication;
@@ -88,7 +89,7 @@ public class RegisterCardActivity extends BaseActivity {
             loginFrom = getIntent().hasExtra("login_from") ? getIntent().getExtras().getInt("login_from") :
                 1;
         } else {
-            loginFrom = 1;
+            loginFrom = RegistrationBundleKeyConstants.LOGIN_FROM_SPLASH;
         }
         binding.regCardImage.setImageResource(R.drawable.ic_register_card);
         binding.regCardText.setText(R.string.add_credit_card);
@@ -111,13 +112,13 @@ public class RegisterCardActivity extends BaseActivity {
         // starts MainActivity in a new, cleared task.
         if (LocationPreferences.hasCurrentLocation()) {
             switch (loginFrom) {
-                case 2:
-                case 4:
-                case 5:
+                case RegistrationBundleKeyConstants.LOGIN_FROM_PROFILE_TAB:
+                case RegistrationBundleKeyConstants.LOGIN_FROM_CHECKOUT_SPECIAL:
+                case RegistrationBundleKeyConstants.LOGIN_FROM_ORDER_HISTORY:
                     intentObj = new Intent(RegisterCardActivity.this, MainActivity.class);
                     intentObj.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     break;
-                case 3:
+                case RegistrationBundleKeyConstants.LOGIN_FROM_CHECKOUT_NORMAL:
                     intentObj = new Intent(RegisterCardActivity.this, CheckoutActivity.class);
                     intentObj.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     break;

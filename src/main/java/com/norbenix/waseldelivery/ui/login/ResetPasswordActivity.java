@@ -10,6 +10,7 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 
+import com.norbenix.waseldelivery.constants.RegistrationBundleKeyConstants;
 import com.norbenix.waseldelivery.R;
 import com.norbenix.waseldelivery.WaselApplication;
 import com.norbenix.waseldelivery.databinding.ResetPasswordActivityBinding;
@@ -92,7 +93,7 @@ public class ResetPasswordActivity extends AppCompatActivity {
             loginFrom = getIntent().hasExtra("login_from") ? getIntent().getExtras().getInt("login_from") :
                 1;
         } else {
-            loginFrom = 1;
+            loginFrom = RegistrationBundleKeyConstants.LOGIN_FROM_SPLASH;
         }
         ScreenInputHelper inputHelper = new ScreenInputHelper(this);
         binding.confirmPasswordEdit.setFilters(new InputFilter[]{inputHelper.symbolFilter});

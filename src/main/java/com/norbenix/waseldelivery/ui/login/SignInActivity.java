@@ -93,7 +93,7 @@ public class SignInActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_signin);
         binding.setActivity(this);
-        int loginFrom = 1;
+        int loginFrom = RegistrationBundleKeyConstants.LOGIN_FROM_SPLASH;
         // login_from defaults to 1 and is used only by SocialLoginHelper.
         if (getIntent().getExtras() != null && getIntent().hasExtra("login_from"))
             loginFrom = getIntent().getExtras().getInt("login_from");

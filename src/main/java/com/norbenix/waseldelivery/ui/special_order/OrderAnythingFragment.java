@@ -27,6 +27,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.norbenix.waseldelivery.constants.RegistrationBundleKeyConstants;
 import com.norbenix.waseldelivery.constants.LocalPermissionConstants;
 import com.norbenix.waseldelivery.R;
 import com.norbenix.waseldelivery.WaselApplication;
@@ -706,9 +707,9 @@ public class OrderAnythingFragment extends BaseFragment
                 // also marks the host so checkout continues when the fragment resumes.
                 if (isVendorOutlet) {
                     ((LoadFragmentActivity) getActivity()).isFragmentReady = true;
-                    loginIntent.putExtra("login_from", 6);
+                    loginIntent.putExtra("login_from", RegistrationBundleKeyConstants.LOGIN_FROM_VENDOR_CHECKOUT_SPECIAL);
                 } else {
-                    loginIntent.putExtra("login_from", 4);
+                    loginIntent.putExtra("login_from", RegistrationBundleKeyConstants.LOGIN_FROM_CHECKOUT_SPECIAL);
                 }
                 startActivity(loginIntent);
             }
