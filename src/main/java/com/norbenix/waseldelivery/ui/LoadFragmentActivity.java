@@ -6,6 +6,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
 
+import com.norbenix.waseldelivery.constants.CheckoutConstants;
 import com.norbenix.waseldelivery.R;
 import com.norbenix.waseldelivery.WaselApplication;
 import com.norbenix.waseldelivery.constants.FragmentsIndex;
@@ -49,7 +50,7 @@ public class LoadFragmentActivity extends BaseActivity implements CartOutletCall
         public void onClick(View view) {
             if (!getCart().isEmpty()) {
                 Intent intent = new Intent(LoadFragmentActivity.this, CheckoutActivity.class);
-                intent.putExtra("checkoutFlow", 1);
+                intent.putExtra("checkoutFlow", CheckoutConstants.KEY_CHECKOUT_CART_ITEMS);
                 startActivity(intent);
             }
         }

@@ -17,6 +17,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.norbenix.waseldelivery.constants.CheckoutConstants;
 import com.norbenix.waseldelivery.constants.RegistrationBundleKeyConstants;
 import com.norbenix.waseldelivery.constants.PermissionConstants;
 import com.norbenix.waseldelivery.R;
@@ -497,15 +498,15 @@ public class MainActivity extends BaseActivity implements GpsLocationListener {
                 // Options 0, 6 and any unlisted value return here, skipping the itemsUpdated and
                 // addNewAddressFlowDone checks below; options 2, 3 and 5 open history and go on to
                 // them.
-                if (finishedCheckoutOption == 0) {
+                if (finishedCheckoutOption == CheckoutConstants.KEY_CHECKOUT_ORDER_ANY_THING) {
                     startRefreshTimer(2);
                     binding.firstRadioButton.setChecked(true);
                     clearCart();
                     return;
-                } else if (finishedCheckoutOption == 2 || finishedCheckoutOption == 3 ||
-                        finishedCheckoutOption == 5) {
+                } else if (finishedCheckoutOption == CheckoutConstants.KEY_CHECKOUT_REPEAT_NORMAL_ORDER || finishedCheckoutOption == CheckoutConstants.KEY_CHECKOUT_REPEAT_SPECIAL_ORDER ||
+                        finishedCheckoutOption == CheckoutConstants.KEY_CHECKOUT_HISTORY_DETAILS) {
                     startRefreshTimer(3);
-                } else if (finishedCheckoutOption == 6) {
+                } else if (finishedCheckoutOption == CheckoutConstants.KEY_CHECKOUT_VENDOR_ORDER_ANY_THING) {
                     startRefreshTimer(0);
                     return;
                 } else {

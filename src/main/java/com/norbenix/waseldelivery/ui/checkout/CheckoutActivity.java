@@ -14,6 +14,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.norbenix.waseldelivery.constants.CheckoutConstants;
 import com.norbenix.waseldelivery.constants.RegistrationBundleKeyConstants;
 import com.norbenix.waseldelivery.R;
 import com.norbenix.waseldelivery.WaselApplication;
@@ -77,7 +78,7 @@ public class CheckoutActivity extends BaseActivity implements OnValueChangedList
         checkoutFlow = getIntent().getExtras().getInt("checkoutFlow");
         cart = WaselApplication.getCart();
 
-        if (checkoutFlow == 1) {
+        if (checkoutFlow == CheckoutConstants.KEY_CHECKOUT_CART_ITEMS) {
             binding.doneButton.setText(R.string.hide);
             cart.setOrderType(OrderType.NORMAL);
             fetchDeliveryCharge();

@@ -21,6 +21,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
 import androidx.viewpager.widget.ViewPager;
 
+import com.norbenix.waseldelivery.constants.CheckoutConstants;
 import com.norbenix.waseldelivery.constants.LocalPermissionConstants;
 import com.norbenix.waseldelivery.constants.RequestCodeConstants;
 import com.norbenix.waseldelivery.R;
@@ -149,15 +150,15 @@ public class ConfirmOrderActivity extends BaseActivity {
         WaselApi.getInstance().getAppSettings().subscribe(appSettingsObserver);
 
         switch (checkoutFlow) {
-            case 0:
-            case 6:
+            case CheckoutConstants.KEY_CHECKOUT_ORDER_ANY_THING:
+            case CheckoutConstants.KEY_CHECKOUT_VENDOR_ORDER_ANY_THING:
                 cart.setOrderType(OrderType.SPECIAL);
                 break;
-            case 2:
+            case CheckoutConstants.KEY_CHECKOUT_REPEAT_NORMAL_ORDER:
                 cart.setOrderType(OrderType.NORMAL);
                 cart.setRepeat(true);
                 break;
-            case 3:
+            case CheckoutConstants.KEY_CHECKOUT_REPEAT_SPECIAL_ORDER:
                 cart.setOrderType(OrderType.SPECIAL);
                 cart.setRepeat(true);
                 break;
@@ -296,15 +297,15 @@ public class ConfirmOrderActivity extends BaseActivity {
 
     private void openCouponScreen() {
         switch (checkoutFlow) {
-            case 1:
-            case 2:
+            case CheckoutConstants.KEY_CHECKOUT_CART_ITEMS:
+            case CheckoutConstants.KEY_CHECKOUT_REPEAT_NORMAL_ORDER:
                 Intent couponIntent = new Intent(this, ApplyCouponCodeActivity.class);
                 couponIntent.putExtra("coupon", cart.getCoupon());
                 startActivityForResult(couponIntent, LocalPermissionConstants.REQUEST_APPLY_COUPON);
                 break;
-            case 0:
-            case 3:
-            case 6:
+            case CheckoutConstants.KEY_CHECKOUT_ORDER_ANY_THING:
+            case CheckoutConstants.KEY_CHECKOUT_REPEAT_SPECIAL_ORDER:
+            case CheckoutConstants.KEY_CHECKOUT_VENDOR_ORDER_ANY_THING:
                 ToastUtils.showShortToast(getString(R.string.coupon_not_applicable));
                 break;
         }

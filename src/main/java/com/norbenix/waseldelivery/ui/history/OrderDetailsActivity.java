@@ -3,6 +3,7 @@ package com.norbenix.waseldelivery.ui.history;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.norbenix.waseldelivery.constants.CheckoutConstants;
 import com.norbenix.waseldelivery.models.Order;
 import com.norbenix.waseldelivery.network_interface.WaselApi;
 import com.norbenix.waseldelivery.ui.BaseActivity;
@@ -41,7 +42,7 @@ public class OrderDetailsActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        checkoutFlow = getIntent().getIntExtra("checkoutFlow", 0);
+        checkoutFlow = getIntent().getIntExtra("checkoutFlow", CheckoutConstants.KEY_CHECKOUT_ORDER_ANY_THING);
 
         // A recreated activity gets its fragment back from the fragment manager.
         if (savedInstanceState != null && getSupportFragmentManager().findFragmentById(android.R.id.content) != null)

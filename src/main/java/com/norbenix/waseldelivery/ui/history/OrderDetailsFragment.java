@@ -21,6 +21,7 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.norbenix.waseldelivery.constants.CheckoutConstants;
 import com.norbenix.waseldelivery.R;
 import com.norbenix.waseldelivery.WaselApplication;
 import com.norbenix.waseldelivery.data_saving.SessionPreferences;
@@ -89,12 +90,12 @@ public class OrderDetailsFragment extends BaseFragment {
                 // confirmation with flow 3.
                 if (order.getOrderType() == OrderType.NORMAL) {
                     Intent intent = new Intent(getActivity(), CheckoutActivity.class);
-                    intent.putExtra("checkoutFlow", 2);
+                    intent.putExtra("checkoutFlow", CheckoutConstants.KEY_CHECKOUT_REPEAT_NORMAL_ORDER);
                     intent.putExtra("cartData", order);
                     startActivity(intent);
                 } else {
                     Intent intent = new Intent(getActivity(), ConfirmOrderActivity.class);
-                    intent.putExtra("checkoutFlow", 3);
+                    intent.putExtra("checkoutFlow", CheckoutConstants.KEY_CHECKOUT_REPEAT_SPECIAL_ORDER);
                     Cart cart = WaselApplication.getCart();
                     order.convertToCart(cart);
                     intent.putExtra("cartData", cart);

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.norbenix.waseldelivery.constants.CheckoutConstants;
 import com.norbenix.waseldelivery.constants.RegistrationBundleKeyConstants;
 import com.norbenix.waseldelivery.R;
 import com.norbenix.waseldelivery.WaselApplication;
@@ -191,7 +192,7 @@ public class OrderHistoryFragment extends BaseFragment implements OnValueChanged
         public void openOrderDetails(Order order) {
             Intent intent = new Intent(getActivity(), OrderDetailsActivity.class);
             intent.putExtra("cartData", order);
-            intent.putExtra("checkoutFlow", 5);
+            intent.putExtra("checkoutFlow", CheckoutConstants.KEY_CHECKOUT_HISTORY_DETAILS);
             intent.putExtra("viewInfo", viewInfo);
             startActivity(intent);
         }
@@ -312,11 +313,11 @@ public class OrderHistoryFragment extends BaseFragment implements OnValueChanged
             if (order.getOrderType() == OrderType.NORMAL) {
                 order.convertToCart(WaselApplication.getCart());
                 intent = new Intent(getActivity(), CheckoutActivity.class);
-                intent.putExtra("checkoutFlow", 2);
+                intent.putExtra("checkoutFlow", CheckoutConstants.KEY_CHECKOUT_REPEAT_NORMAL_ORDER);
                 intent.putExtra("cartData", order);
             } else {
                 intent = new Intent(getActivity(), ConfirmOrderActivity.class);
-                intent.putExtra("checkoutFlow", 3);
+                intent.putExtra("checkoutFlow", CheckoutConstants.KEY_CHECKOUT_REPEAT_SPECIAL_ORDER);
                 order.convertToCart(WaselApplication.getCart());
                 intent.putExtra("cartData", WaselApplication.getCart());
             }

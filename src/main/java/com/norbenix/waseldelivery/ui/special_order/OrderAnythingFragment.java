@@ -27,6 +27,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.norbenix.waseldelivery.constants.CheckoutConstants;
 import com.norbenix.waseldelivery.constants.RegistrationBundleKeyConstants;
 import com.norbenix.waseldelivery.constants.LocalPermissionConstants;
 import com.norbenix.waseldelivery.R;
@@ -802,10 +803,10 @@ public class OrderAnythingFragment extends BaseFragment
 
         if (isVendorOutlet) {
             WaselApplication.getUpShotTracker().sendConfirmAddress(outlet.getAddress());
-            checkoutFlow = 6;
+            checkoutFlow = CheckoutConstants.KEY_CHECKOUT_VENDOR_ORDER_ANY_THING;
         } else {
             WaselApplication.getUpShotTracker().sendConfirmLocation(pickUpLocation);
-            checkoutFlow = 0;
+            checkoutFlow = CheckoutConstants.KEY_CHECKOUT_ORDER_ANY_THING;
         }
 
         Intent intent = new Intent(getActivity(), ConfirmOrderActivity.class);

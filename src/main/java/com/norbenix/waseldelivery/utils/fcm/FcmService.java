@@ -11,6 +11,7 @@ import android.os.Bundle;
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.TaskStackBuilder;
 
+import com.norbenix.waseldelivery.constants.CheckoutConstants;
 import com.norbenix.waseldelivery.R;
 import com.norbenix.waseldelivery.WaselApplication;
 import com.norbenix.waseldelivery.data_saving.SessionPreferences;
@@ -110,7 +111,7 @@ public class FcmService extends FcmInstanceIDService {
                                     return;
                                 }
                                 orderDetailsActivityIntent = new Intent(this, OrderDetailsActivity.class);
-                                orderDetailsActivityIntent.putExtra("checkoutFlow", 4);
+                                orderDetailsActivityIntent.putExtra("checkoutFlow", CheckoutConstants.KEY_CHECKOUT_CLICK_PUSH);
                                 orderDetailsActivityIntent.putExtra("orderId", orderId);
 
                                 // Appending the order id gives each order its own notification
