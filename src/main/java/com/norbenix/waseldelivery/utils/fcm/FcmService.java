@@ -11,6 +11,7 @@ import android.os.Bundle;
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.TaskStackBuilder;
 
+import com.norbenix.waseldelivery.constants.PushNotificationConstants;
 import com.norbenix.waseldelivery.constants.CheckoutConstants;
 import com.norbenix.waseldelivery.R;
 import com.norbenix.waseldelivery.WaselApplication;
@@ -83,15 +84,15 @@ public class FcmService extends FcmInstanceIDService {
                         // Ids 0–4, 6–8 and 10 are order updates. Any other id, including 5 and 9,
                         // opens MainActivity.
                         switch (notificationId) {
-                            case 0:
-                            case 1:
-                            case 2:
-                            case 3:
-                            case 4:
-                            case 6:
-                            case 7:
-                            case 8:
-                            case 10:
+                            case PushNotificationConstants.ORDER_STATUS_PENDING:
+                            case PushNotificationConstants.ORDER_STATUS_CONFIRM:
+                            case PushNotificationConstants.ORDER_STATUS_PREPARING:
+                            case PushNotificationConstants.ORDER_STATUS_ON_THE_WAY:
+                            case PushNotificationConstants.ORDER_STATUS_COMPLETE:
+                            case PushNotificationConstants.ORDER_STATUS_CANCELLED:
+                            case PushNotificationConstants.ORDER_STATUS_AUTO_CANCELLED:
+                            case PushNotificationConstants.ORDER_STATUS_EDIT:
+                            case PushNotificationConstants.ORDER_STATUS_ADMIN_CANCELLED:
                                 String status = jsonObject.has("status") ? jsonObject.getString("status") : "";
                                 String trackingLink = jsonObject.has("link") ? jsonObject.getString("link") : "";
                                 String item = jsonObject.has("reason") ? jsonObject.getString("reason") : "";
@@ -101,13 +102,13 @@ public class FcmService extends FcmInstanceIDService {
                                 orderBroadCastIntent.putExtra("orderStatus", status);
                                 orderBroadCastIntent.putExtra("itemInfo", item);
                                 orderBroadCastIntent.putExtra("orderTrackLink",trackingLink);
-                                orderBroadCastIntent.putExtra("isOrderUpdatedByAdmin",notificationId==8 || notificationId==7 || notificationId==10);
+                                orderBroadCastIntent.putExtra("isOrderUpdatedByAdmin",notificationId == PushNotificationConstants.ORDER_STATUS_EDIT || notificationId == PushNotificationConstants.ORDER_STATUS_AUTO_CANCELLED || notificationId == PushNotificationConstants.ORDER_STATUS_ADMIN_CANCELLED);
                                 // The broadcast goes out for every order update, before the
                                 // foreground check, so open screens can refresh even when no
                                 // notification is raised.
                                 WaselApplication.getInstance().sendBroadcast(orderBroadCastIntent);
                                 // In the foreground only ids 6, 7, 8 and 10 also raise a notification
-                                if (!WaselApplication.getInstance().isAppInBackground() && notificationId != 8 && notificationId != 6 && notificationId != 7 && notificationId != 10) {
+                                if (!WaselApplication.getInstance().isAppInBackground() && notificationId != PushNotificationConstants.ORDER_STATUS_EDIT && notificationId != PushNotificationConstants.ORDER_STATUS_CANCELLED && notificationId != PushNotificationConstants.ORDER_STATUS_AUTO_CANCELLED && notificationId != PushNotificationConstants.ORDER_STATUS_ADMIN_CANCELLED) {
                                     return;
                                 }
                                 orderDetailsActivityIntent = new Intent(this, OrderDetailsActivity.class);
@@ -130,7 +131,7 @@ public class FcmService extends FcmInstanceIDService {
 
                         showNotification(title, sb_notificationId, message, orderDetailsActivityIntent);
 
-                    } else if (notificationId == 5) {
+                    } else if (notificationId == PushNotificationConstants.OFFERS) {
                         Intent grantIntent = new Intent(this, MainActivity.class);
                         showNotification(title, sb_notificationId, message, grantIntent);
                     }
