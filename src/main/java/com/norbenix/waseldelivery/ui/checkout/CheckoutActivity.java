@@ -14,6 +14,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.norbenix.waseldelivery.constants.AppLimitations;
 import com.norbenix.waseldelivery.constants.CheckoutConstants;
 import com.norbenix.waseldelivery.constants.RegistrationBundleKeyConstants;
 import com.norbenix.waseldelivery.R;
@@ -180,7 +181,7 @@ public class CheckoutActivity extends BaseActivity implements OnValueChangedList
             int position = (int) v.getTag();
             OutletItem outletItem = cartAdapter.getOutletItem(position);
 
-            if (cart.getItemCount() >= 99) {
+            if (cart.getItemCount() >= AppLimitations.MAX_CART_ITEMS) {
                 ToastUtils.showShortToast(getString(R.string.max_item_limit));
             } else {
                 outletItem.incCartQuantity(true);

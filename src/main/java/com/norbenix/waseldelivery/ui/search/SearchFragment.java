@@ -18,6 +18,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.norbenix.waseldelivery.constants.OutletConstants;
 import com.norbenix.waseldelivery.constants.LocalPermissionConstants;
 import com.norbenix.waseldelivery.R;
 import com.norbenix.waseldelivery.WaselApplication;
@@ -327,7 +328,7 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
             outlet.getOutlets().get(0).setSelected(true);
 
             // Status 3: outlet is open, status 2: outlet is busy
-            if (outlet.getOutlets().get(0).getStatus() == 3) {
+            if (outlet.getOutlets().get(0).getStatus() == OutletConstants.OUTLET_OPEN) {
 
                 // Status 3 sets up the shared outlet state before the details request. Status 2
                 // shows the busy toast.
@@ -342,7 +343,7 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
 
                 Observable getOutletDetails = WaselApi.getInstance().getOutletDetails(getOutlet().getId());
                 subscribe(getOutletDetails, outletDetailsObserver);
-            } else if (outlet.getOutlets().get(0).getStatus() == 2) {
+            } else if (outlet.getOutlets().get(0).getStatus() == OutletConstants.OUTLET_BUSY) {
                 String busyMessage = getContext().getResources().getString(R.string.busy_not_accepting_orders);
                 ToastUtils.showToastWithGravity(busyMessage, 16);
             } else {

@@ -10,6 +10,7 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.norbenix.waseldelivery.constants.AppLimitations;
 import com.norbenix.waseldelivery.R;
 import com.norbenix.waseldelivery.WaselApplication;
 import com.norbenix.waseldelivery.data_saving.AmenityPreferences;
@@ -222,7 +223,7 @@ public class SelectOutletItemsFragment extends BaseFragment {
 		OutletItem tag = (OutletItem) view.getTag();
 		// At 99 cart items even customizable items are refused, because this runs before the
 		// dialog branch.
-		if (cart.getItemCount() >= 99) {
+		if (cart.getItemCount() >= AppLimitations.MAX_CART_ITEMS) {
 			ToastUtils.showShortToast(getString(R.string.max_item_limit));
 			return;
 		}
@@ -342,7 +343,7 @@ public class SelectOutletItemsFragment extends BaseFragment {
 				// Refuses when the sum would reach 99, so the sum stays at most 99 after the
 				// increment. For example, cart 95 and quantity 3 gives 4 after the increment; at 4
 				// further adds are refused.
-				if (tag.getCartQuantity() + cart.getItemCount() >= 99) {
+				if (tag.getCartQuantity() + cart.getItemCount() >= AppLimitations.MAX_CART_ITEMS) {
 					ToastUtils.showShortToast(getString(R.string.max_item_limit));
 					return;
 				}
@@ -366,7 +367,7 @@ public class SelectOutletItemsFragment extends BaseFragment {
 				OutletItem tag = (OutletItem) view.getTag();
 				// Done refuses only above 99, which matches the add cap. With quantity 0 nothing
 				// happens and the dialog stays open.
-				if (tag.getCartQuantity() + cart.getItemCount() > 99) {
+				if (tag.getCartQuantity() + cart.getItemCount() > AppLimitations.MAX_CART_ITEMS) {
 					ToastUtils.showShortToast(getString(R.string.max_item_limit));
 					return;
 				}

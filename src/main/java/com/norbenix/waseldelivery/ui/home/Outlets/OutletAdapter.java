@@ -14,6 +14,7 @@ import android.view.animation.AnimationUtils;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.norbenix.waseldelivery.constants.OutletConstants;
 import com.norbenix.waseldelivery.R;
 import com.norbenix.waseldelivery.WaselApplication;
 import com.norbenix.waseldelivery.databinding.OutletBindingBase;
@@ -246,7 +247,7 @@ public class OutletAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         // Reset because holders are reused; only status 1 and 2 show this text.
         binding.anotherShiftTimingText.setVisibility(View.GONE);
 
-        if (outlet.getStatus() == 1) {
+        if (outlet.getStatus() == OutletConstants.OUTLET_CLOSED) {
             //opening time vendor Color
             binding.anotherShiftTimingText.setTextColor(ContextCompat.getColor(this.context, R.color.textColor7));
             binding.anotherShiftTimingText.setText(outlet.getOpentime());
@@ -260,7 +261,7 @@ public class OutletAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
             hideCloseViews(binding);
 
-        } else if (outlet.getStatus() == 2) {
+        } else if (outlet.getStatus() == OutletConstants.OUTLET_BUSY) {
 
             binding.anotherShiftTimingText.setTextColor(ContextCompat.getColor(this.context, R.color.textColor1));
             binding.anotherShiftTimingText.setText(R.string.busy_not_accepting_orders);

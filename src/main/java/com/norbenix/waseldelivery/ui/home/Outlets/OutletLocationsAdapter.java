@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.norbenix.waseldelivery.constants.OutletConstants;
 import com.norbenix.waseldelivery.R;
 import com.norbenix.waseldelivery.databinding.AbstractOutletLocationBinding;
 import com.norbenix.waseldelivery.models.Outlet;
@@ -77,7 +78,7 @@ public class OutletLocationsAdapter extends RecyclerView.Adapter {
 
 
         // status 1 and 2 cannot be selected
-        if(outlet.getStatus() == 1 || outlet.getStatus() == 2) {
+        if(outlet.getStatus() == OutletConstants.OUTLET_CLOSED || outlet.getStatus() == OutletConstants.OUTLET_BUSY) {
             holder.itemView.setClickable(false);
             abBinding.rootLayout.setClickable(false);
             abBinding.rootLayout.setBackgroundColor(context.getResources().getColor(R.color.colorPrimaryDrk));
@@ -105,12 +106,12 @@ public class OutletLocationsAdapter extends RecyclerView.Adapter {
 
         // Status 1 shows the opening time and status 2 a busy message. Both dim the name and radio
         // to 20% opacity.
-        if(outletList.getOutlets().get(position).getStatus() == 1) {
+        if(outletList.getOutlets().get(position).getStatus() == OutletConstants.OUTLET_CLOSED) {
             abBinding.statusText.setVisibility(View.VISIBLE);
             abBinding.statusText.setText(outletList.getOutlets().get(position).getOpentime());
             abBinding.locationName.setAlpha(0.2f);
             abBinding.locationRadio.setAlpha(0.2f);
-        }else if(outletList.getOutlets().get(position).getStatus() == 2){
+        }else if(outletList.getOutlets().get(position).getStatus() == OutletConstants.OUTLET_BUSY){
             abBinding.statusText.setVisibility(View.VISIBLE);
             abBinding.statusText.setText(R.string.busy_not_accepting_orders);
             abBinding.locationName.setAlpha(0.2f);

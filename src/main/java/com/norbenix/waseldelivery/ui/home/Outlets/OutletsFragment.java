@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.norbenix.waseldelivery.constants.OutletConstants;
 import com.norbenix.waseldelivery.R;
 import com.norbenix.waseldelivery.WaselApplication;
 import com.norbenix.waseldelivery.constants.FragmentsIndex;
@@ -96,7 +97,7 @@ public class OutletsFragment extends BaseFragment {
                 // decimal number.
                 int pos = Integer.parseInt(view.getTag().toString());
                 OutletList calOutletList = adapter.getOutletList(pos);
-                if (calOutletList.getOutlets().get(0).getStatus() == 3) {
+                if (calOutletList.getOutlets().get(0).getStatus() == OutletConstants.OUTLET_OPEN) {
                     if (calOutletList.getOutlets().size() == 1) {
                         setOutlet(calOutletList.getOutlets().get(0));
                         setFromScreen("outletsFragment");
@@ -510,7 +511,7 @@ public class OutletsFragment extends BaseFragment {
                 Outlet outlet = outletList.getOutlets().get(0);
                 // Only status 3 opens details, with deep linking on and the "ProductId" argument.
                 // Any non-empty result dismisses the dialog.
-                if (outlet.getStatus() == 3) {
+                if (outlet.getStatus() == OutletConstants.OUTLET_OPEN) {
                     setOutlet(outlet);
                     setFromScreen("outletsFragment");
                     setOutletLocations(outletList);
