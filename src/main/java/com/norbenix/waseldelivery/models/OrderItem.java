@@ -85,33 +85,22 @@ public class OrderItem extends BaseObservable implements Serializable {
      */
     public double getUnitPrice() {
         // Example: price 2.5 plus one customization of 0.5 × 2 gives 3.5.
-        return price + sumCustomizationPrice();
+        return price + getCustomizationPrice();
     }
 
     /**
      * Same sum times quantity: 3.5 × 3 = 10.5; quantity 0 gives 0.
      */
     public double getTotalPrice() {
-        return (price + sumCustomizationPrice()) * quantity;
+        return (price + getCustomizationPrice()) * quantity;
     }
 
     /**
-     * Summed in float, so this total carries float precision; getUnitPrice and getTotalPrice use
-     * a double sum. Every call raises change notice 51, as do calls to getUnitPrice and
-     * getTotalPrice; a null customItems list makes it throw.
+     * Summed in double, as getUnitPrice and getTotalPrice use it. Every call raises change notice
+     * 51, including calls from getUnitPrice and getTotalPrice; a null customItems list makes it
+     * throw.
      */
-    public float getCustomizationPrice() {
-        float customizationTotal = 0;
-        for (OrderCustomItem customItem : customItems) {
-            customizationTotal += customItem.getPrice() * customItem.getQuantity();
-        }
-
-        notifyPropertyChanged(51);
-
-        return customizationTotal;
-    }
-
-    private double sumCustomizationPrice() {
+    public double getCustomizationPrice() {
         double customizationTotal = 0;
         for (OrderCustomItem customItem : customItems) {
             customizationTotal += customItem.getPrice() * customItem.getQuantity();
