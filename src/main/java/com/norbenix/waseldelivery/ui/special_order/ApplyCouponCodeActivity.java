@@ -207,11 +207,7 @@ public class ApplyCouponCodeActivity extends BaseActivity
             if (selectedCoupon != null)
             {
                 loadingIndicator.show();
-                // Kept in a field so onStart can start the request again if onStop cancelled it
-                // before it finished.
-                // The server checks the coupon for the cart's outlet.
-                couponSubscription = WaselApi.getInstance().verifyCoupon(WaselApplication.getCart().getOutlet().getId(), selectedCoupon.getId()).subscribe(applySubscriber);
-                subscriptions.add(couponSubscription);
+                verifySelectedCoupon();
             }
             else
             {
@@ -329,10 +325,17 @@ public class ApplyCouponCodeActivity extends BaseActivity
     {
         super.onStart();
         if (couponSubscription != null && couponSubscription.isUnsubscribed() && selectedCoupon != null)
-        {
-            couponSubscription = WaselApi.getInstance().verifyCoupon(WaselApplication.getCart().getOutlet().getId(), selectedCoupon.getId()).subscribe(applySubscriber);
-            subscriptions.add(couponSubscription);
-        }
+            verifySelectedCoupon();
+    }
+
+    /**
+     * The server checks the coupon for the cart's outlet. The subscription is kept in a field so
+     * onStart can start the request again if onStop cancelled it before it finished.
+     */
+    private void verifySelectedCoupon()
+    {
+        couponSubscription = WaselApi.getInstance().verifyCoupon(WaselApplication.getCart().getOutlet().getId(), selectedCoupon.getId()).subscribe(applySubscriber);
+        subscriptions.add(couponSubscription);
     }
 
     @Override
