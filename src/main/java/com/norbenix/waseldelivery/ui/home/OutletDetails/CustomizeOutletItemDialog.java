@@ -42,11 +42,11 @@ public class CustomizeOutletItemDialog extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setStyle(1,R.style.Theme_CustomDialog);
       }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        setStyle(1,R.style.Theme_CustomDialog);
         getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         CustomizeDialogBaseBinding binding= DataBindingUtil.inflate(inflater, R.layout.customize_outlet_item_screen, container, true);
         rootView=binding.getRoot();

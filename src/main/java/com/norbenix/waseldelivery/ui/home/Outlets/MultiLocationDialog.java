@@ -36,6 +36,13 @@ public class MultiLocationDialog extends DialogFragment {
     private View.OnClickListener cancelListener;
 
     /**
+     * The system makes the dialog this way when it brings the screen back. The branches and the
+     * listeners stayed with the screen that opened it, so onCreate closes it.
+     */
+    public MultiLocationDialog() {
+    }
+
+    /**
      * selectedIndex is the first outlet flagged as selected at construction, or -1 if none is
      * flagged or the list is empty.
      */
@@ -54,7 +61,10 @@ public class MultiLocationDialog extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-
+        setStyle(STYLE_NO_TITLE, R.style.Theme_CustomDialog);
+        if (outletList == null) {
+            dismissAllowingStateLoss();
+        }
     }
 
     @Override
@@ -70,7 +80,6 @@ public class MultiLocationDialog extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        setStyle(STYLE_NO_TITLE, R.style.Theme_CustomDialog);
         getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         // Taps outside the dialog do not dismiss it.
         getDialog().setCanceledOnTouchOutside(false);

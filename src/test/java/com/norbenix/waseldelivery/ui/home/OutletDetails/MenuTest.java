@@ -2,8 +2,12 @@ package com.norbenix.waseldelivery.ui.home.OutletDetails;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.android.material.tabs.TabLayout;
 import com.norbenix.waseldelivery.AppStart;
@@ -18,6 +22,7 @@ import com.norbenix.waseldelivery.ui.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -85,6 +90,7 @@ public class MenuTest {
     public void customisingAnItemAddsItsOwnCartEntryEachTime() throws Exception {
         Activity menu = openMenu(AppStart.openMain(Server.SEEDED_MOBILE, ADLIYA), "Manama Grill House", "Adliya");
         AppStart.clickText(menu, "Chicken Shawarma");
+        assertEquals(android.R.color.transparent, windowBackground(ShadowDialog.getLatestDialog()));
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertEquals(Arrays.asList("Size", "Extras"), titles(dialog.findViewById(R.id.customize_tabs)));
         click(dialog, "Large");
@@ -200,6 +206,7 @@ public class MenuTest {
         Activity menu = openMenu(main, "Manama Grill House", "Adliya");
         menu.findViewById(R.id.multi_loc_icon).performClick();
         AppStart.settle();
+        assertEquals(android.R.color.transparent, windowBackground(ShadowDialog.getLatestDialog()));
         View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         click(picker, "Juffair");
         click(picker, "Confirm");
@@ -207,6 +214,25 @@ public class MenuTest {
         assertTrue(juffair instanceof LoadFragmentActivity && juffair != menu);
         assertTrue(menu.isFinishing());
         assertEquals("2", WaselApplication.getCart().getOutlet().getId());
+    }
+
+    @Test
+    public void theBranchPickerIsClosedWhenItsScreenIsRestored() throws Exception {
+        MainActivity main = AppStart.openMain(Server.SEEDED_MOBILE, ADLIYA);
+        AppStart.click(main, "Manama Grill House");
+        AppStart.settle();
+        Bundle state = new Bundle();
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(main, state);
+        MainActivity restored = Robolectric.buildActivity(MainActivity.class, main.getIntent()).setup(state).get();
+        AppStart.settle();
+        assertNull(restored.getSupportFragmentManager().findFragmentByTag("locationDialog"));
+    }
+
+    /** The resource the dialog's theme gives its window as background. */
+    private static int windowBackground(Dialog dialog) {
+        TypedValue value = new TypedValue();
+        dialog.getContext().getTheme().resolveAttribute(android.R.attr.windowBackground, value, true);
+        return value.resourceId;
     }
 
     /** The list row (of a menu or an options list) showing this text. */
