@@ -283,6 +283,9 @@ public class AddAddressActivity extends FragmentActivity implements GpsLocationL
         boolean gpsEnabled = lm != null ? lm.isProviderEnabled(LocationManager.GPS_PROVIDER) : false;
         if(gpsEnabled){
             progressHelper.show();
+            if (gpsClient != null) {
+                gpsClient.stopLocationUpdates();
+            }
             gpsClient = new GpsLocationManager(this, this );
             gpsClient.startLocationUpdates();
         } else if(doNavigateToSettings){
@@ -601,6 +604,9 @@ public class AddAddressActivity extends FragmentActivity implements GpsLocationL
         }
 
         compositeSubscription.clear();
+        if (gpsClient != null) {
+            gpsClient.stopLocationUpdates();
+        }
         if (googleMap != null) {
             googleMap.clear();
         }
@@ -655,7 +661,9 @@ public class AddAddressActivity extends FragmentActivity implements GpsLocationL
         Location loc = gpsClient.getLastLocation();
         if(loc != null){
             gpsClient.stopLocationUpdates();
-            moveCameraToLocation(loc);
+            if (googleMap != null) {
+                moveCameraToLocation(loc);
+            }
         }
         progressHelper.hide();
     }

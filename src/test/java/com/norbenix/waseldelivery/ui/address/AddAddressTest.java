@@ -2,6 +2,7 @@ package com.norbenix.waseldelivery.ui.address;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
 
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
@@ -15,9 +16,12 @@ import com.norbenix.waseldelivery.data_saving.AppSettingsPreferences;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 
@@ -88,6 +92,30 @@ public class AddAddressTest {
         assertEquals("Adliya, Manama, Bahrain", string(addresses.get(0), "location"));
         assertEquals(26.2115, addresses.get(0).get("latitude").getAsDouble(), 1e-9);
         assertEquals(50.5915, addresses.get(0).get("longitude").getAsDouble(), 1e-9);
+    }
+
+    @Test
+    public void myLocationLeavesNoGpsRunningAndWaitsForTheMap() throws Exception {
+        Activity addresses = openSavedAddresses(AppStart.openMain(Server.SEEDED_MOBILE));
+        AppStart.grantLocation();
+        int running = shadowOf(AppStart.locationManager()).getLocationUpdateListeners().size();
+        AppStart.click(addresses, "+ Add new address");
+        Intent asked = AppStart.startedIntents().get(0);
+        // no fix yet, so the updates keep running; tapped twice, then the screen is left
+        ActivityController<AddAddressActivity> waiting = Robolectric.buildActivity(AddAddressActivity.class, asked).setup();
+        waiting.get().findViewById(R.id.imageMarker).performClick();
+        ShadowLooper.idleMainLooper();
+        waiting.get().findViewById(R.id.imageMarker).performClick();
+        ShadowLooper.idleMainLooper();
+        waiting.pause().stop().destroy();
+        assertEquals(running, shadowOf(AppStart.locationManager()).getLocationUpdateListeners().size());
+
+        // a fix known before the delayed map is there
+        gpsFix(26.1736, 50.5478);
+        Activity add = Robolectric.buildActivity(AddAddressActivity.class, asked).setup().get();
+        add.findViewById(R.id.imageMarker).performClick();
+        AppStart.settle();
+        awaitText(add, "Seef Mall, Seef, Manama, Bahrain");
     }
 
     @Test
