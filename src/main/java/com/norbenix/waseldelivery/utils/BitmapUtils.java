@@ -41,13 +41,13 @@ public class BitmapUtils {
                 && options.outHeight / (options.inSampleSize * 2) >= options.outHeight * scale) {
             options.inSampleSize *= 2;
         }
+        int width = Math.max(1, Math.round(options.outWidth * scale));
+        int height = Math.max(1, Math.round(options.outHeight * scale));
         options.inJustDecodeBounds = false;
         Bitmap sampled = BitmapFactory.decodeFile(path, options);
         if (sampled == null) {
             return "";
         }
-        int width = Math.max(1, Math.round(options.outWidth * scale));
-        int height = Math.max(1, Math.round(options.outHeight * scale));
         Matrix matrix = new Matrix();
         matrix.postScale((float) width / sampled.getWidth(), (float) height / sampled.getHeight());
         matrix.postRotate(exifRotation(path));

@@ -1,6 +1,8 @@
 package com.norbenix.waseldelivery.ui.special_order;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -78,10 +80,14 @@ public class OrderAnythingTest {
         assertEquals("2 kg rice", items.get(0).getAsJsonObject().get("name").getAsString());
         assertEquals("Milk", items.get(1).getAsJsonObject().get("name").getAsString());
         String url = items.get(0).getAsJsonObject().getAsJsonArray("imageUrls").get(0).getAsString();
-        // the photo as compressed and uploaded (a JPEG; the server answers unknown paths with a PNG)
+        // the photo as compressed and uploaded (a JPEG; the server answers unknown paths with a PNG), 1280x960 fit
+        // into 480x480
         URLConnection stored = new URL(System.getProperty("wasel.server") + url).openConnection();
         byte[] bytes = stored.getInputStream().readAllBytes();
         assertTrue(bytes[0] == (byte) 0xFF && bytes[1] == (byte) 0xD8);
+        Bitmap photo = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+        assertEquals(480, photo.getWidth());
+        assertEquals(360, photo.getHeight());
         assertEquals(0, items.get(1).getAsJsonObject().getAsJsonArray("imageUrls").size());
     }
 
