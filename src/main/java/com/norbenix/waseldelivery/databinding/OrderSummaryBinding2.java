@@ -300,6 +300,8 @@ public class OrderSummaryBinding2 extends OrderSummaryBaseBinding {
         if ((dirtyFlags & 0x23L) != 0) {
             if (outletFormatedNameNotNull) {
                 outletFormatedNameText = outletFormatedNameValue;
+            } else if (order != null) {
+                outletFormatedNameText = order.getFormattedName();
             }
         }
 
@@ -337,8 +339,8 @@ public class OrderSummaryBinding2 extends OrderSummaryBaseBinding {
         }
         if ((dirtyFlags & 0x23L) != 0) {
             TextViewBindingAdapter.setText(pickUpLocationText, pickUpLocationValue);
-            // pickUpAddressText receives the outlet's formatted name. It is null when there is no
-            // outlet or the name is null.
+            // pickUpAddressText receives the outlet's formatted name; without an outlet, the
+            // order's own name.
             TextViewBindingAdapter.setText(pickUpAddressText, outletFormatedNameText);
         }
     }
