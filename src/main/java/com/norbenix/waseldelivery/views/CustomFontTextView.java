@@ -41,14 +41,9 @@ public class CustomFontTextView extends AppCompatTextView {
 
     public CustomFontTextView(Context context) {
         super(context);
-
+        initAttributes(context, null, 0, 0);
     }
 
-    /**
-     * Only the attribute constructors run this. The Context-only constructor leaves
-     * compoundDrawableHelper null, so the drawable getters and setters need an instance built with
-     * attributes.
-     */
     private void initAttributes(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         if (attrs != null) {
             TypedArray array = getContext().obtainStyledAttributes(attrs, R.styleable.CustomFontTextView);
